@@ -1,0 +1,6 @@
+package com.daltavio.ssjywjzapp.bean;
+
+/**
+ * Has no fields or methods.
+ */
+public class Student{}

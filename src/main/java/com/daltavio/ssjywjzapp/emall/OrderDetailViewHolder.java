@@ -1,0 +1,27 @@
+package com.daltavio.ssjywjzapp.emall;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Holds the views of one order row; the fields are left unset by the constructor and are filled by
+ * the adapter.
+ */
+class OrderDetailViewHolder {
+        TextView orderNoText;
+        TextView timeText;
+        ImageView goodsImage;
+        TextView priceText;
+        TextView scoreText;
+        TextView statusText;
+        LinearLayout buttonsLayout;
+        LinearLayout detailLayout;
+        ImageView deleteIcon;
+
+    final OrderListActivity.OrderDetailAdapter adapter;
+
+    OrderDetailViewHolder(OrderListActivity.OrderDetailAdapter adapter) {
+        this.adapter = adapter;
+    }
+    }

@@ -1,0 +1,7 @@
+package com.daltavio.ssjywjzapp.emall;
+
+/**
+ * Empty class with no members.
+ */
+class UnusedPlaceholder {
+}

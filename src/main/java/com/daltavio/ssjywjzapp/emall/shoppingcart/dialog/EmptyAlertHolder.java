@@ -1,0 +1,7 @@
+package com.daltavio.ssjywjzapp.emall.shoppingcart.dialog;
+
+/**
+ * Package-private class with no members.
+ */
+class EmptyAlertHolder {
+}

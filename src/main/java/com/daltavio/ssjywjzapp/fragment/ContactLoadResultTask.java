@@ -1,0 +1,26 @@
+package com.daltavio.ssjywjzapp.fragment;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.daltavio.ssjywjzapp.R;
+
+class ContactLoadResultTask implements Runnable {
+    final ContactLoadTask task;
+
+    ContactLoadResultTask(ContactLoadTask contactLoadTask) {
+        task = contactLoadTask;
+    }
+
+    @Override
+    public void run() {
+        if (task.success) {
+            task.owner.fragment.loadingView.setVisibility(View.GONE);
+            task.owner.fragment.refresh();
+        } else {
+            String st1 = task.owner.fragment.getResources().getString(R.string.get_failed_please_check);
+            Toast.makeText(task.owner.fragment.getActivity(), st1, Toast.LENGTH_LONG).show();
+            task.owner.fragment.loadingView.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.daltavio.ssjywjzapp.fragment;
+
+import android.widget.Toast;
+
+import com.daltavio.ssjywjzapp.R;
+import com.daltavio.ssjywjzapp.ui.ChatActivity;
+
+class RemovedContactNotifier implements Runnable {
+    final MainActivity.ContactEventListener owner;
+    final String userName;
+
+    RemovedContactNotifier(MainActivity.ContactEventListener contactEventListener, String s) {
+        owner = contactEventListener;
+        userName = s;
+    }
+
+    @Override
+    public void run() {
+        if (ChatActivity.activeInstance != null && ChatActivity.activeInstance.nick != null
+                && userName.equals(ChatActivity.activeInstance.nick)) {
+            String st10 = owner.activity.getResources().getString(R.string.have_you_removed);
+            Toast.makeText(owner.activity, ChatActivity.activeInstance.getNick2() + st10, Toast.LENGTH_LONG).show();
+            ChatActivity.activeInstance.finish();
+        }
+    }
+}

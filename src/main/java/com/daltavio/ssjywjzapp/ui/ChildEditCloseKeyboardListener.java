@@ -1,0 +1,20 @@
+package com.daltavio.ssjywjzapp.ui;
+
+import android.view.View;
+
+import com.blankj.utilcode.util.KeyboardUtils;
+
+class ChildEditCloseKeyboardListener implements View.OnClickListener {
+  final ChildEditActivity activity;
+
+  ChildEditCloseKeyboardListener(ChildEditActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Only hides the soft keyboard; the click otherwise does nothing.
+   */
+  @Override public void onClick(View view) {
+    KeyboardUtils.hideSoftInput(activity);
+  }
+}

@@ -1,0 +1,7 @@
+package com.daltavio.ssjywjzapp.ui;
+
+/**
+ * Has no members.
+ */
+class EmptyMarker {
+}

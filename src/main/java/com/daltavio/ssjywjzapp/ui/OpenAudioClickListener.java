@@ -1,0 +1,24 @@
+package com.daltavio.ssjywjzapp.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.daltavio.ssjywjzapp.fragment.FragmentAudio;
+
+/**
+ * Opens the activity class of FragmentAudio.hostActivity and then closes this screen.
+ */
+class OpenAudioClickListener implements View.OnClickListener {
+    final AudioUnpayOtherActivity activity;
+
+    OpenAudioClickListener(AudioUnpayOtherActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View v) {
+        // This needs FragmentAudio.hostActivity to be non-null, because its runtime class is the
+        // target of the intent.
+        activity.startActivity(new Intent(activity, FragmentAudio.hostActivity.getClass()));
+        activity.finish();
+    }
+}

@@ -1,0 +1,22 @@
+package com.daltavio.ssjywjzapp.ui;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Runs on the thread that owns the handler. It applies the duration and position posted by
+ * PlaybackProgressTask to the static seek bar.
+ */
+final class PlaybackProgressHandler extends Handler {
+    @Override
+    public void handleMessage(Message msg) {
+        // 获取Message中的音乐长度和当前服务的音乐播放时间
+        Bundle bundle = msg.getData();
+        int duration = bundle.getInt("duration");
+        int currentPosition = bundle.getInt("currentPosition");
+        // 将音乐进度条最大值设置为音乐时间的长度
+        AudioUnpayOtherActivity.seekBar.setMax(duration);
+        AudioUnpayOtherActivity.seekBar.setProgress(currentPosition);
+    }
+}
