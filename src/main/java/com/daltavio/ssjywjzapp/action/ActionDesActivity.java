@@ -63,7 +63,7 @@ public class ActionDesActivity extends BaseActivity implements SwipeRefreshLayou
                     // Runs off the main thread because it does network I/O. The results are
                     // written straight into fields with no synchronization, so the click handler
                     // reads whatever values are there at that moment.
-                    jsonObject = appService.GetActivityCheckIn(loginInfo.getId(), id,null).getMsgJsonObject();
+                    jsonObject = appService.GetActivity(id, loginInfo.getId()).getMsgJsonObject();
                     if(jsonObject != null){
                         try {
                             // MaxNum and Price are only taken when status parses to 1. If status
@@ -156,12 +156,12 @@ public class ActionDesActivity extends BaseActivity implements SwipeRefreshLayou
         buyTips = bundle.getString("buyTips");
         isCash = bundle.getString("isCash");
 
-        swipeLayout = findViewById(R.id.ActionDesSwipeLayout);
+        swipeLayout = (SwipeRefreshLayout) findViewById(R.id.ActionDesSwipeLayout);
         swipeLayout.setOnRefreshListener(ActionDesActivity.this);
         swipeLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
-        webView = findViewById(R.id.web_content);
-        checkInButton = findViewById(R.id.btn_check_in);
-        likeButton = findViewById(R.id.btn_like);
+        webView = (WebView) findViewById(R.id.web_content);
+        checkInButton = (Button) findViewById(R.id.btn_check_in);
+        likeButton = (ImageButton) findViewById(R.id.btn_like);
         configureWebView();
         webView.loadUrl(url);
         likeButton.setOnClickListener(new View.OnClickListener() {

@@ -47,8 +47,8 @@ public class ActionListActivity extends BaseActivity implements SwipeRefreshLayo
         WxTop wxTop = new WxTop(this);
         wxTop.getTitle().setText("孩子去哪儿");
         wxTop.getRight().setVisibility (View.GONE);
-        swipeLayout = findViewById(R.id.swipeLayout);
-        recyclerView = findViewById(R.id.rv_list);
+        swipeLayout = (SwipeRefreshLayout) findViewById(R.id.swipeLayout);
+        recyclerView = (RecyclerView) findViewById(R.id.rv_list);
         swipeLayout.setOnRefreshListener(this);
         swipeLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -74,11 +74,11 @@ public class ActionListActivity extends BaseActivity implements SwipeRefreshLayo
                     public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
                         Bundle extras = new Bundle();
                         extras.putString("showPageUrl", list.get(position).getShowPageUrl());
-                        extras.putString("id", list.get(position).getID());
-                        extras.putString("title", list.get(position).getTitle());
+                        extras.putString("id", list.get(position).getId());
+                        extras.putString("title", list.get(position).getGoodsName());
                         extras.putString("titlePic", list.get(position).getTitlePic());
-                        extras.putString("url", list.get(position).getUrl());
-                        extras.putString("contract", list.get(position).getContract());
+                        extras.putString("url", (String) list.get(position).getGoodsUrl());
+                        extras.putString("contract", list.get(position).getExchangeRules());
                         extras.putString("isEnroll", list.get(position).getIsEnroll()+"");
                         extras.putString("recommendCodeTips", list.get(position).getRecommendCodeTips());
                         extras.putString("isRequireRecommendCode", list.get(position).getIsRequireRecommendCode()+"");

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.daltavio.ssjywjzapp.bean.AuthResult;
 import com.daltavio.ssjywjzapp.emall.shoppingcart.util.ToastUtil;
 
 import java.util.Map;

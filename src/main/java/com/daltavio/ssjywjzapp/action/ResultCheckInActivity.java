@@ -102,7 +102,7 @@ public class ResultCheckInActivity extends BaseActivity implements Handler.Callb
         llIsBind = (LinearLayout) findViewById(R.id.ll_is_bind);
         actionPic = (ImageView) findViewById(R.id.action_pic);
         actionTitle = (TextView) findViewById(R.id.action_tit);
-        Glide.with(this).load(titlePic).a(R.drawable.image_hint).c().into(actionPic);
+        Glide.with(this).load(titlePic).placeholder(R.drawable.image_hint).centerCrop().into(actionPic);
         actionTitle.setText(title);
         serviceNum = (TextView) findViewById(R.id.service_num);
         llAuthWechat = (LinearLayout) findViewById(R.id.auth_wechat);

@@ -12,6 +12,6 @@ class ScoreTextUpdater implements Runnable {
 
     @Override
     public void run() {
-        loader.activity.scoreText.setText((loader.activity.pendingMoney + "分"));
+        loader.activity.scoreNow.setText((loader.activity.pendingMoney + "分"));
     }
 }

@@ -55,6 +55,8 @@ public class ToCashItemActivity extends BaseActivity {
     WXAppService wxAppService;
     String returnedMoney;
     String cashAmount;
+    /** Picture of the event, shared with the WeChat Moments post. */
+    String titlePic;
     String cashStatus;
     String pendingMoney;
     String cashTime;
@@ -140,7 +142,7 @@ public class ToCashItemActivity extends BaseActivity {
         reloadData();
 
         llBindAccount.setOnClickListener(new CashBindClickListener(this));
-        serviceNum.setOnClickListener(new ServiceNumTapListener(this));
+        serviceNum.setOnClickListener(new ServiceNumClickListener(this));
         confirmCashButton.setOnClickListener(new ToCashItemClickListener(this));
 
     }

@@ -46,7 +46,7 @@ public class ActionItemAdapter extends BaseQuickAdapter<ActionList.ListBean, Bas
         // 0.5625 is 9/16; e.g. 480 gives 270, and 1080 gives 607 because the cast truncates 607.5.
         layoutParams.height = (int) (screenWidth * 0.5625f);
         helper.a(R.id.wxart_item_pic).setLayoutParams(layoutParams);
-        Glide.b(context).a(picUrl).a(R.drawable.image_hint).c().a((ImageView)helper.a(R.id.wxart_item_pic));
+        Glide.with(context).load(picUrl).placeholder(R.drawable.image_hint).centerCrop().into((ImageView)helper.a(R.id.wxart_item_pic));
     }
 
 }

@@ -34,7 +34,7 @@ public class AudioItemAdapter extends BaseQuickAdapter<VoiceGoods.VoiceBean,Base
         helper.a(R.id.grade_recommend,item.getApplyExplain());
         helper.a(R.id.audio_listen_number,String.valueOf(item.getBrowseNumber()));
 
-        Glide.b(context).a(picUrl).a(R.drawable.image_hint).c().a((ImageView)helper.a(R.id.audio_pic));
+        Glide.with(context).load(picUrl).placeholder(R.drawable.image_hint).centerCrop().into((ImageView)helper.a(R.id.audio_pic));
     }
 
 }

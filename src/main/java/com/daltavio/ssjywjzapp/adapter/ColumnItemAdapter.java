@@ -41,11 +41,11 @@ public class ColumnItemAdapter extends BaseMultiItemQuickAdapter<TopArticle.List
                 helper.a(R.id.single_small_title, item.getTitle());
                 helper.a(R.id.single_small_read_number,item.getBrowseCount()+"阅读");
                 Glide
-                        .b(context)
-                        .a(Dict.WebUrl+thumUrl)
-                        .a(R.drawable.image_hint)
-                        .c()
-                        .a((ImageView) helper.a(R.id.title_pic));
+                        .with(context)
+                        .load(Dict.WebUrl+thumUrl)
+                        .placeholder(R.drawable.image_hint)
+                        .centerCrop()
+                        .into((ImageView) helper.a(R.id.title_pic));
                 break;
             case 2:
                 // Expects at least three paths, one per image slot; e.g. "a.jpg,b.jpg,c.jpg" fills
@@ -54,23 +54,23 @@ public class ColumnItemAdapter extends BaseMultiItemQuickAdapter<TopArticle.List
                 helper.a(R.id.three_pic_title, item.getTitle());
                 helper.a(R.id.three_pic_read_number,item.getBrowseCount()+"阅读");
                 Glide
-                        .b(context)
-                        .a(Dict.WebUrl+pics[0])
-                        .a(R.drawable.image_hint)
-                        .c()
-                        .a((ImageView) helper.a(R.id.three_pic_one));
+                        .with(context)
+                        .load(Dict.WebUrl+pics[0])
+                        .placeholder(R.drawable.image_hint)
+                        .centerCrop()
+                        .into((ImageView) helper.a(R.id.three_pic_one));
                 Glide
-                        .b(context)
-                        .a(Dict.WebUrl+pics[1])
-                        .a(R.drawable.image_hint)
-                        .c()
-                        .a((ImageView) helper.a(R.id.three_pic_two));
+                        .with(context)
+                        .load(Dict.WebUrl+pics[1])
+                        .placeholder(R.drawable.image_hint)
+                        .centerCrop()
+                        .into((ImageView) helper.a(R.id.three_pic_two));
                 Glide
-                        .b(context)
-                        .a(Dict.WebUrl+pics[2])
-                        .a(R.drawable.image_hint)
-                        .c()
-                        .a((ImageView) helper.a(R.id.three_pic_three));
+                        .with(context)
+                        .load(Dict.WebUrl+pics[2])
+                        .placeholder(R.drawable.image_hint)
+                        .centerCrop()
+                        .into((ImageView) helper.a(R.id.three_pic_three));
                 break;
             // Types 1 and 3 both use R.id.title_pic, but in different layouts; type 3 uses
             // image_holder instead of image_hint.
@@ -78,11 +78,11 @@ public class ColumnItemAdapter extends BaseMultiItemQuickAdapter<TopArticle.List
                 helper.a(R.id.single_big_title,item.getTitle());
                 helper.a(R.id.single_big_read_number,item.getBrowseCount()+"阅读");
                 Glide
-                        .b(context)
-                        .a(Dict.WebUrl+thumUrl)
-                        .a(R.drawable.image_holder)
-                        .c()
-                        .a((ImageView) helper.a(R.id.title_pic));
+                        .with(context)
+                        .load(Dict.WebUrl+thumUrl)
+                        .placeholder(R.drawable.image_holder)
+                        .centerCrop()
+                        .into((ImageView) helper.a(R.id.title_pic));
         }
 
     }

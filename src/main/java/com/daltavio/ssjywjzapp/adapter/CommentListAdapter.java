@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.r.h_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.daltavio.ssjywjzapp.R;
 import com.daltavio.ssjywjzapp.bean.CommentListBean;
 
@@ -174,7 +174,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if(comments.get(position).getAvatar() != null){
 
             // Sets ic_avatar as the placeholder while the remote avatar loads.
-            h_2 options = h_2.T().b(R.drawable.ic_avatar);
+            RequestOptions options = RequestOptions.circleCropTransform().placeholder(R.drawable.ic_avatar);
             Glide.with(context).load("https://www.lessons.example" + comments.get(position).getAvatar()).apply(options).into(commentViewHolder.avatarView);
         }else {
             Glide.with(context).load(Integer.valueOf(R.drawable.ic_avatar)).into(commentViewHolder.avatarView);
@@ -194,7 +194,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             replyViewHolder.divider.setVisibility(View.VISIBLE);
         }
 
-        h_2 requestOptions = h_2.T();
+        RequestOptions requestOptions = RequestOptions.circleCropTransform();
         // Replies always show the app logo, not the replier's own picture.
         Glide.with(context).load(Integer.valueOf(R.mipmap.logo)).apply(requestOptions).into(replyViewHolder.headImage);
 

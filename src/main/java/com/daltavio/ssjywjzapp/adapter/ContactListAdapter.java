@@ -119,11 +119,11 @@ public class ContactListAdapter extends ArrayAdapter implements SectionIndexer{
 		holder.name.setText(nick);
 		// set avatar
 		Glide
-                .b(context)
-                .a(avator)
-                .a(R.drawable.image_hint)
-                .c()
-                .a(holder.avatar);
+                .with(context)
+                .load(avator)
+                .placeholder(R.drawable.image_hint)
+                .centerCrop()
+                .into(holder.avatar);
 		// Zero means "not set" for these style fields, so they are applied only when configured,
 		// on every bind.
 		if(nameTextColor != 0){

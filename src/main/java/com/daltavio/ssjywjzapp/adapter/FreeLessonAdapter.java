@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.r.h_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.daltavio.ssjywjzapp.R;
 import com.daltavio.ssjywjzapp.bean.FreeLesson;
 import com.daltavio.ssjywjzapp.ui.activity.LessonActivity;
@@ -59,7 +59,7 @@ public class FreeLessonAdapter extends RecyclerView.Adapter<FreeLessonAdapter.Fr
     public void onBindViewHolder(FreeLessonAdapter.FreeLessonViewHolder holder, final int position) {
         Glide.with(holder.itemView.getContext())
                 .load("https://www.lessons.example" + lessons.get(position).getPicture())
-                .apply(h_2.c(new RoundedCornersTransformation(24, 0, RoundedCornersTransformation.CornerType.ALL)))
+                .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(24, 0, RoundedCornersTransformation.CornerType.ALL)))
                 .into(holder.image);
         holder.titleView.setText(lessons.get(position).getTitle());
         holder.titleView.setMaxLines(2);

@@ -39,10 +39,10 @@ public class GoodsItemAdapter extends BaseQuickAdapter<GoodsInfos.GoodsInfo, Bas
         // so recycled views keep the strike-through.
         price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         Glide
-                .b(context)
-                .a(picUrl)
-                .a(R.drawable.image_hint)
-                .c()
-                .a((ImageView) helper.a(R.id.index_goods_item_pic));
+                .with(context)
+                .load(picUrl)
+                .placeholder(R.drawable.image_hint)
+                .centerCrop()
+                .into((ImageView) helper.a(R.id.index_goods_item_pic));
     }
 }

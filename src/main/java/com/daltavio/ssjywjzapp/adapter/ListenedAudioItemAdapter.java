@@ -31,11 +31,11 @@ public class ListenedAudioItemAdapter extends BaseQuickAdapter<ListenedVoice.Lis
         helper.a(R.id.grade_recommend,item.getApplyExplain());
         helper.a(R.id.audio_listen_number,String.valueOf(item.getBrowseNumber()));
         Glide
-                .b(context)
-                .a(url)
-                .a(R.drawable.image_hint)
-                .c()
-                .a((ImageView) helper.a(R.id.audio_pic));
+                .with(context)
+                .load(url)
+                .placeholder(R.drawable.image_hint)
+                .centerCrop()
+                .into((ImageView) helper.a(R.id.audio_pic));
 
     }
 }

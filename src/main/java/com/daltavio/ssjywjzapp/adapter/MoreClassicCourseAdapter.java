@@ -57,7 +57,7 @@ public class MoreClassicCourseAdapter extends RecyclerView.Adapter<MoreClassicCo
         // The avatar is loaded only when a context was passed; otherwise the image view keeps its
         // previous content.
         if (context != null) {
-            RequestOptions options = RequestOptions.T();
+            RequestOptions options = RequestOptions.circleCropTransform();
             Glide.with(context).load("https://www.images.example" + course.getTeacher_avatar())
                     .apply(options)
                     .into(holder.teacherAvatar);

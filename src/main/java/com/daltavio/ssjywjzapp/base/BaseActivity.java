@@ -12,8 +12,8 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.umeng.analytics.MobclickAgent;
 import com.daltavio.ssjywjzapp.R;
 
-import h.a.t0.b_2;
-import h.a.t0.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import me.yokeyword.fragmentation.SupportActivity;
 
@@ -36,12 +36,12 @@ public abstract class BaseActivity extends SupportActivity {
     /**
      * Created lazily by addDisposable; stays null until the first subscription is added.
      */
-    private  b_2 disposables;
-    public void addDisposable(c_2 disposable) {
+    private  CompositeDisposable disposables;
+    public void addDisposable(Disposable disposable) {
         if (disposables == null) {
-            disposables = new b_2();
+            disposables = new CompositeDisposable();
         }
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
     @Override
     public void finish() {

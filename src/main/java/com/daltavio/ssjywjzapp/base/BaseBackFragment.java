@@ -8,8 +8,8 @@ import android.view.Window;
 
 import com.daltavio.ssjywjzapp.R;
 
-import h.a.t0.b_2;
-import h.a.t0.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Fragment base that adds a back-arrow toolbar, a progress dialog and a container of subscriptions
@@ -17,7 +17,7 @@ import h.a.t0.c_2;
  */
 public class BaseBackFragment extends MySupportFragment {
     private ProgressDialog progressDialog;
-    private  b_2 disposables;
+    private  CompositeDisposable disposables;
     /**
      * Back arrow forwards to the host Activity's back handling; activity is set when the fragment
      * attaches, so call this after attach.
@@ -31,6 +31,12 @@ public class BaseBackFragment extends MySupportFragment {
             }
         });
     }
+    /**
+     * Loads the fragment's data again; fragments that show server data override it.
+     */
+    public void reloadData() {
+    }
+
     public void dismissProgress() {
         if(progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
@@ -41,11 +47,11 @@ public class BaseBackFragment extends MySupportFragment {
             disposables.dispose();
         }
     }
-    public void addDisposable(c_2 disposable) {
+    public void addDisposable(Disposable disposable) {
         if (disposables == null) {
-            disposables = new b_2();
+            disposables = new CompositeDisposable();
         }
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
     /**
      * Takes a Context because a fragment is not one itself; skipped if a dialog is already

@@ -10,8 +10,8 @@ import android.view.inputmethod.InputMethodManager;
 import com.gyf.barlibrary.ImmersionBar;
 import com.daltavio.ssjywjzapp.R;
 
-import h.a.t0.b_2;
-import h.a.t0.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import me.yokeyword.fragmentation.SupportActivity;
 
@@ -23,12 +23,12 @@ public abstract class BaseFragmentActivity extends SupportActivity {
     private ProgressDialog progressDialog;
     private InputMethodManager inputMethodManager;
     protected ImmersionBar immersionBar;
-    private b_2 disposables;
-    public void addDisposable(c_2 disposable) {
+    private CompositeDisposable disposables;
+    public void addDisposable(Disposable disposable) {
         if (disposables == null) {
-            disposables = new b_2();
+            disposables = new CompositeDisposable();
         }
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
     @Override
     public void finish() {

@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.gyf.barlibrary.ImmersionBar;
 import com.daltavio.ssjywjzapp.R;
 
-import h.a.c1.b_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
@@ -31,11 +31,12 @@ public class BaseMainFragment extends SupportFragment {
      * Starts as false; lifecycle callbacks push true on attach, view creation, start and resume,
      * and false on pause, stop and view destruction.
      */
-    private final b_2<Boolean> visibilitySubject = b_2.q(false);
+    private final BehaviorSubject<Boolean> visibilitySubject = BehaviorSubject.createDefault(false);
     private long lastBackPressTime = 0;
     protected ImmersionBar immersionBar;
 
     protected Activity activity;
+    protected Context context;
     protected View rootView;
     protected boolean loggedIn ;
 
@@ -92,6 +93,7 @@ public class BaseMainFragment extends SupportFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         this.activity = (Activity) context;
+        this.context = context;
         visibilitySubject.onNext(true);
         // Login state is read on attach and again in each onResume so it reflects tokens saved
         // while the fragment was away.

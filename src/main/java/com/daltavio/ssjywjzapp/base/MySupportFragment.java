@@ -24,7 +24,7 @@ public class MySupportFragment extends Fragment implements ISupportFragment {
      * instance.
      */
     final f_2 delegate = new f_2(this);
-    protected FragmentActivity activity;
+    public FragmentActivity activity;
     @Override
     public void a(Runnable runnable) {
         delegate.b(runnable);

@@ -1,11 +1,14 @@
 package com.daltavio.ssjywjzapp.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.List;
 
 /**
  * 商品json数据
  */
-public class Goods {
+public class Goods implements Parcelable {
 
     /**
      * Typed Object, so its runtime value depends on the parser. Check the type before casting.
@@ -232,4 +235,70 @@ public class Goods {
     public void setGoodsPic(List<String> GoodsPic) {
         this.GoodsPic = GoodsPic;
     }
+
+    // The JSON API's goods (shop, videos, liked goods), passed between screens as a Parcelable.
+    private String uuid;
+    private String wallet_price;
+    private int score_price;
+    private String list_pic;
+    private int goods_type_id;
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public String getWallet_price() {
+        return wallet_price;
+    }
+
+    public int getScore_price() {
+        return score_price;
+    }
+
+    public String getList_pic() {
+        return list_pic;
+    }
+
+    public int getGoods_type_id() {
+        return goods_type_id;
+    }
+
+    public Goods() {
+    }
+
+    protected Goods(Parcel in) {
+        uuid = in.readString();
+        Name = in.readString();
+        wallet_price = in.readString();
+        score_price = in.readInt();
+        list_pic = in.readString();
+        goods_type_id = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(uuid);
+        dest.writeString(Name);
+        dest.writeString(wallet_price);
+        dest.writeInt(score_price);
+        dest.writeString(list_pic);
+        dest.writeInt(goods_type_id);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<Goods> CREATOR = new Creator<Goods>() {
+        @Override
+        public Goods createFromParcel(Parcel source) {
+            return new Goods(source);
+        }
+
+        @Override
+        public Goods[] newArray(int size) {
+            return new Goods[size];
+        }
+    };
 }

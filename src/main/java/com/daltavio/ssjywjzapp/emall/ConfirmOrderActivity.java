@@ -245,9 +245,9 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                 }else{
                     DialogPlus dialog = DialogPlus.newDialog(this)
                             .setAdapter(new PayMethodAdapter())//通过适配器设置数据源
-                            .a(new PayItemClickListener(this))
-                            .a();
-                    dialog.a();
+                            .setOnItemClickListener(new PayConfirmListener(this))
+                            .create();
+                    dialog.show();
                 }
                 break;
         }
@@ -321,8 +321,8 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
             viewHolder.stockText.setText(goodsScores.get(position) + "学分");
             viewHolder.countText.setText("X " + numbers.get(position));
             Glide.with(ConfirmOrderActivity.this).load(goodsImages.get(position))
-                    .a(R.drawable.image_hint)
-                    .c().into(viewHolder.icon);
+                    .placeholder(R.drawable.image_hint)
+                    .centerCrop().into(viewHolder.icon);
             return convertView;
         }
     }

@@ -216,7 +216,7 @@ public class ExchangeIndexActivity extends BaseActivity  implements SwipeRefresh
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
             //Glide 加载图片简单用法
-            Glide.with(ExchangeIndexActivity.this).load(bannerUrls.get(position)).a(R.drawable.image_hint).c().into(view);
+            Glide.with(ExchangeIndexActivity.this).load(bannerUrls.get(position)).placeholder(R.drawable.image_hint).centerCrop().into(view);
             return view;
         }
 

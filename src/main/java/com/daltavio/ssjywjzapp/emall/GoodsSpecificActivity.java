@@ -185,6 +185,7 @@ public class GoodsSpecificActivity extends BaseActivity {
     }
 
     class GoodsTabAdapter extends IndicatorViewPager.IndicatorViewPagerAdapter {
+        final GoodsSpecificActivity activity = GoodsSpecificActivity.this;
 
         private GoodsTabAdapter() {
         }
@@ -297,7 +298,7 @@ public class GoodsSpecificActivity extends BaseActivity {
             view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             Glide.with(GoodsSpecificActivity.this)
                     .load(picUrls.get(position))
-                    .a(R.drawable.image_hint).c()
+                    .placeholder(R.drawable.image_hint).centerCrop()
                     .into(view);
             return view;
         }

@@ -18,6 +18,14 @@ class OrderDetailViewHolder {
         LinearLayout buttonsLayout;
         LinearLayout detailLayout;
         ImageView deleteIcon;
+        TextView itemName;
+        ImageView checkImage;
+        TextView goodsParam;
+        LinearLayout numberCanBuyLayout;
+        LinearLayout remainStockLayout;
+        TextView oldPrice;
+        TextView newPrice;
+        TextView number;
 
     final OrderListActivity.OrderDetailAdapter adapter;
 

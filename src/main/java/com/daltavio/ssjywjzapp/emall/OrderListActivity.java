@@ -197,6 +197,7 @@ public class OrderListActivity extends BaseActivity {
      * it directly.
      */
     class OrderAdapter extends BaseAdapter {
+        final OrderListActivity activity = OrderListActivity.this;
         public List<OrderListBean.OrderBean> orders;
 
         public OrderAdapter(List<OrderListBean.OrderBean> tempOrders) {
@@ -361,8 +362,8 @@ public class OrderListActivity extends BaseActivity {
             final String _img = img;
             Glide.with(OrderListActivity.this)
                     .load(_img)
-                    .a(R.drawable.image_hint)
-                    .c()
+                    .placeholder(R.drawable.image_hint)
+                    .centerCrop()
                     .into(holder.goodsImage);
 
             return convertView;

@@ -61,16 +61,16 @@ class PayConfirmListener implements OnItemClickListener {
             try {
                 // A status of 0 shows the server's errMsg; 1 starts payment; any other value only
                 // closes the dialog.
-                activity.unusedCount= status.getMsgJsonObject().getInt("status");
-                activity.unusedText= status.getMsgJsonObject().getString("errMsg");
+                activity.state= status.getMsgJsonObject().getInt("status");
+                activity.message= status.getMsgJsonObject().getString("errMsg");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
-            if (activity.unusedCount==0)
+            if (activity.state==0)
             {
-                TastyToaster.showToast(activity.getApplicationContext(), activity.unusedText, Toast.LENGTH_SHORT, 2);
-            }else if (activity.unusedCount==1)
+                TastyToaster.showToast(activity.getApplicationContext(), activity.message, Toast.LENGTH_SHORT, 2);
+            }else if (activity.state==1)
             {
                 if (position==1)
                 {
@@ -111,7 +111,7 @@ class PayConfirmListener implements OnItemClickListener {
 
             }
             // The dialog closes only when the server reply had a JSON object.
-            dialog.c();
+            dialog.dismiss();
         }
 
 

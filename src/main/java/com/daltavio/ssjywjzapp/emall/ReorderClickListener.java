@@ -16,7 +16,7 @@ import java.util.List;
 class ReorderClickListener implements View.OnClickListener {
 
     //需要它的实例：主用外部实例的相关字段
-    final OrderAdapterHolder holder;
+    final OrderListActivity.OrderAdapter holder;
     //被点击的订单位置
     final int position;
 

@@ -4,7 +4,6 @@ import com.daltavio.ssjywjzapp.bean.ServiceStatus;
 import com.daltavio.ssjywjzapp.bean.WeiXinPayParamBean;
 import com.daltavio.ssjywjzapp.helper.JsonUtil;
 
-import java.text.ParseException;
 
 import org.json.JSONException;
 
@@ -49,8 +48,6 @@ class WeiXinPayRunnable implements Runnable {
 
 
             } catch (JSONException e) {
-                e.printStackTrace();
-            } catch (ParseException e) {
                 e.printStackTrace();
             }
         }

@@ -9,6 +9,6 @@ class ApplyTopArticlesTask implements Runnable {
 
     @Override
     public void run() {
-        task.fragment.showTopArticles(task.fragment.articleList);
+        task.fragment.showTopArticles(task.fragment.topArticles);
     }
 }

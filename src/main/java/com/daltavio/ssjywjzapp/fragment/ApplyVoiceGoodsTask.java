@@ -9,6 +9,6 @@ class ApplyVoiceGoodsTask implements Runnable {
 
     @Override
     public void run() {
-        task.fragment.showVoiceGoods(task.fragment.voiceList);
+        task.fragment.showVoiceGoods(task.fragment.voiceGoods);
     }
 }

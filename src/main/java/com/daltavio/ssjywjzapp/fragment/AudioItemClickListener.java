@@ -21,13 +21,13 @@ class AudioItemClickListener extends OnItemClickListener {
     public void e(BaseQuickAdapter adapter, View view, int position) {
         Intent intent = new Intent(fragment.getActivity(), AudioUnpayActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("id", ((VoiceGoods.VoiceBean) fragment.goodsList.get(position)).getId());
-        bundle.putString("voiceUrl", Dict.AppCenterStringUrl + ((VoiceGoods.VoiceBean) fragment.goodsList.get(position)).getGoodsUrl());
-        bundle.putString("applyExplain", ((VoiceGoods.VoiceBean) fragment.goodsList.get(position)).getApplyExplain());
-        bundle.putString("goodsName", ((VoiceGoods.VoiceBean) fragment.goodsList.get(position)).getGoodsName());
-        bundle.putString("goodsInfo", ((VoiceGoods.VoiceBean) fragment.goodsList.get(position)).getGoodsInfo());
-        bundle.putString("listenedNumber", String.valueOf(((VoiceGoods.VoiceBean) fragment.goodsList.get(position)).getBrowseNumber()));
-        bundle.putString("expert", String.valueOf(((VoiceGoods.VoiceBean) fragment.goodsList.get(position)).getLyExperts()));
+        bundle.putString("id", ((VoiceGoods.VoiceBean) fragment.audioList.get(position)).getId());
+        bundle.putString("voiceUrl", Dict.AppCenterStringUrl + ((VoiceGoods.VoiceBean) fragment.audioList.get(position)).getGoodsUrl());
+        bundle.putString("applyExplain", ((VoiceGoods.VoiceBean) fragment.audioList.get(position)).getApplyExplain());
+        bundle.putString("goodsName", ((VoiceGoods.VoiceBean) fragment.audioList.get(position)).getGoodsName());
+        bundle.putString("goodsInfo", ((VoiceGoods.VoiceBean) fragment.audioList.get(position)).getGoodsInfo());
+        bundle.putString("listenedNumber", String.valueOf(((VoiceGoods.VoiceBean) fragment.audioList.get(position)).getBrowseNumber()));
+        bundle.putString("expert", String.valueOf(((VoiceGoods.VoiceBean) fragment.audioList.get(position)).getLyExperts()));
         intent.putExtras(bundle);
         fragment.startActivity(intent);
     }

@@ -15,7 +15,7 @@ class AudioListenedClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(FragmentAudio.context, AudioListenedActivity.class);
+        Intent intent = new Intent(FragmentAudio.activity, AudioListenedActivity.class);
         fragment.startActivity(intent);
     }
 }

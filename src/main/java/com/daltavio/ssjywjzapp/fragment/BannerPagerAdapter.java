@@ -26,7 +26,7 @@ class BannerPagerAdapter extends LoopPagerAdapter {
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         view.setLayoutParams(params);
         String path = ((VoiceTopPics.ListBean) fragment.topPics.get(position)).getPicPath();
-        Glide.a(FragmentAudio.context).a(Dict.AppCenterStringUrl + path).a(R.drawable.image_hint_ad).c().a(view);
+        Glide.with(FragmentAudio.activity).load(Dict.AppCenterStringUrl + path).placeholder(R.drawable.image_hint_ad).centerCrop().into(view);
         return view;
     }
 

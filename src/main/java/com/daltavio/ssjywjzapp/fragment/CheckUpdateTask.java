@@ -56,7 +56,7 @@ class CheckUpdateTask implements Runnable {
             message.what = 1;
             e.printStackTrace();
         } finally {
-            activity.mainHandler.sendMessage(message);
+            activity.updateHandler.sendMessage(message);
         }
     }
 }

@@ -26,7 +26,7 @@ class DeleteContactTask implements Runnable {
             EMClient.getInstance().contactManager().deleteContact(user.getUsername());
             ContactDao dao = new ContactDao(fragment.getActivity());
             dao.deleteLocal(user.getUsername());
-            AppCache.getInstance().getContactMap().remove(user.getUsername());
+            AppCache.getInstance().getContactList().remove(user.getUsername());
             // 更新界面
             fragment.getActivity().runOnUiThread(new DeleteContactSuccessTask(this));
 

@@ -29,7 +29,7 @@ import com.daltavio.ssjywjzapp.bean.ServiceStatus;
 import com.daltavio.ssjywjzapp.bean.VoiceGoods;
 import com.daltavio.ssjywjzapp.bean.VoiceTopPics;
 import com.daltavio.ssjywjzapp.bean.WXAppService;
-import com.daltavio.ssjywjzapp.emall.shoppingcart.util.ToastHolder;
+import com.daltavio.ssjywjzapp.emall.shoppingcart.util.ToastUtil;
 import com.daltavio.ssjywjzapp.utils.SharedPrefs;
 
 import java.util.ArrayList;
@@ -157,7 +157,7 @@ public class FragmentAudio extends Fragment implements SwipeRefreshLayout.OnRefr
         // A status of 0 or below shows the server message and leaves topPics as it was. Only
         // status 1 is parsed.
         if (serviceStatus.getStatus() <= 0) {
-            ToastHolder.ToastUtil.getInstance().show(serviceStatus.getMsg());
+            ToastUtil.getInstance().show(serviceStatus.getMsg());
         } else if (serviceStatus.getStatus() == 1) {
             jsonObject = serviceStatus.getMsgJsonObject();
 

@@ -303,7 +303,7 @@ public class FragmentIndex extends Fragment implements SwipeRefreshLayout.OnRefr
         //友盟统计
         MobclickAgent.onResume(context);
 
-        floatingMenu.b(true);
+        floatingMenu.close(true);
         refreshData();
     }
 
@@ -311,7 +311,7 @@ public class FragmentIndex extends Fragment implements SwipeRefreshLayout.OnRefr
     public void onPause() {
         super.onPause();
 
-        floatingMenu.b(true);
+        floatingMenu.close(true);
 
         //友盟统计
         MobclickAgent.onPause(context);
@@ -428,7 +428,7 @@ public class FragmentIndex extends Fragment implements SwipeRefreshLayout.OnRefr
         voiceThread.start();
     }
     //显示语音
-    private void showVoiceGoods(List<VoiceGoods.VoiceBean> voiceList){
+    void showVoiceGoods(List<VoiceGoods.VoiceBean> voiceList){
         audioLayout.removeAllViews();
         // Drawing stops at the first null item or once the fragment is detached. The views were
         // already cleared, so a partial list stays.
@@ -444,7 +444,7 @@ public class FragmentIndex extends Fragment implements SwipeRefreshLayout.OnRefr
             //图片
             if (getActivity() != null){
                 String iconUrl = Dict.AppCenterStringUrl + voice.getTitlePic();
-                Glide.with(getActivity()).load(iconUrl).a(R.drawable.image_hint_ad).c().into(audioItem.getAudioPic());
+                Glide.with(getActivity()).load(iconUrl).placeholder(R.drawable.image_hint_ad).centerCrop().into(audioItem.getAudioPic());
             }
             //点击项事件
             audioItem.setOnClickListener(new VoiceItemClickListener(this, voice));
@@ -454,7 +454,7 @@ public class FragmentIndex extends Fragment implements SwipeRefreshLayout.OnRefr
     }
 
     //异步显示推荐文章
-    private void showTopArticles(List<TopArticle.ListBean> articles){
+    void showTopArticles(List<TopArticle.ListBean> articles){
         //文章
         if (articles != null){
             recommendLayout.removeAllViews();
@@ -470,7 +470,7 @@ public class FragmentIndex extends Fragment implements SwipeRefreshLayout.OnRefr
                         String titlePic1 = articles.get(i).getTitlePic();
                         if (getActivity() == null)
                             return;
-                        Glide.with(getActivity()).load(Dict.WebUrl + titlePic1).a(R.drawable.image_hint).c().into(picView1);
+                        Glide.with(getActivity()).load(Dict.WebUrl + titlePic1).placeholder(R.drawable.image_hint).centerCrop().into(picView1);
                         singleSmall.setTitle(articles.get(i).getTitle());
                         singleSmall.setReadNumber(String.valueOf(articles.get(i).getBrowseCount()) + "阅读");
                         singleSmall.showTag();
@@ -498,9 +498,9 @@ public class FragmentIndex extends Fragment implements SwipeRefreshLayout.OnRefr
                     // indexes 1 and 2 throw ArrayIndexOutOfBoundsException.
                     String[] titlePics = articles.get(i).getTitlePic().split(",");
                     if (getActivity() != null){
-                        Glide.with(getActivity()).load(Dict.WebUrl + titlePics[0]).a(R.drawable.image_hint).c().into(threeSmall.getTitlePicView1());
-                        Glide.with(getActivity()).load(Dict.WebUrl + titlePics[1]).a(R.drawable.image_hint).c().into(threeSmall.getTitlePicView2());
-                        Glide.with(getActivity()).load(Dict.WebUrl + titlePics[2]).a(R.drawable.image_hint).c().into(threeSmall.getTitlePicView3());
+                        Glide.with(getActivity()).load(Dict.WebUrl + titlePics[0]).placeholder(R.drawable.image_hint).centerCrop().into(threeSmall.getTitlePicView1());
+                        Glide.with(getActivity()).load(Dict.WebUrl + titlePics[1]).placeholder(R.drawable.image_hint).centerCrop().into(threeSmall.getTitlePicView2());
+                        Glide.with(getActivity()).load(Dict.WebUrl + titlePics[2]).placeholder(R.drawable.image_hint).centerCrop().into(threeSmall.getTitlePicView3());
                     }
                     threeSmall.setTitle(articles.get(i).getTitle());
                     threeSmall.setReadNumber(String.valueOf(articles.get(i).getBrowseCount()) + "阅读");
@@ -527,7 +527,7 @@ public class FragmentIndex extends Fragment implements SwipeRefreshLayout.OnRefr
                     //设置图片
                     String titlePic3 = articles.get(i).getTitlePic();
                     if (getActivity() != null)
-                        Glide.with(getActivity()).load(Dict.WebUrl + titlePic3).a(R.drawable.image_holder).c().into(picView3);
+                        Glide.with(getActivity()).load(Dict.WebUrl + titlePic3).placeholder(R.drawable.image_holder).centerCrop().into(picView3);
                     singleBig.setTitle(articles.get(i).getTitle());
                     singleBig.setReadNumber(String.valueOf(articles.get(i).getBrowseCount()) + "阅读");
                     singleBig.showTag();
@@ -773,7 +773,7 @@ public class FragmentIndex extends Fragment implements SwipeRefreshLayout.OnRefr
     private void setupFloatingMenu(){
         // Radius of the floating grade menu, in pixels from the dimension resource.
         int size = getResources().getDimensionPixelSize(R.dimen.red_action_menu_radius);
-        SubActionButton.Builder itemBuilder = new SubActionButton.Builder(getContext());
+        SubActionButton.Builder itemBuilder = new SubActionButton.Builder(getActivity());
 
         //小学Button
         FrameLayout.LayoutParams buttonParams = new FrameLayout.LayoutParams(
@@ -820,17 +820,17 @@ public class FragmentIndex extends Fragment implements SwipeRefreshLayout.OnRefr
 
 
         //生成悬浮菜单
-        floatingMenu = new FloatingActionMenu.Builder(getContext())
-                .a(itemBuilder.setContentView(sjButton, buttonParams).build())
-                .a(itemBuilder.setContentView(xzButton, buttonParams).build())
-                .a(itemBuilder.setContentView(gzButton, buttonParams).build())
-                .a(itemBuilder.setContentView(ebButton, buttonParams).build())
-                .a(itemBuilder.setContentView(zhButton, buttonParams).build())
-                .c(size)
-                .a(260)
-                .b(100)
-                .b(gradeMenuButton)
-                .a();
+        floatingMenu = new FloatingActionMenu.Builder(getActivity())
+                .addSubActionView(itemBuilder.setContentView(sjButton, buttonParams).build())
+                .addSubActionView(itemBuilder.setContentView(xzButton, buttonParams).build())
+                .addSubActionView(itemBuilder.setContentView(gzButton, buttonParams).build())
+                .addSubActionView(itemBuilder.setContentView(ebButton, buttonParams).build())
+                .addSubActionView(itemBuilder.setContentView(zhButton, buttonParams).build())
+                .setRadius(size)
+                .setStartAngle(260)
+                .setEndAngle(100)
+                .attachTo(gradeMenuButton)
+                .build();
         // An empty stored title falls back to 小学, the same as when none is stored.
         if (SharedPrefs.getString2(context, "questionTitle", "小学").isEmpty()){
             questionClassText.setText("常见小学问题");
@@ -883,10 +883,10 @@ public class FragmentIndex extends Fragment implements SwipeRefreshLayout.OnRefr
                     ViewGroup.LayoutParams.MATCH_PARENT));
             if (isNetworkConnected()){
                 if (getActivity() != null){
-                    Glide.with(getActivity()).load(adImageUrls.get(position)).a(R.drawable.image_hint_ad).c().into(view);
+                    Glide.with(getActivity()).load(adImageUrls.get(position)).placeholder(R.drawable.image_hint_ad).centerCrop().into(view);
                 }else {
                     if (!isNetworkConnected() && counts != "") {
-                        Glide.with(getActivity()).load(adImageUrls.get(position)).a(R.drawable.image_hint_ad).c().into(view);
+                        Glide.with(getActivity()).load(adImageUrls.get(position)).placeholder(R.drawable.image_hint_ad).centerCrop().into(view);
                     } else {
                         view.setImageResource(R.drawable.image_hint_ad);
                     }
@@ -901,7 +901,7 @@ public class FragmentIndex extends Fragment implements SwipeRefreshLayout.OnRefr
 
     @Override
     public void onScrollChanged(int scrollY, boolean firstScroll, boolean dragging) {
-        floatingMenu.b(true);
+        floatingMenu.close(true);
     }
 
     @Override

@@ -16,20 +16,20 @@ class LoadMoreAudioTask implements Runnable {
 
     @Override
     public void run() {
-        if (!fragment.loadingMore) {
+        if (!fragment.loading) {
             List<VoiceGoods.VoiceBean> list = new ArrayList<>();
-            list = fragment.loadVoiceList(fragment.page);
+            list = fragment.loadAudioPage(fragment.pageIndex);
             if (list != null) {
-                fragment.audioAdapter.a((Collection) list);
-                fragment.audioAdapter.g();
+                fragment.adapter.a((Collection) list);
+                fragment.adapter.g();
             } else {
                 ToastUtil.getInstance().show("没有更多内容了！");
-                fragment.noMoreData = true;
-                fragment.audioAdapter.a(fragment.noMoreData);
+                fragment.finished = true;
+                fragment.adapter.a(fragment.finished);
             }
         } else {
-            fragment.loadingMore = true;
-            fragment.audioAdapter.h();
+            fragment.loading = true;
+            fragment.adapter.h();
         }
         fragment.refreshLayout.setEnabled(true);
     }

@@ -26,9 +26,9 @@ class LoadTopArticlesTask implements Runnable {
                 Gson gson = new Gson();
                 TopArticle topArticle = gson.fromJson(String.valueOf(jsonObject), TopArticle.class);
                 if (topArticle != null) {
-                    fragment.articleList.clear();
+                    fragment.topArticles.clear();
                     if (topArticle.getList() != null) {
-                        fragment.articleList.addAll(topArticle.getList());
+                        fragment.topArticles.addAll(topArticle.getList());
 
                         if (fragment.getActivity()!=null) {
                             fragment.getActivity().runOnUiThread(new ApplyTopArticlesTask(this));

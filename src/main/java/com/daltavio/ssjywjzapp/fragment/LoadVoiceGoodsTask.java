@@ -27,10 +27,10 @@ class LoadVoiceGoodsTask implements Runnable {
                 Gson gson = new Gson();
                 VoiceGoods goods = gson.fromJson(String.valueOf(jsonObject), VoiceGoods.class);
                 if (goods != null) {
-                    fragment.voiceList.clear();
+                    fragment.voiceGoods.clear();
                     if (goods.getList() != null) {
-                        fragment.voiceList.addAll(goods.getList());
-                        if (fragment.voiceList != null && fragment.getActivity() != null) {
+                        fragment.voiceGoods.addAll(goods.getList());
+                        if (fragment.voiceGoods != null && fragment.getActivity() != null) {
                             fragment.getActivity().runOnUiThread(new ApplyVoiceGoodsTask(this));
                         }
                     }

@@ -231,7 +231,7 @@ public class MainActivity extends BaseActivity {
         // The message is passed to the background task; the result comes back through
         // updateHandler.
         Message msg = Message.obtain();
-        new Thread(new UpdateCheckTask(this, msg)).start();
+        new Thread(new CheckUpdateTask(this, msg)).start();
     }
 
     /**
@@ -264,13 +264,13 @@ public class MainActivity extends BaseActivity {
             if (forceUpdate.equals("1")) {
                 updateDialog.setCancelable(false);
             }
-            updateDialog.setOnCancelListener(new UpdateCancelListener(this));
-            updateDialog.setPositiveButton("立即升级", new UpdateConfirmListener(this));
+            updateDialog.setOnCancelListener(new ForceUpdateCancelListener(this));
+            updateDialog.setPositiveButton("立即升级", new StartDownloadListener(this));
 
             if (!forceUpdate.equals("1")) {
                 updateDialog
                         .setNegativeButton("下次再说",
-                                new UpdateLaterListener(this));
+                                new ImmediateUpdateListener(this));
             }
 
             updateDialog.show();
@@ -280,7 +280,7 @@ public class MainActivity extends BaseActivity {
 
     @TargetApi(23)
     private void initPermissions() {
-        PermissionManager.getInstance().requestPermissions(this, new PermissionGrantListener(this));
+        PermissionManager.getInstance().requestPermissions(this, new SilentCallback(this));
     }
 
     private void initViews() {
@@ -347,7 +347,7 @@ public class MainActivity extends BaseActivity {
     }
 
     final void refreshUnreadOnUi() {
-        runOnUiThread(new UiRefreshRunnable(this));
+        runOnUiThread(new RefreshTask(this));
     }
 
     private void registerContactReceiver() {
@@ -617,6 +617,7 @@ public class MainActivity extends BaseActivity {
      * Only deletion is handled; it is posted to the UI thread.
      */
     public class ContactEventListener implements EMContactListener {
+        final MainActivity activity = MainActivity.this;
 
         @Override
         public void onContactAdded(String username) {
@@ -625,7 +626,7 @@ public class MainActivity extends BaseActivity {
         @Override
         public void onContactDeleted(final String username) {
             // 被删除时回调此方法
-            MainActivity.this.runOnUiThread(new ContactDeletedRunnable(this, username));
+            MainActivity.this.runOnUiThread(new RemovedContactNotifier(this, username));
         }
 
         @Override
@@ -643,7 +644,7 @@ public class MainActivity extends BaseActivity {
 
 
     private void registerInternalDebugReceiver() {
-        internalDebugReceiver = new InternalDebugReceiver(this);
+        internalDebugReceiver = new LogoutReceiver(this);
         // The action name is prefixed with the package name so it is unique to this app.
         IntentFilter filter = new IntentFilter(getPackageName() + ".em_internal_debug");
         registerReceiver(internalDebugReceiver, filter);
@@ -652,6 +653,6 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Forwards every result to PermissionManager, whatever the request code.
-        PermissionManager.getInstance().handlePermissionResult(permissions, grantResults);
+        PermissionManager.getInstance().onRequestPermissionsResult(permissions, grantResults);
     }
 }

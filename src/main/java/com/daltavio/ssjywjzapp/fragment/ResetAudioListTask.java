@@ -9,12 +9,12 @@ class ResetAudioListTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.goodsList.clear();
-        fragment.page = 1;
-        fragment.loadingMore = false;
-        fragment.pageSize = 4;
-        fragment.loadData();
+        fragment.audioList.clear();
+        fragment.pageIndex = 1;
+        fragment.loading = false;
+        fragment.audioList.addAll(fragment.loadAudioPage(fragment.pageIndex));
+        fragment.adapter.notifyDataSetChanged();
         fragment.refreshLayout.setRefreshing(false);
-        fragment.audioAdapter.b(true);
+        fragment.adapter.b(true);
     }
 }

@@ -36,8 +36,8 @@ class AdPagerAdapter extends LoopPagerAdapter {
 
         //这里使用了Glide来进行图片加载
         Glide.with(activity).load(Dict.AppCenterStringUrl + url)
-                .a(R.drawable.image_hint_ad)
-                .c()
+                .placeholder(R.drawable.image_hint_ad)
+                .centerCrop()
                 .into(view);
         return view;
     }

@@ -193,7 +193,7 @@ public class AddContactActivity extends BaseActivity{
             return;
         }
         
-        if(AppCache.getIns().getContactMap().containsKey(selectedUsername)){
+        if(AppCache.getInstance().getContactList().containsKey(selectedUsername)){
             //let the user know the contact already in your contact list
             if(EMClient.getInstance().contactManager().getBlackListUsernames().contains(selectedUsername)){
                 new EaseAlertDialog(this, R.string.user_already_in_contactlist).show();
@@ -381,7 +381,7 @@ public class AddContactActivity extends BaseActivity{
 			String pic = map.get("Pic");
 			if (pic!=null&&!pic.equals("")) {
 				String picUrl = Dict.ServiceUrl+pic;
-				Glide.with(AddContactActivity.this).load(picUrl).a(R.drawable.image_hint).c().into(holder.avatar);
+				Glide.with(AddContactActivity.this).load(picUrl).placeholder(R.drawable.image_hint).centerCrop().into(holder.avatar);
 			}
 			if (classId!=null&&!classId.equals("")) {
 				holder.name.setText(map.get("StudentName")+"的"+map.get("ParentTypeName"));

@@ -55,7 +55,7 @@ public class ArticleActivity extends BaseActivity {
 					ListView listView = (ListView)findViewById(R.id.wxart_lv);
 					listView.setAdapter(adapter);
 					
-					listView.setOnItemClickListener(new ArticleItemClickListener(this));
+					listView.setOnItemClickListener(new ArticleItemClickListener2(this));
 		}
 	}
 	
@@ -151,7 +151,7 @@ public class ArticleActivity extends BaseActivity {
 			holder.description.setText(Html.fromHtml(descriptionO.toString()));
 			
 			String pic = Dict.AppCenterStringUrl + currItem.get(keys[1]);
-			Glide.with(ArticleActivity.this).load(pic).a(R.drawable.image_hint).c().into(holder.picture);
+			Glide.with(ArticleActivity.this).load(pic).placeholder(R.drawable.image_hint).centerCrop().into(holder.picture);
 			
 			holder.time.setText(currItem.get(keys[2]).toString().substring(0,10));
 			holder.title.setText((String)currItem.get("InfoTitle"));

@@ -19,7 +19,7 @@ class ArticleItemClickListener2 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(activity, ArticleDisActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("Id", activity.articles.get(position).get("Id"));
+        bundle.putString("Id", (String) activity.articles.get(position).get("Id"));
         bundle.putString("artType", activity.artType);
         intent.putExtras(bundle);
         activity.startActivity(intent);

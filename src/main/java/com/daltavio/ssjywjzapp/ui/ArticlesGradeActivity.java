@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.hyphenate.easeui.common.Dict;
 import com.hyphenate.easeui.common.WXLoginInfo;
 import com.shizhefei.view.indicator.IndicatorViewPager;
@@ -91,6 +91,7 @@ public class ArticlesGradeActivity extends BaseActivity {
     }
 
     class GradeTabPagerAdapter extends IndicatorViewPager.IndicatorViewPagerAdapter {
+        final ArticlesGradeActivity activity = ArticlesGradeActivity.this;
         private GradeTabPagerAdapter() {}
 
         @Override
@@ -205,7 +206,7 @@ public class ArticlesGradeActivity extends BaseActivity {
             // The image key holds a path relative to AppCenterStringUrl; a missing value is joined
             // as the text "null".
             obj = Dict.AppCenterStringUrl + obj;
-            e_2.a(ArticlesGradeActivity.this).a((String) obj).a(R.drawable.image_hint).c().a((holder.image));
+            Glide.with(ArticlesGradeActivity.this).load((String) obj).placeholder(R.drawable.image_hint).centerCrop().into((holder.image));
 
             // Keeps the first 10 characters, the date part of a value like "2019-01-01T08:00:00".
             // A missing value or one shorter than 10 characters throws.

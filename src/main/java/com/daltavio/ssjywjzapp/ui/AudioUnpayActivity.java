@@ -67,7 +67,7 @@ public class AudioUnpayActivity extends BaseActivity{
      * Static handler, shared across instances and alive for the whole process, not tied to one
      * activity.
      */
-    public static Handler updateHandler = new AudioUnpayHandler();
+    public static Handler updateHandler = new ProgressHandler();
     public Timer progressTimer;
     public TimerTask progressTask;
 
@@ -183,8 +183,8 @@ public class AudioUnpayActivity extends BaseActivity{
             audioItem.getListenedNumber().setText(String.valueOf(list.get(i).getBrowseNumber()));
             Glide.with(getApplicationContext())
                     .load(Dict.AppCenterStringUrl+list.get(i).getTitlePic())
-                    .a(R.drawable.image_hint_ad)
-                    .c()
+                    .placeholder(R.drawable.image_hint_ad)
+                    .centerCrop()
                     .into(audioItem.getAudioPic());
 
             // The listener gets the whole list plus the index, so it must be able to look up the
@@ -246,14 +246,14 @@ public class AudioUnpayActivity extends BaseActivity{
         cashButton = (Button) findViewById(R.id.btn_cash);
 
         oneButtonDialog = new OneButtonDialog(this);
-        scoreButton.setOnClickListener(new ScoreBuyClickListener(this));
+        scoreButton.setOnClickListener(new PayClickListener(this));
 
-        cashButton.setOnClickListener(new CashBuyClickListener(this));
+        cashButton.setOnClickListener(new LoginCheckClickListener(this));
         // appService stays null when offline at this point; getIntegral() creates one lazily for
         // that case.
         if(NetworkUtils.isConnected())  appService = new WXAppService();
-        playPauseButton.setOnClickListener(new PlayPauseClickListener2(this));
-        seekBar.setOnSeekBarChangeListener(new AudioSeekBarListener(this));
+        playPauseButton.setOnClickListener(new PlayPauseClickListener(this));
+        seekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
 
 
         refreshLayout.setLastUpdateTimeRelateObject(this);
@@ -314,9 +314,9 @@ public class AudioUnpayActivity extends BaseActivity{
 
          DialogPlus.newDialog(this)
                  .setAdapter(new PayMethodAdapter())
-                 .a(new PayChannelClickListener(this))
-                 .a()
-                 .a();
+                 .setOnItemClickListener(new PayOptionListener(this))
+                 .create()
+                 .show();
 
     }
 

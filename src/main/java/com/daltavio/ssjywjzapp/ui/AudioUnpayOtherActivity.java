@@ -64,7 +64,7 @@ public class AudioUnpayOtherActivity extends BaseActivity {
     /**
      * Static handler, alive for the process and shared by every instance.
      */
-    public static Handler updateHandler = new AudioUnpayOtherHandler();
+    public static Handler updateHandler = new PlaybackProgressHandler();
     private Timer progressTimer;
     TimerTask progressTask;
 
@@ -125,6 +125,8 @@ public class AudioUnpayOtherActivity extends BaseActivity {
     ProgressBar loadingBar;
 
     int mediaState;
+    /** 1 when the user has paid for this lesson (the service's IsPayed). */
+    int payStatus;
     boolean isLogin;
 
     @Override
@@ -175,8 +177,8 @@ public class AudioUnpayOtherActivity extends BaseActivity {
             audioItem.getListenedNumber().setText(String.valueOf(list.get(i).getBrowseNumber()));
             Glide.with(getApplicationContext())
                     .load(Dict.AppCenterStringUrl+list.get(i).getTitlePic())
-                    .a(R.drawable.image_hint_ad)
-                    .c()
+                    .placeholder(R.drawable.image_hint_ad)
+                    .centerCrop()
                     .into(audioItem.getAudioPic());
 
             // The listener receives the list and index so it can resolve the clicked item.
@@ -236,14 +238,14 @@ public class AudioUnpayOtherActivity extends BaseActivity {
         // so isLogin is set when they run.
         initLoginState();
         oneButtonDialog = new OneButtonDialog(this);
-        scoreButton.setOnClickListener(new OtherScoreBuyClickListener(this));
+        scoreButton.setOnClickListener(new ScoreBuyClickListener(this));
 
         cashButton.setOnClickListener(new PurchaseClickListener(this));
 
         // Left null when offline; getIntegral() creates it on demand.
         if(NetworkUtils.isConnected())  appService = new WXAppService();
-        playPauseButton.setOnClickListener(new OtherPlayPauseClickListener(this));
-        seekBar.setOnSeekBarChangeListener(new OtherSeekBarListener(this));
+        playPauseButton.setOnClickListener(new PlayPauseClickListener2(this));
+        seekBar.setOnSeekBarChangeListener(new AudioSeekBarListener(this));
 
 
         refreshLayout.setLastUpdateTimeRelateObject(this);
@@ -303,9 +305,9 @@ public class AudioUnpayOtherActivity extends BaseActivity {
 
         DialogPlus.newDialog(this)
                 .setAdapter(new PayMethodAdapter())
-                .a(new PayOptionClickListener(this))
-                .a()
-                .a();
+                .setOnItemClickListener(new PayOptionClickListener(this))
+                .create()
+                .show();
 
     }
 

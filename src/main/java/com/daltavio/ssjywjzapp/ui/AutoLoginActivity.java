@@ -15,7 +15,7 @@ import com.daltavio.ssjywjzapp.AppCache;
 import com.daltavio.ssjywjzapp.R;
 import com.daltavio.ssjywjzapp.bean.ServiceStatus;
 import com.daltavio.ssjywjzapp.bean.WXAppService;
-import com.daltavio.ssjywjzapp.data.DataManager;
+import com.daltavio.ssjywjzapp.data.AppDataManager;
 import com.daltavio.ssjywjzapp.fragment.MainActivity;
 
 import java.util.HashSet;
@@ -62,8 +62,8 @@ public class AutoLoginActivity extends BaseActivity {
         pd.show();
         // Cached data is reset and the new user name stored before the server login, so nothing
         // from a previous account survives.
-        DataManager.getInstance().reset();
-        AppCache.getInstance().setUserName(userName);
+        AppDataManager.getInstance().reset();
+        AppCache.getInstance().setCurrentUserName(userName);
         WXAppService service = new WXAppService();
         //登录到服务端
         ServiceStatus status = service.login(userName, password, Dict.UserType.Family);

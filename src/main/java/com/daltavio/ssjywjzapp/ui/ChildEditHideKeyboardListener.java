@@ -1,13 +1,14 @@
 package com.daltavio.ssjywjzapp.ui;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 
 class ChildEditHideKeyboardListener implements View.OnClickListener {
-  final ChildEditActivity activity;
+  final Activity activity;
 
-  ChildEditHideKeyboardListener(ChildEditActivity activity) {
+  ChildEditHideKeyboardListener(Activity activity) {
     this.activity = activity;
   }
 

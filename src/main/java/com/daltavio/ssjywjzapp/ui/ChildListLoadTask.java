@@ -22,7 +22,7 @@ class ChildListLoadTask implements Runnable {
       activity.runOnUiThread(new ChildListLoadFailure(this));
     } else {
       activity.children = JsonUtil.toMapList(activity.status.getMsgJsonArray());
-      activity.adapter = activity.new ChildListAdapter(activity, activity.children,
+      activity.adapter = activity.new ChildAdapter(activity, activity.children,
           R.layout.wx_child_list_item,
           new String[]{"StudentName"},
           new int[]{R.id.wxchild_item_name, R.id.wxchild_item_school, R.id.wxchild_item_pic});

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.hyphenate.easeui.common.Dict;
 import com.hyphenate.easeui.common.WXLoginInfo;
 import com.hyphenate.easeui.domain.EaseUser;
@@ -36,13 +36,13 @@ public class ConsultantDisActivity extends BaseActivity {
     ServiceStatus userStatus;
     private String hxUsername;
     private Integer userType;
-    private TextView telView;
+    TextView telView;
     private TextView nameView;
     private TextView summaryView;
     private CircleImageView avatarView;
     private TextView assistantNameView;
     private TextView assistantNumberView;
-    private TextView likedNumView;
+    TextView likedNumView;
     private ImageView assistantNumberLabView;
     private TextView assistantNameLabView;
     private ImageView assistantSexView;
@@ -121,7 +121,7 @@ public class ConsultantDisActivity extends BaseActivity {
                 // missing from the cache gives a null user.
                 EaseUser user = (EaseUser) AppCache.getInstance().getContactList().get(hxusername);
                 String pic = user.getAvatar();
-                e_2.a(this).a(pic).a(R.drawable.image_hint).c().a(avatarView);
+                Glide.with(this).load(pic).placeholder(R.drawable.image_hint).centerCrop().into(avatarView);
                 // An empty praise message is shown as 0 likes.
                 if (praiseCount.isEmpty()) {
                     likedNumView.setText("0");
@@ -178,7 +178,7 @@ public class ConsultantDisActivity extends BaseActivity {
                 String hxusername = consultantStatus.getMsgJsonObject().getString("HXUsername");
                 EaseUser user = UserInfoHelper.getUser(hxusername);
                 String pic = user.getAvatar();
-                e_2.a(this).a(pic).a(R.drawable.image_hint).c().a(avatarView);
+                Glide.with(this).load(pic).placeholder(R.drawable.image_hint).centerCrop().into(avatarView);
 
             } catch (JSONException e1) {
                 e1.printStackTrace();

@@ -1,12 +1,14 @@
 package com.daltavio.ssjywjzapp.ui;
 
+import android.app.Activity;
+
 import com.hyphenate.easeui.domain.EaseUser;
 
 import java.util.Comparator;
 
 class EaseUserComparator implements Comparator {
-    final PickAtUserActivity activity;
-    EaseUserComparator(PickAtUserActivity activity){
+    final Activity activity;
+    EaseUserComparator(Activity activity){
         this.activity = activity;
     }
     @Override

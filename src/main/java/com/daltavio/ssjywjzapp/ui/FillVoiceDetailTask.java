@@ -55,14 +55,14 @@ class FillVoiceDetailTask implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Glide.b(loadTask.activity.getApplicationContext())
-                .a(imageUrl)
-                .a(R.drawable.image_hint_ad)
-                .c().a(loadTask.activity.topPicView);
-        Glide.b(loadTask.activity.getApplicationContext())
-                .a(Dict.AppCenterStringUrl + loadTask.activity.expertBean.getHeadPic())
-                .a(R.drawable.avatar_holder).c()
-                .a(loadTask.activity.authPicView);
+        Glide.with(loadTask.activity.getApplicationContext())
+                .load(imageUrl)
+                .placeholder(R.drawable.image_hint_ad)
+                .centerCrop().into(loadTask.activity.topPicView);
+        Glide.with(loadTask.activity.getApplicationContext())
+                .load(Dict.AppCenterStringUrl + loadTask.activity.expertBean.getHeadPic())
+                .placeholder(R.drawable.avatar_holder).centerCrop()
+                .into(loadTask.activity.authPicView);
         loadTask.activity.authNameText.setText(loadTask.activity.expertBean.getName());
         loadTask.activity.authDescText.setText(loadTask.activity.expertBean.getProfile());
         loadTask.activity.scoreButton.setText(loadTask.activity.goodsCode + "学分收听");

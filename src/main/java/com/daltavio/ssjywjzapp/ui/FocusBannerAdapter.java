@@ -35,7 +35,7 @@ class FocusBannerAdapter extends LoopPagerAdapter {
     // Assumes position is within focusList; the stored path is relative and is prefixed with the
     // web base URL.
     String url = ((FocusArticle.ListBean) owner.owner.activity.focusList.get(position)).getPicPath();
-    Glide.with(owner.owner.activity).load(Dict.WebUrl + url).a(R.drawable.image_hint_ad).c().into(view);
+    Glide.with(owner.owner.activity).load(Dict.WebUrl + url).placeholder(R.drawable.image_hint_ad).centerCrop().into(view);
     return view;
   }
 }

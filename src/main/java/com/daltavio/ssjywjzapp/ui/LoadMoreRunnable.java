@@ -1,7 +1,7 @@
 package com.daltavio.ssjywjzapp.ui;
 
 import com.daltavio.ssjywjzapp.bean.TopArticle;
-import com.daltavio.ssjywjzapp.emall.shoppingcart.util.ToastHolder;
+import com.daltavio.ssjywjzapp.emall.shoppingcart.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -27,7 +27,7 @@ class LoadMoreRunnable implements Runnable {
                 activity.adapter.a((Collection<? extends TopArticle.ListBean>) itemList);
                 activity.adapter.g();
             } else {
-                ToastHolder.ToastUtil.getInstance().show("没有更多内容了！");
+                ToastUtil.getInstance().show("没有更多内容了！");
                 activity.loading = true;
                 activity.adapter.a(true);
             }

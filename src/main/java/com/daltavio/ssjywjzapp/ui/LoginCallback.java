@@ -33,7 +33,7 @@ class LoginCallback implements EMCallBack {
     // A failed nickname update is only logged; login still goes on to the main screen.
     if (!EMClient.getInstance().updateCurrentUserNick(DemoApplication.currentUserNick.trim()))
       Log.e("LoginActivity", "update current user nick fail");
-    AppCache.getInstance().getUserManager().syncCurrentUser();
+    AppCache.getInstance().getUserProfileManager().loadUserInfo();
 
     Intent intent = new Intent(activity.getApplication(), MainActivity.class);
     activity.startActivity(intent);

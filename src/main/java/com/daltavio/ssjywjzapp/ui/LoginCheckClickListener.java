@@ -17,7 +17,7 @@ class LoginCheckClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!activity.isLoggedIn) {
+        if (!activity.isLogin) {
             TastyToaster.showToast(activity.getApplicationContext(), "您还没有登录，请登录后再试！", Toast.LENGTH_SHORT, 2);
         } else {
             activity.showPayDialog();

@@ -30,7 +30,7 @@ class LoginEMCallBack implements EMCallBack {
         EMClient.getInstance().chatManager().loadAllConversations();
 
         // update current user's display name
-        boolean updatenick = EMClient.getInstance().updateCurrentUserNick(DemoApplication.c.trim());
+        boolean updatenick = EMClient.getInstance().updateCurrentUserNick(DemoApplication.currentUserNick.trim());
         if (!updatenick) {
             Log.e("LoginActivity", "update current user nick fail");
         }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.daltavio.ssjywjzapp.bean.ServiceStatus;
 import com.daltavio.ssjywjzapp.bean.WXAppService;
-import com.daltavio.ssjywjzapp.emall.shoppingcart.util.ToastHolder.ToastUtil;
+import com.daltavio.ssjywjzapp.emall.shoppingcart.util.ToastUtil;
 
 class LoginForgetClickListener implements View.OnClickListener {
     final LoginActivity activity;

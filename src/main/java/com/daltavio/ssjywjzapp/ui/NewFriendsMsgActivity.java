@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.daltavio.ssjywjzapp.R;
-import com.daltavio.ssjywjzapp.data.UnreadHelper;
+import com.daltavio.ssjywjzapp.db.UnreadHelper;
 import com.daltavio.ssjywjzapp.adapter.InviteMessageAdapter;
 import com.daltavio.ssjywjzapp.domain.InviteMessage;
 

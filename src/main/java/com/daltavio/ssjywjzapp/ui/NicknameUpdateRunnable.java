@@ -17,7 +17,7 @@ class NicknameUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        boolean updatenick = AppCache.getInstance().getUserService().updateNick(nickname);
+        boolean updatenick = AppCache.getInstance().getUserProfileManager().updateCurrentUserNickName(nickname);
         // If the screen is finishing, no result is posted, so the progress dialog is not dismissed
         // here.
         if (activity.isFinishing()) {

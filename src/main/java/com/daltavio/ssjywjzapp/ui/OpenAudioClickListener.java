@@ -18,7 +18,7 @@ class OpenAudioClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // This needs FragmentAudio.hostActivity to be non-null, because its runtime class is the
         // target of the intent.
-        activity.startActivity(new Intent(activity, FragmentAudio.hostActivity.getClass()));
+        activity.startActivity(new Intent(activity, FragmentAudio.activity.getClass()));
         activity.finish();
     }
 }

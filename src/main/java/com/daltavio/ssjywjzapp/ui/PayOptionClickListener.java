@@ -50,6 +50,6 @@ class PayOptionClickListener implements OnItemClickListener {
             AlipayPayTask alipayTask = new AlipayPayTask(this, orderInfo);
             new Thread(alipayTask).start();
         }
-        dialog.c();
+        dialog.dismiss();
     }
 }

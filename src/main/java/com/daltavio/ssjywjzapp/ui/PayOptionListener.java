@@ -51,6 +51,6 @@ class PayOptionListener implements OnItemClickListener {
             }
         }
         // The dialog is closed only on paths that do not return early above.
-        dialog.c();
+        dialog.dismiss();
     }
 }

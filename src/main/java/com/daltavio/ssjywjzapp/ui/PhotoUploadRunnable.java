@@ -16,7 +16,7 @@ class PhotoUploadRunnable implements Runnable {
 
     @Override
     public void run() {
-        String avatarUrl = AppCache.getInstance().getUserService().uploadAvatar(photoBytes);
+        String avatarUrl = AppCache.getInstance().getUserProfileManager().uploadAvatar(photoBytes);
         activity.runOnUiThread(new PhotoUploadResultRunnable(this, avatarUrl));
     }
 }

@@ -59,7 +59,7 @@ public class PickContactNoCheckboxActivity extends BaseActivity {
 					&& !entry.getKey().equals("item_robots"))
 				contacts.add(entry.getValue());
 		// Sorting happens after filtering.
-		Collections.sort(contacts, new ContactSortComparator(this));
+		Collections.sort(contacts, new EaseUserComparator(this));
 	}
 
 	@Override

@@ -242,7 +242,7 @@ public class RecyclerGridAdapter extends RecyclerView.Adapter<RecyclerGridAdapte
      * Shows a toast instead of navigating when offline; "其他栏目" opens the full column list, every
      * other title opens its column with name and id.
      */
-    private void openColumn(String columnName) {
+    void openColumn(String columnName) {
         if (!isNetworkAvailable()) {
             ToastUtil.getInstance()
                     .show("糟糕，我连不上网络，请稍后再试!");

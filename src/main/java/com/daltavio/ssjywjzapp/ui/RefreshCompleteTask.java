@@ -11,6 +11,6 @@ class RefreshCompleteTask implements Runnable {
     }
 
     public void run() {
-        refreshHandler.activity.refreshLayout.c();
+        refreshHandler.activity.refreshLayout.refreshComplete();
     }
 }

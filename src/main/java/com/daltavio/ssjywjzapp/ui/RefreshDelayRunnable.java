@@ -12,6 +12,6 @@ class RefreshDelayRunnable implements Runnable {
    * state.
    */
   @Override public void run() {
-    owner.activity.refreshLayout.c();
+    owner.activity.refreshLayout.refreshComplete();
   }
 }

@@ -72,15 +72,15 @@ public class RegisterActivity extends BaseActivity {
 
         //填充数据字典
         SpinnerPlus.dictInit(appService, typeSpinner, "aa08a064209749be878f9ebb3c0db5d1");
-        sexGroup.setOnClickListener(new SexGroupClickListener(this));
+        sexGroup.setOnClickListener(new ChildEditHideKeyboardListener(this));
 
-        sexRadio0.setOnClickListener(new SexRadio0Listener(this));
-        sexRadio1.setOnClickListener(new SexRadio1Listener(this));
+        sexRadio0.setOnClickListener(new ChildEditHideKeyboardListener(this));
+        sexRadio1.setOnClickListener(new ChildEditHideKeyboardListener(this));
 
 
-        provinceSpinner.setOnClickListener(new ProvinceSpinnerListener(this));
+        provinceSpinner.setOnClickListener(new ChildEditHideKeyboardListener(this));
 
-        typeSpinner.setOnClickListener(new TypeSpinnerListener(this));
+        typeSpinner.setOnClickListener(new ChildEditHideKeyboardListener(this));
         //学校或班级不详
         TextView noSchoolOrClass = (TextView) findViewById(R.id.wxchild_no_schoolorclass);
 

@@ -44,6 +44,6 @@ class RobotsLoadSuccessRunnable implements Runnable {
         AppCache.getInstance().cacheRobotUsers(robotMap);
         ContactDao dao = new ContactDao(callback.activity);
         dao.saveUsers(callback.activity.robotUsers);
-        callback.activity.adapter.notifyDataSetChanged();
+        callback.activity.listAdapter.notifyDataSetChanged();
     }
 }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.daltavio.ssjywjzapp.R;
 import com.daltavio.ssjywjzapp.bean.ServiceStatus;
 import com.daltavio.ssjywjzapp.bean.SpinnerData;
-import com.daltavio.ssjywjzapp.emall.shoppingcart.common.util.ToastUtil;
+import com.daltavio.ssjywjzapp.emall.shoppingcart.util.ToastUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -69,7 +69,7 @@ class SendCodeClickListener implements View.OnClickListener {
                 if (ss.getStatus() > 0) {
                     Toast.makeText(activity.getApplicationContext(), ss.getMsg(), Toast.LENGTH_SHORT).show();
                     activity.sendCodeButton.setEnabled(false);
-                    activity.new SmsCountDownTimer(60 * 1000, 1000).start();
+                    activity.new ResendCountdownTimer(60 * 1000, 1000).start();
                 } else {
                     Toast.makeText(activity.getApplicationContext(), ss.getMsg(), Toast.LENGTH_LONG).show();
                 }

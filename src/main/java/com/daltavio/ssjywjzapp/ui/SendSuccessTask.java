@@ -16,7 +16,7 @@ class SendSuccessTask implements Runnable {
     }
 
     public void run() {
-        owner.activity.sendingDialog.dismiss();
+        owner.activity.progressDialog.dismiss();
         String str = owner.activity.getResources().getString(R.string.send_successful);
         Toast.makeText(owner.activity.getApplicationContext(), str, Toast.LENGTH_SHORT).show();
     }

@@ -125,7 +125,7 @@ public class SplashActivity extends AppCompatActivity{
             return;
         }
 
-        Glide.with(this).load(this.splashAdUrl).c().into(loadingImage);
+        Glide.with(this).load(this.splashAdUrl).centerCrop().into(loadingImage);
 
         loadingImage.setOnClickListener(new SplashAdClickListener(this));
 

@@ -11,7 +11,7 @@ import com.daltavio.ssjywjzapp.R;
 import com.daltavio.ssjywjzapp.bean.ServiceStatus;
 import com.daltavio.ssjywjzapp.bean.SpinnerData;
 import com.daltavio.ssjywjzapp.bean.WXAppService;
-import com.daltavio.ssjywjzapp.emall.shoppingcart.common.util.ToastUtil;
+import com.daltavio.ssjywjzapp.emall.shoppingcart.util.ToastUtil;
 import com.daltavio.ssjywjzapp.utils.TastyToaster;
 
 import java.util.HashMap;

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.hyphenate.EMValueCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.common.Dict;
@@ -57,12 +57,12 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
 		wxTop.getTitle().setText("个人资料");
 		wxTop.getRight().setVisibility(View.GONE);
 		avatarView=(ImageView)findViewById(R.id.user_head_avatar);
-		headPhotoUpdateIcon=findViewById(R.id.user_head_headphoto_update);
+		headPhotoUpdateIcon=(ImageView)findViewById(R.id.user_head_headphoto_update);
 		usernameView=(TextView)findViewById(R.id.user_username);
 		nicknameView=(TextView)findViewById(R.id.user_nickname);
 		phoneView=(TextView) findViewById(R.id.user_phone);
 		nicknameLayout=(RelativeLayout)findViewById(R.id.rl_nickname);
-		rightArrow=findViewById(R.id.ic_right_arrow);
+		rightArrow=(ImageView)findViewById(R.id.ic_right_arrow);
 	}
 
 	private void initData(){
@@ -87,16 +87,16 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
 			// are shown first, then replaced by fetchUserInfo when the server replies.
 			if(username.equals(EMClient.getInstance().getCurrentUser())){
 				usernameView.setText("昵称:"+user.getNick());
-				phoneView.setText("账号:"+ AppCache.getInstance().getUserAccount());
+				phoneView.setText("账号:"+ AppCache.getInstance().getCurrentUserName());
 				EaseUserUtils.setUserNick(username, nicknameView);
 				EaseUserUtils.setUserAvatar(this,username,avatarView);
 			}else{
 				usernameView.setText(user.getNick());
-				e_2.a(this).
-							a(user.getAvatar()).
-							a(R.drawable.image_hint).
-							c().
-							a(avatarView);
+				Glide.with(this).
+							load(user.getAvatar()).
+							placeholder(R.drawable.image_hint).
+							centerCrop().
+							into(avatarView);
 				fetchUserInfo(username);
 			}
 		}
@@ -152,11 +152,11 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
 					// the UI thread.
 					UserProfileActivity.this.runOnUiThread(new Runnable() {
 						public void run() {
-							e_2.a(UserProfileActivity.this).
-									a(Dict.AppCenterStringUrl+avatarUrl).
-									a(R.drawable.ease_emoji_barrage_call_nor).
-									c().
-									a(avatarView);
+							Glide.with(UserProfileActivity.this).
+									load(Dict.AppCenterStringUrl+avatarUrl).
+									placeholder(R.drawable.ease_emoji_barrage_call_nor).
+									centerCrop().
+									into(avatarView);
 							nicknameView.setText(nickName);
 							usernameView.setText(nickName);
 						}
@@ -200,7 +200,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
 	final void updateNickname(final String nickName) {
 		progressDialog = ProgressDialog.show(this, getString(R.string.dl_update_nick),
 				getString(R.string.dl_waiting));
-		new Thread(new NicknameUpdateTask(this, nickName)).start();
+		new Thread(new NicknameUpdateRunnable(this, nickName)).start();
 	}
 
 	@Override
@@ -271,7 +271,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
 				getString(R.string.dl_waiting));
 		// The upload runs on a worker thread. progressDialog is kept as a field so the task can
 		// dismiss it.
-		new Thread(new AvatarUploadTask(this, file)).start();
+		new Thread(new PhotoUploadRunnable(this, file)).start();
 		progressDialog.show();
 	}
 

@@ -34,7 +34,7 @@ class UserProfileLoadCallback implements EMValueCallBack {
             activity.nicknameView.setText(user.getNick());
             // With no avatar address, the default drawable is loaded directly.
             if (!TextUtils.isEmpty(user.getAvatar())) {
-                Glide.with(activity).load(user.getAvatar()).a(R.drawable.em_default_avatar)
+                Glide.with(activity).load(user.getAvatar()).placeholder(R.drawable.em_default_avatar)
                         .into(activity.avatarView);
             } else {
                 Glide.with(activity).load(R.drawable.em_default_avatar)

@@ -3,7 +3,7 @@ package com.daltavio.ssjywjzapp.ui;
 import android.text.format.DateUtils;
 import android.view.View;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.hyphenate.easeui.common.Dict;
 import com.daltavio.ssjywjzapp.R;
 
@@ -55,8 +55,8 @@ class VoiceDetailBinder implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        e_2.b(loader.activity.getApplicationContext()).a(Dict.AppCenterStringUrl + loader.activity.expertBean.getHeadPic()).a(R.drawable.avatar_holder).c().a(loader.activity.authPicView);
-        e_2.b(loader.activity.getApplicationContext()).a(randomImageUrl).a(R.drawable.image_hint_ad).c().a(loader.activity.topPicView);
+        Glide.with(loader.activity.getApplicationContext()).load(Dict.AppCenterStringUrl + loader.activity.expertBean.getHeadPic()).placeholder(R.drawable.avatar_holder).centerCrop().into(loader.activity.authPicView);
+        Glide.with(loader.activity.getApplicationContext()).load(randomImageUrl).placeholder(R.drawable.image_hint_ad).centerCrop().into(loader.activity.topPicView);
         loader.activity.authNameText.setText(loader.activity.expertBean.getName());
         loader.activity.authDescText.setText(loader.activity.expertBean.getProfile());
         loader.activity.showRecommendList(loader.activity.voiceListBean.getRandomThreeLyGoods());

@@ -395,7 +395,7 @@ public class ActionActivity extends BaseActivity {
         enrollLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!isLoggedIn) {
+                if (!loggedIn) {
                     ActivityUtils.startActivity(LoginActivity.class);
                     return;
                 } else {

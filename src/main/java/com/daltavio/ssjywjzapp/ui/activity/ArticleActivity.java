@@ -49,11 +49,11 @@ import com.daltavio.ssjywjzapp.base.BaseActivity;
 import com.daltavio.ssjywjzapp.bean.Article;
 import com.daltavio.ssjywjzapp.bean.CommentListBean;
 import com.daltavio.ssjywjzapp.callback.JsonCallback;
-import com.daltavio.ssjywjzapp.enums.ShareChannel;
-import com.daltavio.ssjywjzapp.enums.ShareType;
-import com.daltavio.ssjywjzapp.enums.ShopType;
+import com.daltavio.ssjywjzapp.constant.ShareChannel;
+import com.daltavio.ssjywjzapp.constant.ShareType;
+import com.daltavio.ssjywjzapp.constant.ShopType;
 import com.daltavio.ssjywjzapp.event.LogoutEvent;
-import com.daltavio.ssjywjzapp.model.ApiResponse;
+import com.daltavio.ssjywjzapp.response.ApiResponse;
 import com.daltavio.ssjywjzapp.utils.UserUtils;
 
 import e.e.a.e.b_2;

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.bumptech.glide.r.h_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.b.j;
 import com.scwang.smartrefresh.layout.d.e_2;
@@ -123,19 +123,19 @@ public class CommentListActivity extends BaseActivity implements e_2, View.OnCli
                             myContent.setText(latestComments.get(0).getContent());
 
                             if (latestComments.get(0).getAvatar() != null) {
-                                h_2 options = h_2.T()
-                                        .b(R.drawable.ic_avatar);
+                                RequestOptions options = RequestOptions.circleCropTransform()
+                                        .placeholder(R.drawable.ic_avatar);
                                 if (CommentListActivity.this != null) {
-                                    com.bumptech.glide.d_2.a(CommentListActivity.this)
-                                            .a("https://www.shop.example" + latestComments.get(0).getAvatar())
-                                            .a(options)
-                                            .a(myHead);
+                                    com.bumptech.glide.Glide.with(CommentListActivity.this)
+                                            .load("https://www.shop.example" + latestComments.get(0).getAvatar())
+                                            .apply(options)
+                                            .into(myHead);
                                 }
                             } else {
                                 if (CommentListActivity.this != null) {
-                                    com.bumptech.glide.d_2.a(CommentListActivity.this)
-                                            .a(Integer.valueOf(R.drawable.ic_avatar))
-                                            .a(myHead);
+                                    com.bumptech.glide.Glide.with(CommentListActivity.this)
+                                            .load(Integer.valueOf(R.drawable.ic_avatar))
+                                            .into(myHead);
                                 }
                             }
 
@@ -441,11 +441,11 @@ public class CommentListActivity extends BaseActivity implements e_2, View.OnCli
         replyContent = (TextView) findViewById(R.id.tv_replyContent_activity_commentlist);
         replyHead = (ImageView) findViewById(R.id.iv_replyhead_activity_commentlist);
         // The reply avatar always shows the app logo.
-        h_2 options = h_2.T();
-        com.bumptech.glide.d_2.a(this)
-                .a(Integer.valueOf(R.mipmap.logo))
-                .a(options)
-                .a(replyHead);
+        RequestOptions options = RequestOptions.circleCropTransform();
+        com.bumptech.glide.Glide.with(this)
+                .load(Integer.valueOf(R.mipmap.logo))
+                .apply(options)
+                .into(replyHead);
         commentText.setOnClickListener(this);
         backText.setOnClickListener(this);
         backButton.setOnClickListener(this);

@@ -20,8 +20,8 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
-import com.lzy.okgo.OkGo;
-import com.lzy.okgo.model.Response;
+import e.e.a.b_2;
+import e.e.a.m.f_2;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -132,7 +132,7 @@ public class CourseSubscribingActivity extends BaseActivity {
      */
     private void payByAppPay() {
         // The tag ties the request to this Activity so it can be cancelled by tag.
-        OkGo.<ApiResponse<String>>post("https://www.course-shop.example/api/v1/AppPay")
+        b_2.<ApiResponse<String>>f("https://www.course-shop.example/api/v1/AppPay")
                 .tag(this)
                 .params("shop_type_id", 6)
                 .params("is_catalog",1)
@@ -143,19 +143,19 @@ public class CourseSubscribingActivity extends BaseActivity {
                 .params("referral_code", "")
                 .execute(new JsonCallback<ApiResponse<String>>() {
                     @Override
-                    public void onSuccess(Response<ApiResponse<String>> response) {
+                    public void b(f_2<ApiResponse<String>> response) {
                         ToastUtils.setBgColor(getResources().getColor(R.color.black));
-                        ToastUtils.showShort(response.body().msg);
+                        ToastUtils.showShort(response.a().msg);
                         finish();
                     }
 
 
                     @Override
-                    public void onError(Response<ApiResponse<String>> response) {
+                    public void a(f_2<ApiResponse<String>> response) {
                         // Only HTTP 401 is handled: it posts a logout event, clears the stored
                         // login and marks this screen logged out. Other errors give the user no
                         // feedback here.
-                        if (response.code() == 401) {
+                        if (response.b() == 401) {
                             // 发送错误退登
                             EventBus.getDefault().post(new LogoutEvent());
                             UserUtils.logout();
@@ -174,7 +174,7 @@ public class CourseSubscribingActivity extends BaseActivity {
      * sent to the WeChat app. The result is not handled in this class.
      */
     private void payByWeChat(){
-        OkGo.<ApiResponse<WeChatPayOrderInfo>>post("https://www.course-shop.example/api/v1/WeChatPay")
+        b_2.<ApiResponse<WeChatPayOrderInfo>>f("https://www.course-shop.example/api/v1/WeChatPay")
                 .tag(this)
                 .params("shop_type_id", 6)
                 .params("is_catalog",1)
@@ -185,8 +185,8 @@ public class CourseSubscribingActivity extends BaseActivity {
                 .params("referral_code", "")
                 .execute(new JsonCallback<ApiResponse<WeChatPayOrderInfo>>() {
                     @Override
-                    public void onSuccess(Response<ApiResponse<WeChatPayOrderInfo>> response) {
-                        WeChatPayOrderInfo payOrderInfo = response.body().data;
+                    public void b(f_2<ApiResponse<WeChatPayOrderInfo>> response) {
+                        WeChatPayOrderInfo payOrderInfo = response.a().data;
                         // registerApp must run before sendReq, and it uses the same app id that
                         // createWXAPI was given in initBeforeCreate.
                         wxApi.registerApp("YOUR_WECHAT_APP_ID");
@@ -204,8 +204,8 @@ public class CourseSubscribingActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Response<ApiResponse<WeChatPayOrderInfo>> response) {
-                        if (response.code() == 401) {
+                    public void a(f_2<ApiResponse<WeChatPayOrderInfo>> response) {
+                        if (response.b() == 401) {
                             // 发送错误退登
                             EventBus.getDefault().post(new LogoutEvent());
                             UserUtils.logout();
@@ -221,7 +221,7 @@ public class CourseSubscribingActivity extends BaseActivity {
      * background thread because payV2 blocks until the user finishes in the Alipay UI.
      */
     private void payByAliPay() {
-        OkGo.<ApiResponse<AliPayOrderInfo>>post("https://www.course-shop.example/api/v1/AliPay")
+        b_2.<ApiResponse<AliPayOrderInfo>>f("https://www.course-shop.example/api/v1/AliPay")
                 .tag(this)
                 .params("shop_type_id", 6)
                 .params("is_catalog",1)
@@ -232,8 +232,8 @@ public class CourseSubscribingActivity extends BaseActivity {
                 .params("referral_code", "")
                 .execute(new JsonCallback<ApiResponse<AliPayOrderInfo>>() {
                     @Override
-                    public void onSuccess(Response<ApiResponse<AliPayOrderInfo>> response) {
-                        final String orderInfo = response.body().data.getOrderInfo();
+                    public void b(f_2<ApiResponse<AliPayOrderInfo>> response) {
+                        final String orderInfo = response.a().data.getOrderInfo();
                         Runnable payRunnable = new Runnable() {
 
                             @Override
@@ -260,11 +260,11 @@ public class CourseSubscribingActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Response<ApiResponse<AliPayOrderInfo>> response) {
+                    public void a(f_2<ApiResponse<AliPayOrderInfo>> response) {
                         // Unlike the other channels, this one detects logout by the "Unauthorized"
                         // response message rather than the 401 code. It also does not call
                         // UserUtils.logout or reset loggedIn.
-                        if("Unauthorized".equals(response.message())){
+                        if("Unauthorized".equals(response.i())){
                             //通知其它需要退出登录的页面进行退登
                             EventBus.getDefault().post(new LogoutEvent());
                             ToastUtils.showShort("请重新登录后再试");
@@ -277,14 +277,14 @@ public class CourseSubscribingActivity extends BaseActivity {
     private void enrollCourse(){
         // user_uuid and relation_child are sent as empty strings. On success the paying screen is
         // opened with an empty extras Bundle.
-        OkGo.<ApiResponse<Void>>post("https://www.course-shop.example/api/v1/enroll")
+        b_2.<ApiResponse<Void>>f("https://www.course-shop.example/api/v1/enroll")
                 .params("user_uuid","")
                 .params("relation_child","")
                 .execute(new JsonCallback<ApiResponse<Void>>() {
                     @Override
-                    public void onError(Response<ApiResponse<Void>> response) {
-                        super.onError(response);
-                        if (response.code() == 401) {
+                    public void a(f_2<ApiResponse<Void>> response) {
+                        super.a(response);
+                        if (response.b() == 401) {
                             // 发送错误退登
                             EventBus.getDefault().post(new LogoutEvent());
                             UserUtils.logout();
@@ -293,11 +293,11 @@ public class CourseSubscribingActivity extends BaseActivity {
                         }
                         // This toast is shown for every error, including after the 401 branch, so
                         // a logged-out user sees two toasts.
-                        ToastUtils.showShort("请重新提交一次："+response.message());
+                        ToastUtils.showShort("请重新提交一次："+response.i());
                     }
 
                     @Override
-                    public void onSuccess(Response<ApiResponse<Void>> response) {
+                    public void b(f_2<ApiResponse<Void>> response) {
                         Intent intent = new Intent(CourseSubscribingActivity.this, ActionPayingActivity.class);
                         Bundle bundle = new Bundle();
                         intent.putExtras(bundle);
@@ -348,7 +348,7 @@ public class CourseSubscribingActivity extends BaseActivity {
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        StatusBarHelper.titleBar(toolbar).init();
+        immersionBar.titleBar(toolbar).init();
     }
 
     /**
@@ -463,20 +463,20 @@ public class CourseSubscribingActivity extends BaseActivity {
         AliPayResultInfo aliPayResultInfo = gson.fromJson(resultInfo,AliPayResultInfo.class);
         String outTradeNo = aliPayResultInfo.getAlipay_trade_app_pay_response().getOut_trade_no();
         // 向服务器提交订单状态信息
-        OkGo.<ApiResponse<String>>post("https://www.course-shop.example/api/v1/aliReturn")
+        b_2.<ApiResponse<String>>f("https://www.course-shop.example/api/v1/aliReturn")
                 .tag(this)
                 .params("out_trade_no",aliPayResultInfo.getAlipay_trade_app_pay_response().getOut_trade_no())
                 .params("trade_no",aliPayResultInfo.getAlipay_trade_app_pay_response().getTrade_no())
                 .params("total_amount",aliPayResultInfo.getAlipay_trade_app_pay_response().getTotal_amount())
                 .execute(new JsonCallback<ApiResponse<String>>() {
                     @Override
-                    public void onSuccess(Response<ApiResponse<String>> response) {
-                        ToastUtils.showShort(response.body().data);
+                    public void b(f_2<ApiResponse<String>> response) {
+                        ToastUtils.showShort(response.a().data);
                     }
 
                     @Override
-                    public void onError(Response<ApiResponse<String>> response) {
-                        if("Unauthorized".equals(response.message())){
+                    public void a(f_2<ApiResponse<String>> response) {
+                        if("Unauthorized".equals(response.i())){
                             //通知其它需要退出登录的页面进行退登
                             EventBus.getDefault().post(new LogoutEvent());
                             ToastUtils.showShort("请重新登录后再试");

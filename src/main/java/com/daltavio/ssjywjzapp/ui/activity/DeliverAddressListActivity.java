@@ -15,8 +15,8 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.lzy.okgo.OkGo;
-import com.lzy.okgo.model.Response;
+import e.e.a.b_2;
+import e.e.a.m.f_2;
 import com.daltavio.ssjywjzapp.R;
 import com.daltavio.ssjywjzapp.adapter.DeliverAddressAdapter;
 import com.daltavio.ssjywjzapp.base.BaseActivity;
@@ -86,7 +86,7 @@ public class DeliverAddressListActivity extends BaseActivity implements SwipeRef
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        StatusBarHelper.titleBar(toolbar).init();
+        immersionBar.titleBar(toolbar).init();
     }
 
     /**
@@ -147,16 +147,16 @@ public class DeliverAddressListActivity extends BaseActivity implements SwipeRef
 
     // 加载收货地址
     private void loadAddresses(int page) {
-        OkGo.<ApiResponse<List<DeliverAddress>>>post("https://www.course-shop.example/api/v1/delivery_address_list")
+        b_2.<ApiResponse<List<DeliverAddress>>>f("https://www.course-shop.example/api/v1/delivery_address_list")
                 .tag(this)
                 .params("page", page)
                 .execute(new JsonCallback<ApiResponse<List<DeliverAddress>>>() {
                     @Override
-                    public void onError(Response<ApiResponse<List<DeliverAddress>>> response) {
+                    public void a(f_2<ApiResponse<List<DeliverAddress>>> response) {
                         // Sets loading to true on error. Nothing shown here reads loading or
                         // hasMore.
                         loading = true;
-                        if (response.code() == 401) {
+                        if (response.b() == 401) {
                             // 发送错误退登
                             EventBus.getDefault().post(new LogoutEvent());
                             UserUtils.logout();
@@ -165,8 +165,8 @@ public class DeliverAddressListActivity extends BaseActivity implements SwipeRef
 
                     }
                     @Override
-                    public void onSuccess(Response<ApiResponse<List<DeliverAddress>>> response) {
-                        List<DeliverAddress> addresses = response.body().data;
+                    public void b(f_2<ApiResponse<List<DeliverAddress>>> response) {
+                        List<DeliverAddress> addresses = response.a().data;
                         // A page shorter than PAGE_SIZE (10) is treated as the last one. For
                         // example, 7 results end load-more, while exactly 10 leaves it open for
                         // another page.
@@ -214,27 +214,27 @@ public class DeliverAddressListActivity extends BaseActivity implements SwipeRef
 
     }
     private void setCheckedAddress(String deliveryAddressUuid) {
-        OkGo.<ApiResponse<Void>>post("https://www.course-shop.example/api/v1/delivery_address_set_checked")
+        b_2.<ApiResponse<Void>>f("https://www.course-shop.example/api/v1/delivery_address_set_checked")
                 .tag(this)
                 .params("uuid", deliveryAddressUuid)
                 .execute(new JsonCallback<ApiResponse<Void>>() {
                     @Override
-                    public void onSuccess(Response<ApiResponse<Void>> response) {
+                    public void b(f_2<ApiResponse<Void>> response) {
                         // The screen closes once the server accepts the choice, handing control
                         // back to the caller.
                         finish();
                     }
 
                     @Override
-                    public void onError(Response<ApiResponse<Void>> response) {
-                        if (response.code() == 401) {
+                    public void a(f_2<ApiResponse<Void>> response) {
+                        if (response.b() == 401) {
                             // 发送错误退登
                             EventBus.getDefault().post(new LogoutEvent());
                             UserUtils.logout();
                             loggedIn = false;
                         }
                         ToastUtils.setBgColor(getResources().getColor(R.color.black));
-                        ToastUtils.showShort(response.message());
+                        ToastUtils.showShort(response.i());
                     }
                 });
 

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.lzy.okgo.OkGo;
-import com.lzy.okgo.model.Response;
+import e.e.a.b_2;
+import e.e.a.m.f_2;
 import com.daltavio.ssjywjzapp.R;
 import com.daltavio.ssjywjzapp.base.BaseActivity;
 import com.daltavio.ssjywjzapp.bean.DeliverAddress;
@@ -150,7 +150,7 @@ public class DeliverAddressModifyActivity extends BaseActivity {
                     return;
                 }
 
-                OkGo.<ApiResponse<Void>>post("https://www.shop-server.example/api/v1/delivery_address_edit")
+                b_2.<ApiResponse<Void>>f("https://www.shop-server.example/api/v1/delivery_address_edit")
                         .params("province_id", SPUtils.getInstance().getString("action_province_id"))
                         .params("city_id", SPUtils.getInstance().getString("action_city_id"))
                         .params("county_id", SPUtils.getInstance().getString("action_county_id"))
@@ -162,13 +162,13 @@ public class DeliverAddressModifyActivity extends BaseActivity {
                         .params("uuid", uuid)
                         .execute(new JsonCallback<ApiResponse<Void>>() {
                             @Override
-                            public void onError(Response<ApiResponse<Void>> response) {
-                                super.onError(response);
+                            public void a(f_2<ApiResponse<Void>> response) {
+                                super.a(response);
 
                                 ToastUtils.setBgColor(DeliverAddressModifyActivity.this.getResources().getColor(R.color.black_gray));
 
                                 // Session expired: announce the logout and clear the stored user
-                                if (response.code() == 401) {
+                                if (response.b() == 401) {
                                     EventBus.getDefault().post(new LogoutEvent());
 
                                     UserUtils.clearUserInfo();
@@ -180,7 +180,7 @@ public class DeliverAddressModifyActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onSuccess(Response<ApiResponse<Void>> response) {
+                            public void b(f_2<ApiResponse<Void>> response) {
                                 ToastUtils.showShort("信息修改成功");
                                 // Other errors only show the callback's default handling; the
                                 // screen stays open to retry.

@@ -13,8 +13,8 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
-import com.lzy.okgo.OkGo;
-import com.lzy.okgo.model.Response;
+import e.e.a.b_2;
+import e.e.a.m.f_2;
 import com.daltavio.ssjywjzapp.R;
 import com.daltavio.ssjywjzapp.base.BaseActivity;
 import com.daltavio.ssjywjzapp.bean.DeliverAddress;
@@ -153,15 +153,15 @@ public class EmallOrderConfirmingActivity extends BaseActivity {
      */
     private void loadDefaultAddress() {
         // Untagged, so a response that arrives after the activity closes still touches its views.
-        OkGo.<ApiResponse<DeliverAddress>>post("https://www.shop-server.example/api/v1/delivery_address_checked").execute(new JsonCallback<ApiResponse<DeliverAddress>>() {
+        b_2.<ApiResponse<DeliverAddress>>f("https://www.shop-server.example/api/v1/delivery_address_checked").execute(new JsonCallback<ApiResponse<DeliverAddress>>() {
             @Override
-            public void onError(Response<ApiResponse<DeliverAddress>> response) {
-                super.onError(response);
+            public void a(f_2<ApiResponse<DeliverAddress>> response) {
+                super.a(response);
 
                 ToastUtils.setBgColor(EmallOrderConfirmingActivity.this.getResources().getColor(R.color.black_gray));
 
                 // Session expired: announce the logout and clear the stored user
-                if (response.code() == 401) {
+                if (response.b() == 401) {
                     EventBus.getDefault().post(new LogoutEvent());
 
                     UserUtils.clearUserInfo();
@@ -172,9 +172,9 @@ public class EmallOrderConfirmingActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Response<ApiResponse<DeliverAddress>> response) {
+            public void b(f_2<ApiResponse<DeliverAddress>> response) {
                 // The server answers "empty" when no default address is set
-                if (response.body().msg.equals("empty")) {
+                if (response.a().msg.equals("empty")) {
                     // An earlier selectedAddress is kept here, so a previously loaded address can
                     // still be sent to the paying screen.
                     addressEmptyLayout.setVisibility(View.VISIBLE);
@@ -183,7 +183,7 @@ public class EmallOrderConfirmingActivity extends BaseActivity {
                     addressEmptyLayout.setVisibility(View.GONE);
                     addressNoEmptyLayout.setVisibility(View.VISIBLE);
 
-                    selectedAddress = response.body().data;
+                    selectedAddress = response.a().data;
 
                     deliverNameText.setText(selectedAddress.getDelivery_name());
                     deliverPhoneText.setText(selectedAddress.getDelivery_phone());
@@ -202,12 +202,12 @@ public class EmallOrderConfirmingActivity extends BaseActivity {
      */
     private void loadUserInfo() {
         // Tagged with the activity, so OkGo can cancel it by that tag.
-        OkGo.<ApiResponse<UserInformation>>post("https://www.shop-server.example/api/v1/user_center").tag(this).execute(new JsonCallback<ApiResponse<UserInformation>>() {
+        b_2.<ApiResponse<UserInformation>>f("https://www.shop-server.example/api/v1/user_center").tag(this).execute(new JsonCallback<ApiResponse<UserInformation>>() {
             @Override
-            public void onError(Response<ApiResponse<UserInformation>> response) {
+            public void a(f_2<ApiResponse<UserInformation>> response) {
                 // Unlike the address request, the callback's default error handling is skipped
                 // here, so other errors are silent.
-                if (response.code() == 401) {
+                if (response.b() == 401) {
                     EventBus.getDefault().post(new LogoutEvent());
 
                     UserUtils.clearUserInfo();
@@ -218,8 +218,8 @@ public class EmallOrderConfirmingActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Response<ApiResponse<UserInformation>> response) {
-                UserInformation userInformation = response.body().data;
+            public void b(f_2<ApiResponse<UserInformation>> response) {
+                UserInformation userInformation = response.a().data;
 
                 // The warning is only shown; the buy button does not check it.
                 if (userInformation.getCan_use_score() < goods.getScore_price()) {

@@ -21,10 +21,10 @@ import com.daltavio.ssjywjzapp.response.ApiResponse;
 import e.e.a.b_2;
 import e.e.a.m.f_2;
 
-import h.a.i0;
-import h.a.t0.c_2;
-import h.a.w0.g_2;
-import h.a.w0.o;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.Date;
 
@@ -113,7 +113,7 @@ FindPasswordActivity extends BaseActivity implements AppBarLayout.OnOffsetChange
     protected void initImmersionBar() {
 
         super.initImmersionBar();
-        StatusBarHelper.titleBar(toolbar).init();
+        immersionBar.titleBar(toolbar).init();
     }
 
     @Override
@@ -147,22 +147,22 @@ FindPasswordActivity extends BaseActivity implements AppBarLayout.OnOffsetChange
                     // the main thread for the button and prompt updates.
                     ApiClient.sendSmsCode(new TypeToken<JSONObject>() {
                     }.getType(), "https://www.service.example/api/v1/getSmsCode", account, 2)
-                            .c(h.a.d1.b_2.b())
-                            .g(new g_2<c_2>() {
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .doOnSubscribe(new Consumer<Disposable>() {
                                 @Override
-                                public void accept(c_2 disposable) throws Exception {
+                                public void accept(Disposable disposable) throws Exception {
                                 }
                             })
-                            .u(new o<JSONObject, JSONObject>() {
+                            .map(new Function<JSONObject, JSONObject>() {
                                 @Override
                                 public JSONObject apply(JSONObject o) throws Exception {
                                     return o;
                                 }
                             })
-                            .a(h.a.s0.d.a.a())
-                            .subscribe(new i0<JSONObject>() {
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new Observer<JSONObject>() {
                                 @Override
-                                public void onSubscribe(c_2 d) {
+                                public void onSubscribe(Disposable d) {
                                     // Registering the subscription lets the base activity dispose
                                     // of it, so a late reply does not touch a finished screen.
                                     addDisposable(d);
@@ -218,25 +218,25 @@ FindPasswordActivity extends BaseActivity implements AppBarLayout.OnOffsetChange
                 } else {
                     ApiClient.resetPassword(new TypeToken<JSONObject>() {
                     }.getType(), "https://www.service.example/api/v1/user/resetPassword", account, password, smsCode)
-                            .c(h.a.d1.b_2.b())
-                            .g(new g_2<c_2>() {
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .doOnSubscribe(new Consumer<Disposable>() {
                                 @Override
-                                public void accept(c_2 disposable) throws Exception {
+                                public void accept(Disposable disposable) throws Exception {
                                     // Progress is shown when the request is subscribed; every
                                     // failure path below hides it again.
                                     showProgress();
                                 }
                             })
-                            .u(new o<JSONObject, JSONObject>() {
+                            .map(new Function<JSONObject, JSONObject>() {
                                 @Override
                                 public JSONObject apply(JSONObject o) throws Exception {
                                     return o;
                                 }
                             })
-                            .a(h.a.s0.d.a.a())
-                            .subscribe(new i0<JSONObject>() {
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new Observer<JSONObject>() {
                                 @Override
-                                public void onSubscribe(c_2 d) {
+                                public void onSubscribe(Disposable d) {
                                     addDisposable(d);
                                 }
 

@@ -225,7 +225,7 @@ public class GoodsActivity extends BaseActivity {
     protected void initImmersionBar() {
 
         super.initImmersionBar();
-        StatusBarHelper.titleBar(toolbar).init();
+        immersionBar.titleBar(toolbar).init();
     }
 
     @Override

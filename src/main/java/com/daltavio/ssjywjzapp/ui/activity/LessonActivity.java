@@ -252,7 +252,7 @@ public class LessonActivity extends BaseActivity  {
                                 if(audioFragment.musicService.mediaPlayer.isPlaying()){
 
                                     audioFragment.musicService
-                                            .pause();
+                                            .togglePlayback();
                                     audioFragment.playButton.setImageResource(R.drawable.pause_music_selector);
 
 

@@ -24,10 +24,10 @@ import com.daltavio.ssjywjzapp.response.ApiResponse;
 import e.e.a.b_2;
 import e.e.a.m.f_2;
 
-import h.a.i0;
-import h.a.t0.c_2;
-import h.a.w0.g_2;
-import h.a.w0.o;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.lang.reflect.Type;
 import java.util.Date;
@@ -128,14 +128,14 @@ public class LoginActivity extends BaseActivity implements AppBarLayout.OnOffset
                 Type type = new TypeToken<JSONObject>() {
                 }.getType();
                 ApiClient.login(type, "https://www.course-portal.example/api/v1/user/login", account,password)
-                        .c(h.a.d1.b_2.b())
-                        .g(new g_2<c_2>() {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .doOnSubscribe(new Consumer<Disposable>() {
                             @Override
-                            public void accept(c_2 disposable) throws Exception {
+                            public void accept(Disposable disposable) throws Exception {
                                 showProgress();
                             }
                         })
-                        .u(new o<JSONObject, JSONObject>() {
+                        .map(new Function<JSONObject, JSONObject>() {
                             @Override
                             public JSONObject apply(JSONObject apiResponse) throws Exception {
 
@@ -143,12 +143,12 @@ public class LoginActivity extends BaseActivity implements AppBarLayout.OnOffset
                             }
                         })
                         // 处理最终的响应元素
-                        .a(h.a.s0.d.a.a())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         // 发起请求
-                        .subscribe(new i0<JSONObject>() {
+                        .subscribe(new Observer<JSONObject>() {
                             // 监听请求开始
                             @Override
-                            public void onSubscribe(c_2 disposable) {
+                            public void onSubscribe(Disposable disposable) {
 
                                 // 将 disposable 交给页面管理
                                 addDisposable(disposable);

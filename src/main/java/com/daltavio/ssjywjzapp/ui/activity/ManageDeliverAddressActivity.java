@@ -144,7 +144,7 @@ public class ManageDeliverAddressActivity extends BaseActivity implements SwipeR
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        StatusBarHelper.titleBar(toolbar).init();
+        immersionBar.titleBar(toolbar).init();
     }
 
     private void initAdapter(final Context context) {

@@ -167,7 +167,7 @@ public class MoreClassicCourseActivity extends BaseActivity {
     @Override
     protected void initImmersionBar(){
         super.initImmersionBar();
-        StatusBarHelper.titleBar(toolbar).init();
+        immersionBar.titleBar(toolbar).init();
     }
 
     @Override

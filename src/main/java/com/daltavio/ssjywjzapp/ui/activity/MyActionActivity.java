@@ -35,7 +35,7 @@ import com.daltavio.ssjywjzapp.callback.JsonCallback;
 import com.daltavio.ssjywjzapp.constant.ShareChannel;
 import com.daltavio.ssjywjzapp.constant.ShareType;
 import com.daltavio.ssjywjzapp.event.LogoutEvent;
-import com.daltavio.ssjywjzapp.model.ApiResponse;
+import com.daltavio.ssjywjzapp.response.ApiResponse;
 import com.daltavio.ssjywjzapp.utils.UserUtils;
 import com.daltavio.ssjywjzapp.widget.dialog.ShareDialog;
 
@@ -134,7 +134,7 @@ public class MyActionActivity extends BaseActivity  implements SwipeRefreshLayou
                 .params("page", page)
                 .execute(new JsonCallback<ApiResponse<List<RefundAction>>>() {
                     @Override
-                    public void onError(f_2<ApiResponse<List<RefundAction>>> response) {
+                    public void a(f_2<ApiResponse<List<RefundAction>>> response) {
                         // Failure sets loading to true and nothing here sets it back except a
                         // later successful response.
                         loading = true;
@@ -149,7 +149,7 @@ public class MyActionActivity extends BaseActivity  implements SwipeRefreshLayou
                     }
 
                     @Override
-                    public void onSuccess(f_2<ApiResponse<List<RefundAction>>> response) {
+                    public void b(f_2<ApiResponse<List<RefundAction>>> response) {
                         // The cast holds only while the parsed data is an ArrayList; a null data
                         // field makes the size check throw.
                         ArrayList<RefundAction> tmpList = (ArrayList<RefundAction>) response.a().data;
@@ -215,7 +215,7 @@ public class MyActionActivity extends BaseActivity  implements SwipeRefreshLayou
         }
 
         @Override
-        public void onError(f_2<ApiResponse<RefundShareData>> response) {
+        public void a(f_2<ApiResponse<RefundShareData>> response) {
             activity.loading = true;
             if (response.b() == 401) {
                 e.f.a.f_2.a().a(new LogoutEvent());
@@ -227,10 +227,10 @@ public class MyActionActivity extends BaseActivity  implements SwipeRefreshLayou
 
         @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
         @Override
-        public void onSuccess(final f_2<ApiResponse<RefundShareData>> response) {
+        public void b(final f_2<ApiResponse<RefundShareData>> response) {
             final RefundShareData data = response.a().data;
 
-            activity.shareDialog.setText(R.id.tv_title, "分享信息后即可返现");
+            activity.shareDialog.a(R.id.tv_title, "分享信息后即可返现");
             final String title;
             // The money log text is appended to the title only when it is neither null nor empty.
             if (data.getPerson_money_log() != null &&  !"".equals(data.getPerson_money_log())) {
@@ -238,14 +238,14 @@ public class MyActionActivity extends BaseActivity  implements SwipeRefreshLayou
             }else {
                 title = data.getTitle();
             }
-            activity.shareDialog.setText(R.id.tv_sub_title, title);
-            activity.shareDialog.setText(R.id.tv_score, String.valueOf(data.getGet_score()));
+            activity.shareDialog.a(R.id.tv_sub_title, title);
+            activity.shareDialog.a(R.id.tv_score, String.valueOf(data.getGet_score()));
             // The dialog is shown only while this activity is on top and not destroyed, so a late
             // response cannot show it over another screen.
             if (ActivityUtils.getTopActivity() == activity && !activity.isDestroyed()) {
                 activity.shareDialog.show();
             }
-            activity.shareDialog.setOnConfirmListener(new ShareConfirmListener(ShareDataCallback.this, data, title));
+            activity.shareDialog.a(new ShareConfirmListener(ShareDataCallback.this, data, title));
         }
 
         class ShareConfirmListener implements a {

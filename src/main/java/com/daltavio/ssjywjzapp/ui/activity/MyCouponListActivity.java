@@ -20,7 +20,7 @@ import com.daltavio.ssjywjzapp.adapter.MyCouponAdapter;
 import com.daltavio.ssjywjzapp.base.BaseActivity;
 import com.daltavio.ssjywjzapp.bean.MyCoupon;
 import com.daltavio.ssjywjzapp.callback.JsonCallback;
-import com.daltavio.ssjywjzapp.model.ApiResponse;
+import com.daltavio.ssjywjzapp.response.ApiResponse;
 
 import e.e.a.b_2;
 import e.e.a.m.f_2;
@@ -104,7 +104,7 @@ public class MyCouponListActivity extends BaseActivity implements e_2 {
                 .execute(new JsonCallback<ApiResponse<List<MyCoupon>>>() {
 
                     @Override
-                    public void onError(f_2<ApiResponse<List<MyCoupon>>> response) {
+                    public void a(f_2<ApiResponse<List<MyCoupon>>> response) {
                         loading = true;
                         // Load-more is marked finished only when the failure happens past the
                         // first page.
@@ -114,7 +114,7 @@ public class MyCouponListActivity extends BaseActivity implements e_2 {
                     }
 
                     @Override
-                    public void onSuccess(f_2<ApiResponse<List<MyCoupon>>> response) {
+                    public void b(f_2<ApiResponse<List<MyCoupon>>> response) {
                         // 当前页面listview的数据
                         ArrayList<MyCoupon> lv = (ArrayList<MyCoupon>) response.a().data;
 

@@ -75,7 +75,7 @@ public class MyOrderActivity extends BaseActivity implements e_2 {
     protected void initImmersionBar() {
 
         super.initImmersionBar();
-        StatusBarHelper.titleBar(toolbar).init();
+        immersionBar.titleBar(toolbar).init();
     }
 
     @Override

@@ -28,7 +28,7 @@ public class MySettingActivity extends BaseActivity {
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        StatusBarHelper.titleBar(toolbar).init();
+        immersionBar.titleBar(toolbar).init();
     }
 
     @Override

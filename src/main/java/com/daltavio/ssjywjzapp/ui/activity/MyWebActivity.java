@@ -98,7 +98,7 @@ public class MyWebActivity extends BaseActivity {
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        StatusBarHelper.titleBar(toolbar).init();
+        immersionBar.titleBar(toolbar).init();
     }
 
     @Override

@@ -18,7 +18,7 @@ public class OtherActivity extends BaseActivity {
     protected void initImmersionBar() {
         super.initImmersionBar();
 
-        StatusBarHelper.titleBar(toolbar).init();
+        immersionBar.titleBar(toolbar).init();
     }
 
     @Override

@@ -181,7 +181,7 @@ public class ParentingLessonListActivity extends BaseActivity {
 
     protected void initImmersionBar() {
         super.initImmersionBar();
-        StatusBarHelper.titleBar(toolbar).init();
+        immersionBar.titleBar(toolbar).init();
     }
 
     @Override

@@ -9,12 +9,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.lzy.okgo.OkGo;
-import com.lzy.okgo.model.Response;
+import e.e.a.b_2;
+import e.e.a.m.f_2;
 import com.daltavio.ssjywjzapp.R;
 import com.daltavio.ssjywjzapp.base.BaseActivity;
 import com.daltavio.ssjywjzapp.callback.JsonCallback;
-import com.daltavio.ssjywjzapp.model.ApiResponse;
+import com.daltavio.ssjywjzapp.response.ApiResponse;
 
 public class PayByCodeActivity extends BaseActivity {
     private ImageView backImage;
@@ -100,19 +100,19 @@ public class PayByCodeActivity extends BaseActivity {
 
     // 提交课程激活码
     private void activateCourse(String code){
-        OkGo.<ApiResponse<String>>post("https://www.course-app.example/api/v1/activatePrettyCourse")
+        b_2.<ApiResponse<String>>f("https://www.course-app.example/api/v1/activatePrettyCourse")
                 .tag(this)
                 .params("activate_code",code)
                 .execute(new JsonCallback<ApiResponse<String>>() {
                     @Override
-                    public void onError(Response<ApiResponse<String>> response) {
+                    public void a(f_2<ApiResponse<String>> response) {
                         // Errors are left to JsonCallback; the activity stays open and no success
                         // toast appears.
-                        super.onError(response);
+                        super.a(response);
                     }
 
                     @Override
-                    public void onSuccess(Response<ApiResponse<String>> response) {
+                    public void b(f_2<ApiResponse<String>> response) {
                         // Any successful response schedules the success toast and finish 1000 ms
                         // later; the ApiResponse body is not checked here.
                         handler.postDelayed(finishRunnable,1000);

@@ -32,7 +32,7 @@ import com.daltavio.ssjywjzapp.bean.PrettyLessonContent;
 import com.daltavio.ssjywjzapp.callback.JsonCallback;
 import com.daltavio.ssjywjzapp.constant.ShopType;
 import com.daltavio.ssjywjzapp.event.LogoutEvent;
-import com.daltavio.ssjywjzapp.model.ApiResponse;
+import com.daltavio.ssjywjzapp.response.ApiResponse;
 import com.daltavio.ssjywjzapp.services.MusicService;
 import com.daltavio.ssjywjzapp.ui.fragment.classicdetail.ClassicCourseDetailFragment;
 import com.daltavio.ssjywjzapp.ui.fragment.comment.CommentListFragment;

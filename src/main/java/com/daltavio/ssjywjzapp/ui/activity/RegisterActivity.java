@@ -26,10 +26,10 @@ import com.daltavio.ssjywjzapp.response.ApiResponse;
 import e.e.a.b_2;
 import e.e.a.m.f_2;
 
-import h.a.i0;
-import h.a.t0.c_2;
-import h.a.w0.g_2;
-import h.a.w0.o;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.Date;
 
@@ -227,23 +227,23 @@ public class RegisterActivity extends BaseActivity implements AppBarLayout.OnOff
                     return;
                 }else{
                     ApiClient.request(new TypeToken<JSONObject>(){}.getType(), "https://www.study.example/api/v1/getSmsCode", phoneNumber, 1)
-                            .c(h.a.d1.b_2.b())
-                            .g(new g_2<c_2>() {
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .doOnSubscribe(new Consumer<Disposable>() {
                                 @Override
-                                public void accept(c_2 disposable) throws Exception {
+                                public void accept(Disposable disposable) throws Exception {
                                 }
                             })
-                            .u(new o<JSONObject, JSONObject>() {
+                            .map(new Function<JSONObject, JSONObject>() {
                                 @Override
                                 public JSONObject apply(JSONObject jsonObject) throws Exception {
 
                                     return jsonObject;
                                 }
                             })
-                            .a(h.a.s0.d.a.a())
-                            .subscribe(new i0<JSONObject>() {
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new Observer<JSONObject>() {
                                 @Override
-                                public void onSubscribe(c_2 d) {
+                                public void onSubscribe(Disposable d) {
 
                                     addDisposable(d);
                                 }
@@ -329,26 +329,26 @@ public class RegisterActivity extends BaseActivity implements AppBarLayout.OnOff
                 ApiClient.request(new TypeToken<JSONObject>(){}.getType(), "https://www.study.example/api/v1/user/register",  phoneNumber, password,smsCode,
                         SPUtils.getInstance().getString("register_province_id"),SPUtils.getInstance().getString("register_city_id"),SPUtils.getInstance().getString("register_county_id"),
                         SPUtils.getInstance().getString("register_area_name"))
-                        .c(h.a.d1.b_2.b())
-                        .g(new g_2<c_2>() {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .doOnSubscribe(new Consumer<Disposable>() {
                             @Override
-                            public void accept(c_2 disposable) throws Exception {
+                            public void accept(Disposable disposable) throws Exception {
                                 // The progress dialog opens on subscribe. Every path in onNext and
                                 // onError below must dismiss it.
                                 showProgress();
                             }
                         })
-                        .u(new o<JSONObject, JSONObject>() {
+                        .map(new Function<JSONObject, JSONObject>() {
                             @Override
                             public JSONObject apply(JSONObject jsonObject) throws Exception {
 
                                 return jsonObject;
                             }
                         })
-                        .a(h.a.s0.d.a.a())
-                        .subscribe(new i0<JSONObject>() {
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Observer<JSONObject>() {
                             @Override
-                            public void onSubscribe(c_2 d) {
+                            public void onSubscribe(Disposable d) {
 
                                 addDisposable(d);
                             }

@@ -18,7 +18,7 @@ import com.daltavio.ssjywjzapp.adapter.CountySelectAdapter;
 import com.daltavio.ssjywjzapp.base.BaseActivity;
 import com.daltavio.ssjywjzapp.bean.County;
 import com.daltavio.ssjywjzapp.callback.JsonCallback;
-import com.daltavio.ssjywjzapp.model.ApiResponse;
+import com.daltavio.ssjywjzapp.response.ApiResponse;
 
 import e.e.a.b_2;
 import e.e.a.m.f_2;
@@ -51,7 +51,7 @@ public class SelectCountyActivity extends BaseActivity implements SwipeRefreshLa
                 .params("city_id", cityId)
                 .execute(new JsonCallback<ApiResponse<List<County>>>() {
                     @Override
-                    public void onSuccess(f_2<ApiResponse<List<County>>> response) {
+                    public void b(f_2<ApiResponse<List<County>>> response) {
                         // Runs after the request returns, so the adapter is already set up by the
                         // time this is called.
                         counties.addAll(response.a().data);
@@ -59,7 +59,7 @@ public class SelectCountyActivity extends BaseActivity implements SwipeRefreshLa
                     }
 
                     @Override
-                    public void onError(f_2<ApiResponse<List<County>>> response) {
+                    public void a(f_2<ApiResponse<List<County>>> response) {
 
                     }
                 });

@@ -17,7 +17,7 @@ import com.daltavio.ssjywjzapp.adapter.ProvinceSelectAdapter;
 import com.daltavio.ssjywjzapp.base.BaseActivity;
 import com.daltavio.ssjywjzapp.bean.Province;
 import com.daltavio.ssjywjzapp.callback.JsonCallback;
-import com.daltavio.ssjywjzapp.model.ApiResponse;
+import com.daltavio.ssjywjzapp.response.ApiResponse;
 
 import e.e.a.b_2;
 import e.e.a.m.f_2;
@@ -44,7 +44,7 @@ public class SelectProvinceActivity extends BaseActivity implements SwipeRefresh
                 .tag(this)
                 .execute(new JsonCallback<ApiResponse<List<Province>>>() {
                     @Override
-                    public void onSuccess(f_2<ApiResponse<List<Province>>> response) {
+                    public void b(f_2<ApiResponse<List<Province>>> response) {
                         provinces.addAll(response.a().data);
                         // The first item returned by the server is always dropped. With an empty
                         // response this throws IndexOutOfBoundsException.
@@ -53,7 +53,7 @@ public class SelectProvinceActivity extends BaseActivity implements SwipeRefresh
                     }
 
                     @Override
-                    public void onError(f_2<ApiResponse<List<Province>>> response) {
+                    public void a(f_2<ApiResponse<List<Province>>> response) {
 
                     }
                 });

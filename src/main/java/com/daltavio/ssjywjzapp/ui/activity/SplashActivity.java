@@ -16,7 +16,7 @@ import com.daltavio.ssjywjzapp.R;
 import com.daltavio.ssjywjzapp.base.BaseFragmentActivity;
 import com.daltavio.ssjywjzapp.bean.Article;
 import com.daltavio.ssjywjzapp.callback.JsonCallback;
-import com.daltavio.ssjywjzapp.model.ApiResponse;
+import com.daltavio.ssjywjzapp.response.ApiResponse;
 
 import e.e.a.b_2;
 import e.e.a.m.f_2;
@@ -85,7 +85,7 @@ public class SplashActivity extends BaseFragmentActivity {
                                 .params("uuid", originGoodsUuid)
                                 .execute(new JsonCallback<ApiResponse<List<Article>>>() {
                                     @Override
-                                    public void onSuccess(f_2<ApiResponse<List<Article>>> response) {
+                                    public void b(f_2<ApiResponse<List<Article>>> response) {
                                         Bundle bundle3 = new Bundle();
                                         // Only the first article of the response is used. An empty
                                         // data list throws an exception here.
@@ -96,7 +96,7 @@ public class SplashActivity extends BaseFragmentActivity {
                                     }
 
                                     @Override
-                                    public void onError(f_2<ApiResponse<List<Article>>> response) {
+                                    public void a(f_2<ApiResponse<List<Article>>> response) {
 
                                     }
                                 });

@@ -32,9 +32,8 @@ import com.daltavio.ssjywjzapp.event.LogoutEvent;
 import com.daltavio.ssjywjzapp.response.ApiResponse;
 import com.daltavio.ssjywjzapp.utils.UserUtils;
 
-import e.e.a.OkGo;
-import e.e.a.m.Response;
-import e.f.a.EventBus;
+import e.e.a.b_2;
+import e.e.a.m.f_2;
 
 import java.util.Date;
 import java.util.Map;
@@ -218,15 +217,15 @@ public class ToCashActivity extends BaseActivity {
                         } else {
                             if (!"".equals(UserUtils.getToken()) && UserUtils.getToken() != null) {
                                 ToastUtils.setBgColor(getResources().getColor(R.color.black_gray));
-                                OkGo.f("https://www.app.example/api/v1/userToAliCash")
+                                b_2.f("https://www.app.example/api/v1/userToAliCash")
                                         .tag(this)
                                         .params("amount", amount)
                                         .execute(new JsonCallback<ApiResponse<Void>>() {
                                             @Override
-                                            public void onError(Response<ApiResponse<Void>> response) {
+                                            public void a(f_2<ApiResponse<Void>> response) {
                                                 // 登录过期
-                                                if (response.code() == 401) {
-                                                    EventBus.getDefault().post(new LogoutEvent());
+                                                if (response.b() == 401) {
+                                                    e.f.a.f_2.a().a(new LogoutEvent());
                                                     UserUtils.clearLoginInfo();
                                                     loggedIn = false;
                                                     ToastUtils.showShort("请登录后再试");
@@ -234,15 +233,15 @@ public class ToCashActivity extends BaseActivity {
                                             }
 
                                             @Override
-                                            public void onSuccess(Response<ApiResponse<Void>> response) {
+                                            public void b(f_2<ApiResponse<Void>> response) {
                                                 // Server code 1 means the cash-out was accepted; any
                                                 // other code shows the server message, which must be
                                                 // non-null here or toString throws.
-                                                if (response.body().code == 1) {
+                                                if (response.a().code == 1) {
                                                     ToastUtils.showShort("提现成功，请查收");
                                                     ToCashActivity.this.finish();
                                                 } else {
-                                                    ToastUtils.showShort(response.body().msg.toString());
+                                                    ToastUtils.showShort(response.a().msg.toString());
                                                 }
                                             }
                                         });
@@ -258,15 +257,15 @@ public class ToCashActivity extends BaseActivity {
                         } else {
 
                             if (!"".equals(UserUtils.getToken()) && UserUtils.getToken() != null) {
-                                OkGo.f("https://www.app.example/api/v1/userToWechatCash")
+                                b_2.f("https://www.app.example/api/v1/userToWechatCash")
                                         .tag(this)
                                         .params("amount", amount)
                                         .execute(new JsonCallback<ApiResponse<Void>>() {
                                             @Override
-                                            public void onError(Response<ApiResponse<Void>> response) {
+                                            public void a(f_2<ApiResponse<Void>> response) {
                                                 // 登录过期
-                                                if (response.code() == 401) {
-                                                    EventBus.getDefault().post(new LogoutEvent());
+                                                if (response.b() == 401) {
+                                                    e.f.a.f_2.a().a(new LogoutEvent());
                                                     UserUtils.clearLoginInfo();
                                                     loggedIn = false;
                                                     ToastUtils.showShort("请登录后再试");
@@ -274,12 +273,12 @@ public class ToCashActivity extends BaseActivity {
                                             }
 
                                             @Override
-                                            public void onSuccess(Response<ApiResponse<Void>> response) {
-                                                if (response.body().code == 1) {
+                                            public void b(f_2<ApiResponse<Void>> response) {
+                                                if (response.a().code == 1) {
                                                     ToastUtils.showShort("提现成功，请查收");
                                                     ToCashActivity.this.finish();
-                                                } else if (response.body().msg != null) {
-                                                    ToastUtils.showShort(response.body().msg);
+                                                } else if (response.a().msg != null) {
+                                                    ToastUtils.showShort(response.a().msg);
                                                 }
                                             }
                                         });
@@ -315,14 +314,14 @@ public class ToCashActivity extends BaseActivity {
     }
 
     private void fetchAliPayOrderInfo() {
-        OkGo.f("https://www.app.example/api/v1/userAliAuth")
+        b_2.f("https://www.app.example/api/v1/userAliAuth")
                 .tag(this)
                 .execute(new JsonCallback<ApiResponse<AliPayOrderInfo>>() {
                     @Override
-                    public void onError(Response<ApiResponse<AliPayOrderInfo>> response) {
+                    public void a(f_2<ApiResponse<AliPayOrderInfo>> response) {
                         // 登录过期
-                        if (response.code() == 401) {
-                            EventBus.getDefault().post(new LogoutEvent());
+                        if (response.b() == 401) {
+                            e.f.a.f_2.a().a(new LogoutEvent());
                             UserUtils.clearLoginInfo();
                             loggedIn = false;
                             ToastUtils.showShort("请登录后再试");
@@ -330,8 +329,8 @@ public class ToCashActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(Response<ApiResponse<AliPayOrderInfo>> response) {
-                        AliPayOrderInfo orderInfo = response.body().data;
+                    public void b(f_2<ApiResponse<AliPayOrderInfo>> response) {
+                        AliPayOrderInfo orderInfo = response.a().data;
                         // Assumes data is present on success; a null body or data throws here.
                         startAliAuth(orderInfo.getOrderInfo());
                     }
@@ -339,14 +338,14 @@ public class ToCashActivity extends BaseActivity {
     }
 
     private void fetchUserInformation() {
-        OkGo.f("https://www.app.example/api/v1/user_center")
+        b_2.f("https://www.app.example/api/v1/user_center")
                 .tag(this)
                 .execute(new JsonCallback<ApiResponse<UserInformation>>() {
                     @Override
-                    public void onError(Response<ApiResponse<UserInformation>> response) {
+                    public void a(f_2<ApiResponse<UserInformation>> response) {
                         // 登录过期
-                        if (response.code() == 401) {
-                            EventBus.getDefault().post(new LogoutEvent());
+                        if (response.b() == 401) {
+                            e.f.a.f_2.a().a(new LogoutEvent());
                             UserUtils.clearLoginInfo();
                             loggedIn = false;
                             ToastUtils.showShort("请登录后再试");
@@ -354,8 +353,8 @@ public class ToCashActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(Response<ApiResponse<UserInformation>> response) {
-                        UserInformation userInformation = response.body().data;
+                    public void b(f_2<ApiResponse<UserInformation>> response) {
+                        UserInformation userInformation = response.a().data;
                         cashNumberView.setText(userInformation.getCan_use_money());
                         SPUtils.getInstance().put("user_uuid", userInformation.getUuid());
                         SPUtils.getInstance().put("can_refer", userInformation.getCan_refer());
@@ -450,15 +449,15 @@ public class ToCashActivity extends BaseActivity {
     }
 
     private void bindCashAccount(String type, String openId) {
-        OkGo.f("https://www.app.example/api/v1/bindingCashAccount")
+        b_2.f("https://www.app.example/api/v1/bindingCashAccount")
                 .tag(this)
                 .params("account_type", type)
                 .params("openid", openId)
                 .execute(new JsonCallback<ApiResponse<Void>>() {
                     @Override
-                    public void onError(Response<ApiResponse<Void>> response) {
-                        if (response.code() == 401) {
-                            EventBus.getDefault().post(new LogoutEvent());
+                    public void a(f_2<ApiResponse<Void>> response) {
+                        if (response.b() == 401) {
+                            e.f.a.f_2.a().a(new LogoutEvent());
                             UserUtils.clearLoginInfo();
                             loggedIn = false;
                             ToastUtils.showShort("请登录后再试");
@@ -466,11 +465,11 @@ public class ToCashActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(Response<ApiResponse<Void>> response) {
+                    public void b(f_2<ApiResponse<Void>> response) {
                         // Only an exact "success" message gives feedback; the cached binding flag
                         // is not updated here, so withdrawal stays blocked until user_center is
                         // fetched again.
-                        if (response.body().msg.equals("success")) {
+                        if (response.a().msg.equals("success")) {
                             ToastUtils.showShort("绑定提现账号成功");
                         }
                     }

@@ -75,7 +75,7 @@ public class VIPActivity extends BaseActivity {
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        StatusBarHelper
+        immersionBar
                 .titleBar(toolbar)
                 .init();
     }
@@ -375,15 +375,15 @@ public class VIPActivity extends BaseActivity {
                                                         // The dialog closes only after a channel has been
                                                         // started. On the login branch it stays open behind
                                                         // LoginActivity.
-                                                        dialog.a();
+                                                        dialog.dismiss();
                                                     }
                                                 }
                                             })
                                             .setContentHolder(new ListHolder())
-                                            .f(Gravity.BOTTOM)
-                                            .b(false)
-                                            .a();
-                                    dialog.f();
+                                            .setGravity(Gravity.BOTTOM)
+                                            .setCancelable(false)
+                                            .create();
+                                    dialog.show();
                                 }
                             });
                         }else {

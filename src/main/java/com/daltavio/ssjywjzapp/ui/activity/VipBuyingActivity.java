@@ -35,7 +35,7 @@ import com.daltavio.ssjywjzapp.bean.VipGoodsInfo;
 import com.daltavio.ssjywjzapp.bean.WeChatPayOrderInfo;
 import com.daltavio.ssjywjzapp.callback.JsonCallback;
 import com.daltavio.ssjywjzapp.event.LogoutEvent;
-import com.daltavio.ssjywjzapp.model.ApiResponse;
+import com.daltavio.ssjywjzapp.response.ApiResponse;
 import com.daltavio.ssjywjzapp.utils.UserUtils;
 
 import e.e.a.b_2;
@@ -195,14 +195,14 @@ public class VipBuyingActivity extends BaseActivity {
                                             public void onItemClick(DialogPlus dialog, Object item, View view, int position) {
                                                 courseUuid = courseList.get(position).getUuid();
                                                 selectedCourseView.setText("您选择了：" + courseList.get(position).getTitle());
-                                                dialog.a();
+                                                dialog.dismiss();
                                             }
                                         })
-                                        .setContentHolder(new com.orhanobut.dialogplus.e_2(3))
-                                        .f(Gravity.CENTER)
-                                        .b(false)
-                                        .a()
-                                        .f();
+                                        .setContentHolder(new com.orhanobut.dialogplus.GridHolder(3))
+                                        .setGravity(Gravity.CENTER)
+                                        .setCancelable(false)
+                                        .create()
+                                        .show();
                             }
                         });
                     }

@@ -20,7 +20,7 @@ import com.daltavio.ssjywjzapp.base.BaseActivity;
 import com.daltavio.ssjywjzapp.bean.IncomeRecordItem;
 import com.daltavio.ssjywjzapp.callback.JsonCallback;
 import com.daltavio.ssjywjzapp.event.LogoutEvent;
-import com.daltavio.ssjywjzapp.model.ApiResponse;
+import com.daltavio.ssjywjzapp.response.ApiResponse;
 import com.daltavio.ssjywjzapp.utils.UserUtils;
 import com.daltavio.ssjywjzapp.utils.WrapContentLinearLayoutManager;
 

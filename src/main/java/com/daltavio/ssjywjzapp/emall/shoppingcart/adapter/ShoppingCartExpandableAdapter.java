@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.hyphenate.easeui.common.Dict;
 import com.daltavio.ssjywjzapp.R;
 import com.daltavio.ssjywjzapp.emall.shoppingcart.biz.OnShoppingCartChangeListener;
@@ -186,7 +186,7 @@ public class ShoppingCartExpandableAdapter extends BaseExpandableListAdapter {
         childViewHolder.checkImage.setTag(groupPosition + "," + childPosition);
 
         // The image URL is the configured base followed by "/" and the goods logo path.
-        e_2.b(context).a(Dict.AppCenterStringUrl+"/" + this.shoppingCartList.get(groupPosition).getGoods().get(childPosition).getGoodsLogo()).a(R.drawable.image_hint).c().a(childViewHolder.goodsImage);
+        Glide.with(context).load(Dict.AppCenterStringUrl+"/" + this.shoppingCartList.get(groupPosition).getGoods().get(childPosition).getGoodsLogo()).placeholder(R.drawable.image_hint).centerCrop().into(childViewHolder.goodsImage);
 
         childViewHolder.nameText.setText(goodsName);
         childViewHolder.priceText.setText(score);

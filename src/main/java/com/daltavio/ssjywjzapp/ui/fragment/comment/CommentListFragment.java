@@ -202,7 +202,7 @@ public class CommentListFragment extends BaseBackFragment implements e_2, View.O
                             }
                             commentContent.setText((myComments.get(0).getContent()));
                             if (myComments.get(0).getAvatar() != null && getActivity() != null) {
-                                RequestOptions options = RequestOptions.T().b(R.drawable.ic_avatar);
+                                RequestOptions options = RequestOptions.circleCropTransform().placeholder(R.drawable.ic_avatar);
                                 Glide.with(getActivity()).load(myComments.get(0).getAvatar()).apply(options).into(userAvatar);
                             } else {
                                 // Glide.with needs a live activity; this branch is also reached
@@ -333,7 +333,7 @@ public class CommentListFragment extends BaseBackFragment implements e_2, View.O
         replyTime = (TextView) view.findViewById(R.id.tv_replytime_activity_commentlist);
         replyContent = (TextView) view.findViewById(R.id.tv_replyContent_activity_commentlist);
         replyHead = (ImageView) view.findViewById(R.id.iv_replyhead_activity_commentlist);
-        RequestOptions options = RequestOptions.T();
+        RequestOptions options = RequestOptions.circleCropTransform();
         Glide.with(this).load(R.mipmap.logo).apply(options).into(replyHead);
         commentButton.setOnClickListener(this);
         emptyText.setOnClickListener(this);

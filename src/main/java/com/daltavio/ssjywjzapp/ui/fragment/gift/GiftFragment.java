@@ -35,7 +35,7 @@ import com.daltavio.ssjywjzapp.bean.Article;
 import com.daltavio.ssjywjzapp.bean.Goods;
 import com.daltavio.ssjywjzapp.callback.JsonCallback;
 import com.daltavio.ssjywjzapp.constant.AdPosition;
-import com.daltavio.ssjywjzapp.model.ApiResponse;
+import com.daltavio.ssjywjzapp.response.ApiResponse;
 import com.daltavio.ssjywjzapp.ui.activity.ActionActivity;
 import com.daltavio.ssjywjzapp.ui.activity.AdDetailActivity;
 import com.daltavio.ssjywjzapp.ui.activity.ArticleActivity;

@@ -194,9 +194,9 @@ public class LessonAudioFragment extends BaseBackFragment implements View.OnClic
             case R.id.iv_play_fragment_lesson_audio:
                 // 播放按钮的点击事件处理逻辑
                 if (musicService != null){
-                    // The icon follows the value togglePlay returns, not a separate query of the
+                    // The icon follows the value togglePlayback returns, not a separate query of the
                     // player.
-                    if (musicService.togglePlay()){
+                    if (musicService.togglePlayback()){
                         playButton.setImageResource(R.drawable.pause_music_selector);
 
                     }else {
@@ -352,13 +352,13 @@ public class LessonAudioFragment extends BaseBackFragment implements View.OnClic
                 .go("https://www.lessons.example/lesson_brief/" + lessonId);
 
 
-        ((LessonActivity) getActivity()).commentListFragment.setCommentClickListener(new CommentListFragment.CommentClickListener() {
+        ((LessonActivity) getActivity()).commentFragment.setCommentClickListener(new CommentListFragment.CommentClickListener() {
             @Override
             public void onComment() {
                 if (musicService != null && musicService.mediaPlayer != null){
 
                     if (musicService.mediaPlayer.isPlaying()) {
-                        musicService.togglePlay();
+                        musicService.togglePlayback();
                         playButton.setImageResource(R.drawable.pause_music_selector);
                     }
                 }

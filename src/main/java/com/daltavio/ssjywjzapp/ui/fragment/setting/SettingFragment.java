@@ -31,8 +31,8 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.r.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.daltavio.ssjywjzapp.R;
 import com.daltavio.ssjywjzapp.base.BaseMainFragment;
 import com.daltavio.ssjywjzapp.bean.AppVersion;
@@ -59,7 +59,7 @@ import com.daltavio.ssjywjzapp.widget.CustomDialog;
 import e.e.a.b_2;
 import e.e.a.m.f_2;
 
-import h.a.w0.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.Date;
 
@@ -150,14 +150,14 @@ public class SettingFragment extends BaseMainFragment implements AppBarLayout.On
     private void registerEventListeners() {
         // TokenEvent marks the user as logged in, and LogoutEvent marks them as logged out and
         // clears stored user info. Both then redraw the header through useImmersionBar.
-        e.f.a.g_2.a(TokenEvent.class).a(new g_2<TokenEvent>() {
+        e.f.a.g_2.a(TokenEvent.class).a(new Consumer<TokenEvent>() {
             @Override
             public void accept(TokenEvent tokenEvent) {
                 loggedIn = true;
                 useImmersionBar();
             }
         });
-        e.f.a.g_2.a(LogoutEvent.class).a(new g_2<LogoutEvent>() {
+        e.f.a.g_2.a(LogoutEvent.class).a(new Consumer<LogoutEvent>() {
             @Override
             public void accept(LogoutEvent logoutEvent) {
                 loggedIn = false;
@@ -318,11 +318,11 @@ public class SettingFragment extends BaseMainFragment implements AppBarLayout.On
         if (avatar == null || avatar.equals("")) {
             // Image loading is skipped while the activity is null or finishing.
             if (activity != null && !activity.isFinishing())
-                d_2.a(activity).a(R.drawable.ic_avatar).a(avatarView);
+                Glide.with(activity).load(R.drawable.ic_avatar).into(avatarView);
         } else {
             if (activity != null && !activity.isFinishing()) {
-                h_2 options = h_2.T().b(R.drawable.ic_avatar);
-                d_2.a(activity).a("https://www.edu-app.example" + avatar).a(options).a(avatarView);
+                RequestOptions options = RequestOptions.circleCropTransform().placeholder(R.drawable.ic_avatar);
+                Glide.with(activity).load("https://www.edu-app.example" + avatar).apply(options).into(avatarView);
             }
         }
     }

@@ -17,7 +17,7 @@ class FixedRetryPolicy extends com.android.volley.DefaultRetryPolicy {
     }
 
     @Override
-    public int b() {
+    public int getCurrentRetryCount() {
         return 2;
 
     }

@@ -1,7 +1,7 @@
 package com.daltavio.ssjywjzapp.emall.shoppingcart.toast.request;
 
 import com.android.volley.Response;
-import com.android.volley.t;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.daltavio.ssjywjzapp.emall.shoppingcart.util.RequestHeaders;
 
@@ -22,12 +22,12 @@ class HeaderJsonRequest extends JsonObjectRequest {
     }
 
     @Override
-    public Map<String, String> h() {
+    public Map<String, String> getHeaders() {
         return RequestHeaders.buildHeaders(helper.headers);
     }
 
     @Override
-    public void a(t error) {
-        super.a(error);
+    public void deliverError(VolleyError error) {
+        super.deliverError(error);
     }
 }

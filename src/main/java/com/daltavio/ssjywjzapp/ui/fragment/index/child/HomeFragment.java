@@ -277,7 +277,7 @@ public class HomeFragment extends BaseMainFragment implements AppBarLayout.OnOff
                 .tag(this)
                 .execute(new JsonCallback<ApiResponse<UserInformation>>() {
                     @Override
-                    public void onError(f_2<ApiResponse<UserInformation>> response) {
+                    public void a(f_2<ApiResponse<UserInformation>> response) {
                         isRequesting = true;
                         // Only an error body that is exactly "Unauthorized" posts the logout
                         // event. Other failures leave the stored user data as it was.
@@ -287,7 +287,7 @@ public class HomeFragment extends BaseMainFragment implements AppBarLayout.OnOff
                     }
 
                     @Override
-                    public void onSuccess(f_2<ApiResponse<UserInformation>> response) {
+                    public void b(f_2<ApiResponse<UserInformation>> response) {
                         UserInformation userInformation = response.a().data;
                         SPUtils.getInstance().put("user_uuid", userInformation.getUuid());
                         SPUtils.getInstance().put("can_refer", userInformation.getCan_refer());
@@ -344,12 +344,12 @@ public class HomeFragment extends BaseMainFragment implements AppBarLayout.OnOff
                                 .params("uuid", adGoodsUuid)
                                 .execute(new JsonCallback<ApiResponse<List<Article>>>() {
                                     @Override
-                                    public void onError(f_2<ApiResponse<List<Article>>> response) {
+                                    public void a(f_2<ApiResponse<List<Article>>> response) {
                                         isRequesting = true;
                                     }
 
                                     @Override
-                                    public void onSuccess(f_2<ApiResponse<List<Article>>> response) {
+                                    public void b(f_2<ApiResponse<List<Article>>> response) {
                                         if (response.a().data.size() > 0) {
                                             Bundle articleBundle = new Bundle();
                                             Log.i("LOG", "artical TopUrl=https://www.edu-app.example/article/free/" + response.a().data.get(0).getUuid());
@@ -411,12 +411,12 @@ public class HomeFragment extends BaseMainFragment implements AppBarLayout.OnOff
                 .params("course_type_id", 1)
                 .execute(new JsonCallback<ApiResponse<List<SimultCourse>>>() {
                     @Override
-                    public void onError(f_2<ApiResponse<List<SimultCourse>>> response) {
+                    public void a(f_2<ApiResponse<List<SimultCourse>>> response) {
                         isRequesting = true;
                     }
 
                     @Override
-                    public void onSuccess(f_2<ApiResponse<List<SimultCourse>>> response) {
+                    public void b(f_2<ApiResponse<List<SimultCourse>>> response) {
                         ArrayList<SimultCourse> courses = (ArrayList<SimultCourse>) response.a().data;
 
                         // From here on, the response must hold at least nine courses in a fixed
@@ -588,12 +588,12 @@ public class HomeFragment extends BaseMainFragment implements AppBarLayout.OnOff
                     }
 
                     @Override
-                    public void onCacheSuccess(f_2<ApiResponse<List<SimultCourse>>> response) {
-                        super.onCacheSuccess(response);
+                    public void c(f_2<ApiResponse<List<SimultCourse>>> response) {
+                        super.c(response);
                         // With NO_CACHE set on this request, this path forwards to onSuccess at
                         // most once per fragment instance, guarded by the flag.
                         if (!courseCacheLoaded) {
-                            onSuccess(response);
+                            b(response);
                             courseCacheLoaded = true;
                         }
                     }
@@ -606,7 +606,7 @@ public class HomeFragment extends BaseMainFragment implements AppBarLayout.OnOff
                 .params("site_id", AdPosition.FREE_LESSON.getIndex())
                 .execute(new JsonCallback<ApiResponse<List<FreeLesson>>>() {
                     @Override
-                    public void onSuccess(f_2<ApiResponse<List<FreeLesson>>> response) {
+                    public void b(f_2<ApiResponse<List<FreeLesson>>> response) {
                         // The received list replaces the field, and a fresh infinite adapter is
                         // built around it on every success.
                         freeLessons = (ArrayList<FreeLesson>) response.a().data;
@@ -614,7 +614,7 @@ public class HomeFragment extends BaseMainFragment implements AppBarLayout.OnOff
                     }
 
                     @Override
-                    public void onError(f_2<ApiResponse<List<FreeLesson>>> response) {
+                    public void a(f_2<ApiResponse<List<FreeLesson>>> response) {
                     }
                 });
     }
@@ -651,15 +651,15 @@ public class HomeFragment extends BaseMainFragment implements AppBarLayout.OnOff
                 .cacheMode(e.e.a.e.b_2.NO_CACHE)
                 .execute(new JsonCallback<ApiResponse<String>>() {
                     @Override
-                    public void onError(f_2<ApiResponse<String>> response) {
-                        super.onError(response);
+                    public void a(f_2<ApiResponse<String>> response) {
+                        super.a(response);
                         Log.i("LOG", "empty=" + response.i());
                         hasMyPrettyCourse = false;
                         prettyMoreText.setText("更多");
                     }
 
                     @Override
-                    public void onSuccess(f_2<ApiResponse<String>> response) {
+                    public void b(f_2<ApiResponse<String>> response) {
                         Log.i("LOG", "empty=" + response.i());
                         // A response body of exactly "empty" means the user has no premium
                         // courses, and the link then reads "更多". Any other body switches it to
@@ -714,13 +714,13 @@ public class HomeFragment extends BaseMainFragment implements AppBarLayout.OnOff
                 .params("site_id", AdPosition.AD_INDEX_ROLL.getIndex())
                 .execute(new JsonCallback<ApiResponse<List<Ad>>>() {
                     @Override
-                    public void onError(f_2<ApiResponse<List<Ad>>> response) {
-                        super.onError(response);
+                    public void a(f_2<ApiResponse<List<Ad>>> response) {
+                        super.a(response);
                         Log.i("LOG", "use onError");
                     }
 
                     @Override
-                    public void onSuccess(f_2<ApiResponse<List<Ad>>> response) {
+                    public void b(f_2<ApiResponse<List<Ad>>> response) {
                         Log.i("LOG", "use onSuccess");
                         // The count stored by the previous successful load says how many indexed
                         // key sets to delete before the new ones are written. Without this step, a
@@ -764,13 +764,13 @@ public class HomeFragment extends BaseMainFragment implements AppBarLayout.OnOff
                     }
 
                     @Override
-                    public void onCacheSuccess(f_2<ApiResponse<List<Ad>>> response) {
-                        super.onCacheSuccess(response);
+                    public void c(f_2<ApiResponse<List<Ad>>> response) {
+                        super.c(response);
                         Log.i("LOG", "use onCacheSuccess");
                         // The cached copy is rendered only once per fragment instance. Later cache
                         // hits are ignored, so the banner is not built twice from the same data.
                         if (!adCacheLoaded) {
-                            onSuccess(response);
+                            b(response);
                             adCacheLoaded = true;
                         }
                     }
@@ -783,12 +783,12 @@ public class HomeFragment extends BaseMainFragment implements AppBarLayout.OnOff
                 .tag(this)
                 .execute(new JsonCallback<ApiResponse<String>>() {
                     @Override
-                    public void onError(f_2<ApiResponse<String>> response) {
+                    public void a(f_2<ApiResponse<String>> response) {
                         isRequesting = true;
                     }
 
                     @Override
-                    public void onSuccess(f_2<ApiResponse<String>> response) {
+                    public void b(f_2<ApiResponse<String>> response) {
                         // A null or empty subtitle hides the view completely instead of leaving a
                         // blank line.
                         if (response.a().data == null || response.a().data.equals("")) {
@@ -810,12 +810,12 @@ public class HomeFragment extends BaseMainFragment implements AppBarLayout.OnOff
                 .params("site_id", AdPosition.AD_PRETTYLESSON.getIndex())
                 .execute(new JsonCallback<ApiResponse<List<Ad>>>() {
                     @Override
-                    public void onError(f_2<ApiResponse<List<Ad>>> response) {
-                        super.onError(response);
+                    public void a(f_2<ApiResponse<List<Ad>>> response) {
+                        super.a(response);
                     }
 
                     @Override
-                    public void onSuccess(f_2<ApiResponse<List<Ad>>> response) {
+                    public void b(f_2<ApiResponse<List<Ad>>> response) {
                         List<Ad> ads = response.a().data;
                         // Only the first ad's picture is used. A null or empty list leaves the
                         // image as it was.
@@ -831,13 +831,13 @@ public class HomeFragment extends BaseMainFragment implements AppBarLayout.OnOff
                     }
 
                     @Override
-                    public void onCacheSuccess(f_2<ApiResponse<List<Ad>>> response) {
-                        super.onCacheSuccess(response);
+                    public void c(f_2<ApiResponse<List<Ad>>> response) {
+                        super.c(response);
                         // FIRST_CACHE_THEN_REQUEST can deliver the cached response and then the
                         // network one. The flag lets the cached image be applied only the first
                         // time.
                         if (!prettyPicCacheLoaded) {
-                            onSuccess(response);
+                            b(response);
                             prettyPicCacheLoaded = true;
                         }
                     }
@@ -851,7 +851,7 @@ public class HomeFragment extends BaseMainFragment implements AppBarLayout.OnOff
                 .cacheMode(e.e.a.e.b_2.NO_CACHE)
                 .execute(new JsonCallback<ApiResponse<List<ParentingLessonData>>>() {
                     @Override
-                    public void onError(f_2<ApiResponse<List<ParentingLessonData>>> response) {
+                    public void a(f_2<ApiResponse<List<ParentingLessonData>>> response) {
                         // Here the logout is triggered by the HTTP status 401, not by the body
                         // text, and the locally stored user is cleared as well.
                         if (response.b() == 401) {
@@ -861,7 +861,7 @@ public class HomeFragment extends BaseMainFragment implements AppBarLayout.OnOff
                     }
 
                     @Override
-                    public void onSuccess(f_2<ApiResponse<List<ParentingLessonData>>> response) {
+                    public void b(f_2<ApiResponse<List<ParentingLessonData>>> response) {
                         // The list is replaced, not appended to, so repeated loads from refresh do
                         // not pile up entries.
                         parentingLessons.clear();
@@ -870,10 +870,10 @@ public class HomeFragment extends BaseMainFragment implements AppBarLayout.OnOff
                     }
 
                     @Override
-                    public void onCacheSuccess(f_2<ApiResponse<List<ParentingLessonData>>> response) {
-                        super.onCacheSuccess(response);
+                    public void c(f_2<ApiResponse<List<ParentingLessonData>>> response) {
+                        super.c(response);
                         if (!parentingCacheLoaded) {
-                            onSuccess(response);
+                            b(response);
                             parentingCacheLoaded = true;
                         }
                     }
@@ -888,12 +888,12 @@ public class HomeFragment extends BaseMainFragment implements AppBarLayout.OnOff
                 .execute(new JsonCallback<ApiResponse<List<PrettyLessonRecommend>>>() {
 
                     @Override
-                    public void onError(f_2<ApiResponse<List<PrettyLessonRecommend>>> response) {
-                        super.onError(response);
+                    public void a(f_2<ApiResponse<List<PrettyLessonRecommend>>> response) {
+                        super.a(response);
                     }
 
                     @Override
-                    public void onSuccess(f_2<ApiResponse<List<PrettyLessonRecommend>>> response) {
+                    public void b(f_2<ApiResponse<List<PrettyLessonRecommend>>> response) {
                         prettyLessonRecommends = response.a().data;
                         if (prettyLessonRecommends != null) {
                             prettyLessonRecommends.size();
@@ -901,10 +901,10 @@ public class HomeFragment extends BaseMainFragment implements AppBarLayout.OnOff
                     }
 
                     @Override
-                    public void onCacheSuccess(f_2<ApiResponse<List<PrettyLessonRecommend>>> response) {
-                        super.onCacheSuccess(response);
+                    public void c(f_2<ApiResponse<List<PrettyLessonRecommend>>> response) {
+                        super.c(response);
                         if (!prettyLessonCacheLoaded) {
-                            onSuccess(response);
+                            b(response);
                             prettyLessonCacheLoaded = true;
                         }
                     }
@@ -920,12 +920,12 @@ public class HomeFragment extends BaseMainFragment implements AppBarLayout.OnOff
                 .params("type_id", 2)
                 .execute(new JsonCallback<ApiResponse<List<Article>>>() {
                     @Override
-                    public void onError(f_2<ApiResponse<List<Article>>> response) {
-                        super.onError(response);
+                    public void a(f_2<ApiResponse<List<Article>>> response) {
+                        super.a(response);
                     }
 
                     @Override
-                    public void onSuccess(f_2<ApiResponse<List<Article>>> response) {
+                    public void b(f_2<ApiResponse<List<Article>>> response) {
                         ArrayList<Article> articleList = (ArrayList<Article>) response.a().data;
                         newsArticles.clear();
                         // A null list clears the news entries but leaves the adapter untouched.
@@ -945,13 +945,13 @@ public class HomeFragment extends BaseMainFragment implements AppBarLayout.OnOff
                     }
 
                     @Override
-                    public void onCacheSuccess(f_2<ApiResponse<List<Article>>> response) {
-                        super.onCacheSuccess(response);
+                    public void c(f_2<ApiResponse<List<Article>>> response) {
+                        super.c(response);
                         // The flag is set before the call, so even a re-entrant delivery cannot
                         // render the cached list twice.
                         if (!newsCacheLoaded) {
                             newsCacheLoaded = true;
-                            onSuccess(response);
+                            b(response);
                         }
                     }
                 });
@@ -968,7 +968,7 @@ public class HomeFragment extends BaseMainFragment implements AppBarLayout.OnOff
                 .params("article_uuid", articleUuid)
                 .execute(new JsonCallback<ApiResponse<ArticleBought>>() {
                     @Override
-                    public void onError(f_2<ApiResponse<ArticleBought>> response) {
+                    public void a(f_2<ApiResponse<ArticleBought>> response) {
                         isRequesting = true;
                         if ("Unauthorized".equals(response.i())) {
                             e.f.a.f_2.a().a(new LogoutEvent());
@@ -976,7 +976,7 @@ public class HomeFragment extends BaseMainFragment implements AppBarLayout.OnOff
                     }
 
                     @Override
-                    public void onSuccess(f_2<ApiResponse<ArticleBought>> response) {
+                    public void b(f_2<ApiResponse<ArticleBought>> response) {
                         ArticleBought boughtData = response.a().data;
                         // need-buy 0 from the server means the article is already owned, and it
                         // opens with the URL the server returns. The position indexes articles,
@@ -1001,12 +1001,12 @@ public class HomeFragment extends BaseMainFragment implements AppBarLayout.OnOff
                 .params("page", page)
                 .execute(new JsonCallback<ApiResponse<List<Article>>>() {
                     @Override
-                    public void onError(f_2<ApiResponse<List<Article>>> response) {
+                    public void a(f_2<ApiResponse<List<Article>>> response) {
                         isRequesting = true;
                     }
 
                     @Override
-                    public void onSuccess(f_2<ApiResponse<List<Article>>> response) {
+                    public void b(f_2<ApiResponse<List<Article>>> response) {
                         // The raw cast assumes the server returns a list. A null data field would
                         // end this callback before the paging state is updated.
                         int size = ((ArrayList) response.a().data).size();
@@ -1359,12 +1359,12 @@ public class HomeFragment extends BaseMainFragment implements AppBarLayout.OnOff
                 .params("uuid", adUuid)
                 .execute(new JsonCallback<ApiResponse<String>>() {
                     @Override
-                    public void onError(f_2<ApiResponse<String>> response) {
-                        super.onError(response);
+                    public void a(f_2<ApiResponse<String>> response) {
+                        super.a(response);
                     }
 
                     @Override
-                    public void onSuccess(f_2<ApiResponse<String>> response) {
+                    public void b(f_2<ApiResponse<String>> response) {
 
                     }
                 });
@@ -1433,12 +1433,12 @@ public class HomeFragment extends BaseMainFragment implements AppBarLayout.OnOff
                 .params("goods_uuid", goodsUuid)
                 .execute(new JsonCallback<ApiResponse<Goods>>() {
                     @Override
-                    public void onError(f_2<ApiResponse<Goods>> response) {
+                    public void a(f_2<ApiResponse<Goods>> response) {
                         isRequesting = true;
                     }
 
                     @Override
-                    public void onSuccess(f_2<ApiResponse<Goods>> response) {
+                    public void b(f_2<ApiResponse<Goods>> response) {
                     }
                 });
     }

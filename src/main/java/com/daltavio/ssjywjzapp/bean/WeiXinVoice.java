@@ -1,0 +1,18 @@
+package com.daltavio.ssjywjzapp.bean;
+
+/**
+ * Answer of GetLyVoiceWeiXinPayParam: the WeChat pay request for an audio lesson.
+ */
+public class WeiXinVoice {
+
+    private int status;
+    private WeiXinPayParamBean payParam;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public WeiXinPayParamBean getPayParam() {
+        return payParam;
+    }
+}

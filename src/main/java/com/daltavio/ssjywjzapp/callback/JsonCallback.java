@@ -1,0 +1,47 @@
+package com.daltavio.ssjywjzapp.callback;
+
+import com.daltavio.ssjywjzapp.utils.UserUtils;
+import com.google.gson.Gson;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+/**
+ * OkGo callback that turns the JSON body into T with Gson, T being the type argument given where
+ * the callback is subclassed (e.g. {@code new JsonCallback<ApiResponse<List<Ad>>>() {...}}).
+ * Sends the stored access token with each request. Subclasses override a (error: an HTTP error
+ * status such as 401, no answer, or a body that does not parse), b (success) and c (cached answer).
+ */
+public abstract class JsonCallback<T> extends e.e.a.d.a<T> {
+
+    private final Type type;
+
+    public JsonCallback() {
+        Class<?> cls = getClass();
+        while (cls.getSuperclass() != JsonCallback.class) {
+            cls = cls.getSuperclass();
+        }
+        Type superType = cls.getGenericSuperclass();
+        if (!(superType instanceof ParameterizedType)) {
+            throw new IllegalStateException(cls + " must give JsonCallback its type argument");
+        }
+        type = ((ParameterizedType) superType).getActualTypeArguments()[0];
+    }
+
+    @Override
+    public void onStart(e.e.a.n.f_2<?> request) {
+        String token = UserUtils.getToken();
+        if (token != null && !token.isEmpty()) {
+            request.headers("Authorization", "Bearer " + token);
+        }
+    }
+
+    @Override
+    public T convertResponse(String body) throws Exception {
+        T result = new Gson().fromJson(body, type);
+        if (result == null) {
+            throw new IllegalStateException("empty response body");
+        }
+        return result;
+    }
+}

@@ -1,0 +1,68 @@
+package com.daltavio.ssjywjzapp.permission;
+
+import android.app.Activity;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+
+import com.daltavio.ssjywjzapp.callback.ResultCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Asks for the permissions the manifest requests that are not granted yet, and tells the caller's
+ * callback the outcome (onError names the first permission refused).
+ */
+public class PermissionManager {
+
+    private static final int REQUEST_CODE = 1001;
+    private static final PermissionManager INSTANCE = new PermissionManager();
+
+    private ResultCallback pending;
+
+    public static PermissionManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** Requests the manifest's permissions still missing; callback hears at once when none are. */
+    public synchronized void requestPermissions(Activity activity, ResultCallback callback) {
+        List<String> missing = new ArrayList<String>();
+        try {
+            PackageInfo info = activity.getPackageManager().getPackageInfo(activity.getPackageName(),
+                    PackageManager.GET_PERMISSIONS);
+            if (info.requestedPermissions != null) {
+                for (String permission : info.requestedPermissions) {
+                    if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                        missing.add(permission);
+                    }
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        if (missing.isEmpty()) {
+            callback.onSuccess();
+            return;
+        }
+        pending = callback;
+        ActivityCompat.requestPermissions(activity, missing.toArray(new String[missing.size()]), REQUEST_CODE);
+    }
+
+    /** The activity's onRequestPermissionsResult, handed on to the waiting callback. */
+    public synchronized void onRequestPermissionsResult(String[] permissions, int[] grantResults) {
+        ResultCallback callback = pending;
+        pending = null;
+        if (callback == null) {
+            return;
+        }
+        for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                callback.onError(permissions[i]);
+                return;
+            }
+        }
+        callback.onSuccess();
+    }
+}

@@ -1,0 +1,43 @@
+package com.daltavio.ssjywjzapp.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.daltavio.ssjywjzapp.AppCache;
+
+/**
+ * "Ask" on an article: opens a chat with the family's consultant; a guest is sent to the login
+ * screen.
+ */
+class TalkClickListener2 implements View.OnClickListener {
+    final ArticleDisActivity activity;
+
+    TalkClickListener2(ArticleDisActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (!activity.loginInfo.isLogin()) {
+            activity.startActivity(new Intent(activity, LoginActivity.class));
+            return;
+        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final String consultant = AppCache.getInstance().findConsultant();
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (consultant == null) {
+                            Toast.makeText(activity, "暂无专属顾问", Toast.LENGTH_SHORT).show();
+                        } else {
+                            activity.startActivity(new Intent(activity, ChatActivity.class).putExtra("userId", consultant));
+                        }
+                    }
+                });
+            }
+        }).start();
+    }
+}

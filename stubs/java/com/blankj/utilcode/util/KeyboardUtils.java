@@ -1,0 +1,27 @@
+/** Stand-in for AndroidUtilCode (com.blankj:utilcode 1.x, not served): KeyboardUtils. */
+package com.blankj.utilcode.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+/** Soft keyboard control. */
+public final class KeyboardUtils {
+
+    private KeyboardUtils() {
+    }
+
+    /** Hides the soft keyboard shown for the activity's focused view (or its window). */
+    public static void hideSoftInput(Activity activity) {
+        View view = activity.getCurrentFocus();
+        if (view == null) {
+            view = activity.getWindow().getDecorView();
+        }
+        InputMethodManager imm =
+                (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+/** Stand-in for Umeng share's ShareBoardlistener (com.umeng.socialize, not served). */
+package com.umeng.socialize.utils;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.shareboard.SnsPlatform;
+
+/**
+ * Told which target the user picked on the share board.
+ */
+public interface ShareBoardlistener {
+    void onclick(SnsPlatform snsPlatform, SHARE_MEDIA media);
+}
