@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.nio.charset.StandardCharsets;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -116,7 +117,9 @@ public class f_2<T> {
                     out.write(formBody().getBytes("UTF-8"));
                     out.close();
                     code = conn.getResponseCode();
-                    message = conn.getResponseMessage();
+                    // The status line arrives as ISO-8859-1 chars; OkHttp reads it as UTF-8.
+                    message = conn.getResponseMessage() == null ? null : new String(
+                            conn.getResponseMessage().getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
                     String body = read(code >= 400 ? conn.getErrorStream() : conn.getInputStream());
                     conn.disconnect();
                     if (code < 200 || code >= 300) {

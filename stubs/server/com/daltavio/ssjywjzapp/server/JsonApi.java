@@ -1,29 +1,107 @@
 package com.daltavio.ssjywjzapp.server;
 
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The JSON API (api/v1/...) of the local back end; answers in the shape {code, msg, data}.
+ * The JSON API (api/v1/...) of the local back end. Each part of the API registers its endpoints;
+ * most answer in the shape {code, msg, data}, code 200 for success.
  */
 class JsonApi {
-    private final Store store;
-
-    JsonApi(Store store) {
-        this.store = store;
+    /** One endpoint. */
+    interface Handler {
+        Answer handle(Call call);
     }
 
-    /** One answer: the HTTP status and the JSON body. */
-    static class Answer {
-        final int status;
-        final String body;
+    /** One request: its parameters and the signed-in user, if any. */
+    static class Call {
+        final Store store;
+        final Map<String, String> params;
+        final String token;
 
-        Answer(int status, String body) {
-            this.status = status;
-            this.body = body;
+        Call(Store store, Map<String, String> params, String token) {
+            this.store = store;
+            this.params = params;
+            this.token = token;
+        }
+
+        String param(String name) {
+            String value = params.get(name);
+            return value == null ? "" : value;
+        }
+
+        int intParam(String name, int otherwise) {
+            try {
+                return Integer.parseInt(param(name));
+            } catch (NumberFormatException e) {
+                return otherwise;
+            }
+        }
+
+        /** The signed-in user; a missing or unknown token ends the call with 401. */
+        JsonObject user() {
+            JsonObject user = store.userOf(token);
+            if (user == null) {
+                throw new Unauthorized();
+            }
+            return user;
         }
     }
 
-    Answer call(String endpoint, Map<String, String> params) {
-        return new Answer(404, "{\"code\":404,\"msg\":\"no such endpoint: " + endpoint + "\"}");
+    static class Unauthorized extends RuntimeException {
+    }
+
+    private final Store store;
+    private final Map<String, Handler> handlers = new HashMap<>();
+
+    JsonApi(Store store) {
+        this.store = store;
+        new AccountApi(store).register(this);
+        new LearningApi(store).register(this);
+        new ShopApi(store).register(this);
+    }
+
+    void on(String endpoint, Handler handler) {
+        handlers.put(endpoint, handler);
+    }
+
+    Answer call(String endpoint, Map<String, String> params, String token) {
+        while (endpoint.endsWith("/")) {
+            endpoint = endpoint.substring(0, endpoint.length() - 1);
+        }
+        Handler handler = handlers.get(endpoint);
+        if (handler == null) {
+            int slash = endpoint.indexOf('/');
+            handler = slash < 0 ? null : handlers.get(endpoint.substring(0, slash) + "/*");
+        }
+        if (handler == null) {
+            return Answer.json(404, "Not Found", "{\"code\":404,\"msg\":\"no such endpoint: " + endpoint + "\"}");
+        }
+        try {
+            synchronized (store) {
+                return handler.handle(new Call(store, params, token));
+            }
+        } catch (Unauthorized e) {
+            return Answer.json(401, "Unauthorized", "{\"code\":401,\"msg\":\"Unauthorized\"}");
+        }
+    }
+
+    /** A success: {code: 200, msg, data}; the status line's reason phrase is msg too. */
+    static Answer ok(String msg, Object data) {
+        JsonObject body = new JsonObject();
+        body.addProperty("code", 200);
+        body.addProperty("msg", msg);
+        body.add("data", Store.GSON.toJsonTree(data));
+        return Answer.json(200, msg, body.toString());
+    }
+
+    /** A refusal: HTTP status 400 (or as given) with {code, msg}; the reason phrase is msg. */
+    static Answer fail(int status, String msg) {
+        JsonObject body = new JsonObject();
+        body.addProperty("code", status);
+        body.addProperty("msg", msg);
+        return Answer.json(status, msg, body.toString());
     }
 }

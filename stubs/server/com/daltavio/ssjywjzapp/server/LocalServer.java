@@ -1,75 +1,134 @@
 package com.daltavio.ssjywjzapp.server;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
- * Stand-in for the app's back end, which can't be had: a small HTTP server on 127.0.0.1 that keeps
- * its data in memory. The path names the endpoint; the host part of the app's URLs is ignored.
+ * Stand-in for the app's back end, which can't be had: a small HTTP/1.1 server on 127.0.0.1 that
+ * keeps its data in memory. The path names the endpoint; the host part of the app's URLs is
+ * ignored. It is written on plain sockets because the app reads the status line's reason phrase
+ * (e.g. "200 empty"), which the JDK's HttpServer can't set.
  */
 public class LocalServer {
-    private final HttpServer http;
+    private final ServerSocket socket;
+    private final ExecutorService workers = Executors.newCachedThreadPool();
     final Store store = new Store();
+    final JsonApi jsonApi = new JsonApi(store);
+    final SoapApi soapApi = new SoapApi(store);
+    final Pages pages = new Pages(store);
 
-    private LocalServer(HttpServer http) {
-        this.http = http;
+    private LocalServer(ServerSocket socket) {
+        this.socket = socket;
     }
 
     /** Starts a server on a free loopback port. */
     public static LocalServer start() throws IOException {
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        LocalServer server = new LocalServer(http);
-        http.createContext("/", server::handle);
-        http.start();
+        final LocalServer server = new LocalServer(new ServerSocket(0, 50, InetAddress.getLoopbackAddress()));
+        server.workers.execute(server::accept);
         return server;
     }
 
     public String url() {
-        return "http://127.0.0.1:" + http.getAddress().getPort();
+        return "http://127.0.0.1:" + socket.getLocalPort();
     }
 
     public void stop() {
-        http.stop(0);
-    }
-
-    private void handle(HttpExchange exchange) throws IOException {
         try {
-            String path = exchange.getRequestURI().getPath();
-            String body = read(exchange.getRequestBody());
-            Map<String, String> params = form(exchange.getRequestURI().getRawQuery());
-            String type = exchange.getRequestHeaders().getFirst("Content-Type");
-            if (type == null || type.startsWith("application/x-www-form-urlencoded")) {
-                params.putAll(form(body));
+            socket.close();
+        } catch (IOException ignored) {
+            // already closed
+        }
+        workers.shutdownNow();
+    }
+
+    private void accept() {
+        while (!socket.isClosed()) {
+            try {
+                final Socket client = socket.accept();
+                workers.execute(() -> serve(client));
+            } catch (IOException e) {
+                return;
             }
-            int api = path.indexOf("/api/v1/");
-            if (api >= 0) {
-                JsonApi.Answer answer = new JsonApi(store).call(path.substring(api + 8), params);
-                send(exchange, answer.status, "application/json; charset=utf-8", answer.body);
-            } else {
-                send(exchange, 404, "text/plain; charset=utf-8", "not found: " + path);
-            }
-        } catch (RuntimeException e) {
-            send(exchange, 500, "text/plain; charset=utf-8", String.valueOf(e));
         }
     }
 
-    static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
+    /** Reads one request, answers it and closes the connection. */
+    private void serve(Socket client) {
+        try (Socket s = client; InputStream in = s.getInputStream(); OutputStream out = s.getOutputStream()) {
+            String[] head = readHead(in).split("\r\n");
+            String[] requestLine = head[0].split(" ");
+            Map<String, String> headers = new LinkedHashMap<>();
+            for (int i = 1; i < head.length; i++) {
+                int colon = head[i].indexOf(':');
+                if (colon > 0) {
+                    headers.put(head[i].substring(0, colon).trim().toLowerCase(Locale.ROOT), head[i].substring(colon + 1).trim());
+                }
+            }
+            int length = Integer.parseInt(headers.getOrDefault("content-length", "0"));
+            byte[] body = new byte[length];
+            for (int read = 0; read < length; ) {
+                int n = in.read(body, read, length - read);
+                if (n < 0) {
+                    break;
+                }
+                read += n;
+            }
+            Answer answer = handle(requestLine[1], headers, new String(body, StandardCharsets.UTF_8));
+            byte[] bytes = answer.body.getBytes(StandardCharsets.UTF_8);
+            String status = "HTTP/1.1 " + answer.status + " " + answer.reason + "\r\n"
+                    + "Content-Type: " + answer.type + "\r\n"
+                    + "Content-Length: " + bytes.length + "\r\n"
+                    + "Connection: close\r\n\r\n";
+            out.write(status.getBytes(StandardCharsets.UTF_8));
+            out.write(bytes);
+            out.flush();
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
-        return out.toString("UTF-8");
+    }
+
+    private static String readHead(InputStream in) throws IOException {
+        ByteArrayOutputStream head = new ByteArrayOutputStream();
+        for (int c; (c = in.read()) >= 0; ) {
+            head.write(c);
+            String text = head.toString("UTF-8");
+            if (text.endsWith("\r\n\r\n")) {
+                return text;
+            }
+        }
+        return head.toString("UTF-8");
+    }
+
+    private Answer handle(String target, Map<String, String> headers, String body) {
+        int query = target.indexOf('?');
+        String path = query < 0 ? target : target.substring(0, query);
+        Map<String, String> params = form(query < 0 ? null : target.substring(query + 1));
+        String type = headers.get("content-type");
+        if (type == null || type.startsWith("application/x-www-form-urlencoded")) {
+            params.putAll(form(body));
+        }
+        String authorization = headers.get("authorization");
+        String token = authorization != null && authorization.startsWith("Bearer ") ? authorization.substring(7) : null;
+        int api = path.indexOf("/api/v1/");
+        if (api >= 0) {
+            return jsonApi.call(path.substring(api + 8), params, token);
+        }
+        if (path.endsWith(".asmx")) {
+            return soapApi.call(body);
+        }
+        return pages.call(path, params);
     }
 
     static Map<String, String> form(String text) {
@@ -88,14 +147,5 @@ public class LocalServer {
             }
         }
         return map;
-    }
-
-    private static void send(HttpExchange exchange, int status, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }

@@ -1,0 +1,23 @@
+package com.daltavio.ssjywjzapp.server;
+
+/**
+ * One HTTP answer of the local back end: status, the status line's reason phrase, type and body.
+ */
+class Answer {
+    final int status;
+    final String reason;
+    final String type;
+    final String body;
+
+    Answer(int status, String reason, String type, String body) {
+        this.status = status;
+        // The status line is sent as UTF-8; a reason phrase must not break it.
+        this.reason = reason == null || reason.isEmpty() ? "OK" : reason.replaceAll("[\\r\\n]", " ");
+        this.type = type;
+        this.body = body;
+    }
+
+    static Answer json(int status, String reason, String body) {
+        return new Answer(status, reason, "application/json; charset=utf-8", body);
+    }
+}
