@@ -55,10 +55,12 @@ class JsonApi {
 
     private final Store store;
     private final Map<String, Handler> handlers = new HashMap<>();
+    final AccountApi account;
 
     JsonApi(Store store) {
         this.store = store;
-        new AccountApi(store).register(this);
+        account = new AccountApi(store);
+        account.register(this);
         new LearningApi(store).register(this);
         new ShopApi(store).register(this);
     }
