@@ -44,6 +44,13 @@ public class LocalServer {
         return "http://127.0.0.1:" + socket.getLocalPort();
     }
 
+    /** The last SMS code sent to a phone number and not yet used, as its owner reads it; or null. */
+    public String smsCode(String phone) {
+        synchronized (store) {
+            return store.smsCodes.get(phone);
+        }
+    }
+
     public void stop() {
         try {
             socket.close();

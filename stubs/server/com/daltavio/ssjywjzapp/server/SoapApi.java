@@ -9,7 +9,7 @@ import java.util.regex.Pattern;
 /**
  * The SOAP 1.2 service AppService.asmx of the local back end. Each part registers its operations;
  * an operation gets the request's parameters and answers the text of its result element (JSON
- * text, as the app reads it).
+ * text, as the app reads it), or null for none.
  */
 class SoapApi {
     /** One operation. */
@@ -58,8 +58,10 @@ class SoapApi {
         }
         String xml = "<?xml version=\"1.0\" encoding=\"utf-8\"?>"
                 + "<soap:Envelope xmlns:soap=\"http://www.w3.org/2003/05/soap-envelope\"><soap:Body>"
-                + "<" + name + "Response xmlns=\"http://tempuri.org/\"><" + name + "Result>" + escape(result)
-                + "</" + name + "Result></" + name + "Response></soap:Body></soap:Envelope>";
+                + "<" + name + "Response xmlns=\"http://tempuri.org/\">"
+                // A null result is sent as ASP.NET sends a null string: without a result element.
+                + (result == null ? "" : "<" + name + "Result>" + escape(result) + "</" + name + "Result>")
+                + "</" + name + "Response></soap:Body></soap:Envelope>";
         return new Answer(200, "OK", "application/soap+xml; charset=utf-8", xml);
     }
 

@@ -20,6 +20,8 @@ class Store {
 
     final Map<String, JsonObject> users = new LinkedHashMap<>();
     private final Map<String, JsonObject> tokens = new LinkedHashMap<>();
+    /** The last SMS code sent to each phone number (what its owner reads in the SMS). */
+    final Map<String, String> smsCodes = new LinkedHashMap<>();
 
     Store() {
         for (JsonElement user : seed("users.json").getAsJsonArray()) {

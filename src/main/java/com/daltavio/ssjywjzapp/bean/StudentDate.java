@@ -151,8 +151,8 @@ import org.json.JSONObject;
                     Save2();
                 }
             });
-            // Choosing a district only records qxcode and clears school and class; it loads no
-            // school list here.
+            // Choosing a district records qxcode, clears school and class and loads the district's
+            // schools.
             qx.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener<SpinnerData>() {
 
                 @Override
@@ -160,6 +160,7 @@ import org.json.JSONObject;
                     school.setItems(new String[]{""});
                     class1.setItems(new String[]{""});
                     qxcode = item.getValue();
+                    SpinnerPlus.schoolInit(wxAppService, school, qxcode);
                 }
             });
 
@@ -274,8 +275,8 @@ import org.json.JSONObject;
                 ToastUtil.getInstance().show("请选择年级！");
             }
             else {
-                // Only the district (Areax) and grade codes are sent; province, city, school and
-                // class selections are not put in the map.
+                // The district (Areax) and grade codes are sent, school and class when one is
+                // chosen; province and city are not put in the map.
                 SpinnerData areax = (SpinnerData) qx.getItems().get(qx.getSelectedIndex());
                 SpinnerData getGrade=(SpinnerData) grade.getItems().get(grade.getSelectedIndex());
                 map.put("StudentName", studentName.getText().toString().trim());
@@ -288,6 +289,12 @@ import org.json.JSONObject;
                 }
                 else {
                     map.put("Sex", "-1");
+                }
+                if (school.getItems() != null && school.getItems().get(school.getSelectedIndex()) instanceof SpinnerData) {
+                    map.put("SchoolId", ((SpinnerData) school.getItems().get(school.getSelectedIndex())).getValue());
+                }
+                if (class1.getItems() != null && class1.getItems().get(class1.getSelectedIndex()) instanceof SpinnerData) {
+                    map.put("ClassID", ((SpinnerData) class1.getItems().get(class1.getSelectedIndex())).getValue());
                 }
                 // Id is present only when editing, which lets the caller tell an update from a new
                 // record.
