@@ -53,6 +53,10 @@ public class Start {
             Activity activity = show(intent);
             for (int i = 0; i < 10 && activity != null; i++) {
                 Intent next = shadowOf(activity).getNextStartedActivity();
+                while (next != null && next.getComponent() == null) {
+                    // A system screen (settings, browser ...) isn't the app's: the host shows none.
+                    next = shadowOf(activity).getNextStartedActivity();
+                }
                 if (next == null) {
                     next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 }
