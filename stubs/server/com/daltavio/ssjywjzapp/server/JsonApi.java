@@ -61,6 +61,7 @@ class JsonApi {
         new AccountApi(store).register(this);
         new LearningApi(store).register(this);
         new ShopApi(store).register(this);
+        new UpdatePages().register(this);
     }
 
     void on(String endpoint, Handler handler) {

@@ -35,6 +35,7 @@ public class LocalServer {
 
     /** Starts a server on a free loopback port. */
     public static LocalServer start() throws IOException {
+        UrlRouting.install();
         final LocalServer server = new LocalServer(new ServerSocket(0, 50, InetAddress.getLoopbackAddress()));
         server.workers.execute(server::accept);
         return server;

@@ -18,6 +18,7 @@ class Pages {
 
     Pages(Store store) {
         this.store = store;
+        new UpdatePages().register(this);
     }
 
     void on(String prefix, Page page) {

@@ -134,6 +134,7 @@ public class MainActivity extends BaseActivity {
 
         // Must be set before registerContactReceiver below, which registers through this manager.
         localBroadcastManager = LocalBroadcastManager.getInstance(this);
+        localBroadcastManager.registerReceiver(new MessageReceiver(), new IntentFilter("com.wx.MESSAGE_RECEIVED_ACTION"));
 
 
         // 后台运行，权限检测
@@ -366,11 +367,11 @@ public class MainActivity extends BaseActivity {
 
 
     /**
-     * mainActivity is never assigned here, so it must be set before a broadcast arrives. Messages
-     * "101" and "102" set the matching flags on login info; other messages are ignored.
+     * Registered in onCreate for the pushed custom messages. Messages "101" and "102" set the
+     * matching flags on login info; other messages are ignored.
      */
     public class MessageReceiver extends BroadcastReceiver {
-        MainActivity mainActivity;
+        MainActivity mainActivity = MainActivity.this;
 
         @Override
         public void onReceive(Context context, Intent intent) {
