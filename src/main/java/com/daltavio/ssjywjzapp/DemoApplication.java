@@ -2,9 +2,10 @@ package com.daltavio.ssjywjzapp;
 
 import android.app.Application;
 
+import com.daltavio.ssjywjzapp.emall.shoppingcart.util.ToastUtil;
+
 /**
- * The older screens' application: keeps the running instance and the nickname typed at sign-in,
- * and gives the older screens' toast helper its context.
+ * The older screens' application: keeps the running instance and the nickname typed at sign-in.
  */
 public class DemoApplication extends Application {
     public static String currentUserNick = "";
@@ -18,6 +19,7 @@ public class DemoApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        com.daltavio.ssjywjzapp.emall.shoppingcart.util.ToastUtil.getInstance().setContext(this);
+        // ToastUtil builds its toasts from this context; the older screens' toasts need it set.
+        ToastUtil.getInstance().setContext(this);
     }
 }
