@@ -27,6 +27,11 @@ public final class JPushInterface {
     public static void onPause(Context context) {
     }
 
+    /** The tags set last: those the push server would send this device's messages by. */
+    public static Set<String> getTags() {
+        return tags;
+    }
+
     /** Replaces the device's tags and reports success to callback (if any). */
     public static void setTags(Context context, Set<String> newTags, TagAliasCallback callback) {
         tags = newTags == null ? Collections.<String>emptySet()

@@ -113,7 +113,9 @@ class UpdatePages {
         return Answer.json(200, "OK", body.toString());
     }
 
+    /** The same answer as for a path nobody registered ("/" is registered for the root only). */
     private static Answer notFound(String path) {
-        return new Answer(404, "Not Found", "text/plain; charset=utf-8", "Not found: " + path);
+        return new Answer(404, "Not Found", "text/html; charset=utf-8",
+                "<html><body><h3>Not found: " + SoapApi.escape(path) + "</h3></body></html>");
     }
 }

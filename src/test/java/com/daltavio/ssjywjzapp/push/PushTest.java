@@ -3,10 +3,13 @@ package com.daltavio.ssjywjzapp.push;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
+import android.widget.TextView;
 
-import com.daltavio.ssjywjzapp.AppTestBase;
+import com.daltavio.ssjywjzapp.R;
 import com.daltavio.ssjywjzapp.fragment.MainActivity;
 import com.daltavio.ssjywjzapp.ui.ArticleDisActivity;
+import com.daltavio.ssjywjzapp.ui.GenATestBase;
+import com.daltavio.ssjywjzapp.ui.LoginActivity;
 import com.daltavio.ssjywjzapp.ui.WxLessonActivity;
 
 import cn.jpush.android.api.JPushInterface;
@@ -15,27 +18,37 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Arrays;
+import java.util.HashSet;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Push on the older main screen: custom messages set the login info's flags, notification taps
- * open the article or lesson they name.
+ * Push on the older screens: sign-in sets the device's push tags, custom messages set the login
+ * info's flags, notification taps open the article or lesson they name.
  */
-public class PushTest extends AppTestBase {
+public class PushTest extends GenATestBase {
 
     @Test
-    public void customMessageSetsItsFlag() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void signInSetsTagsAndMessagesSetFlags() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.et_usertel)).setText("13800000001");
+        ((TextView) login.findViewById(R.id.et_password)).setText("secret1");
+        login.findViewById(R.id.btn_login).performClick();
+        assertEquals(new HashSet<>(Arrays.asList("family", "area_530102", "grade_g2", "class_cls-3")),
+                JPushInterface.getTags());
+
+        MainActivity main = next(login, MainActivity.class);
         LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("com.wx.MESSAGE_RECEIVED_ACTION")
-                .putExtra("message", "102").putExtra("extras", "{}"));
+                .putExtra("message", "101").putExtra("extras", "{}"));
         runUntil(() -> false, 200);
-        assertTrue(main.getSharedPreferences("wx_login_info", Context.MODE_PRIVATE).getBoolean("msg102", false));
+        assertTrue(main.getSharedPreferences("wx_login_info", Context.MODE_PRIVATE).getBoolean("msg101", false));
     }
 
     @Test
-    public void deepLinksOpenArticleAndLesson() throws Exception {
+    public void deepLinksOpenArticleAndLesson() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         shadowOf(main).clearNextStartedActivities();

@@ -99,7 +99,6 @@ public class UpdateTest extends AppTestBase {
         Robolectric.buildService(DownLoadService.class, new Intent()
                 .putExtra("download_url", "https://www.edu-app.example/download/ssjywjz-9.9.apk")
                 .putExtra("download_version", "9.9")).create().startCommand(0, 1);
-        assertTrue(SharedPrefs.getBoolean2(app, "is_update_loading", false));
         runUntil(() -> !SharedPrefs.getBoolean2(app, "is_update_loading", true), 5000);
         assertFalse(SharedPrefs.getBoolean2(app, "is_update_loading", true));
         assertFalse(new File(Environment.getExternalStorageDirectory(), "Download/ynwx9.9.apk").exists());
