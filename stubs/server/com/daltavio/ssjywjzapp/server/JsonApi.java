@@ -63,6 +63,7 @@ class JsonApi {
         account.register(this);
         new LearningApi(store).register(this);
         new ShopApi(store).register(this);
+        new UpdatePages().register(this);
     }
 
     void on(String endpoint, Handler handler) {
