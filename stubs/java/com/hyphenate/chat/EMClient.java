@@ -33,6 +33,7 @@ public class EMClient {
     private EMOptions options = new EMOptions();
     private String currentUser;
     private final Map<String, String> nicks = new HashMap<>();
+    private final List<EMContact> robots = new ArrayList<>();
     private final List<EMConnectionListener> connectionListeners = new CopyOnWriteArrayList<>();
     private final EMChatManager chatManager = new EMChatManager(this);
     private final EMContactManager contactManager = new EMContactManager(this);
@@ -155,10 +156,19 @@ public class EMClient {
         }
     }
 
-    /** The service's robot users; the in-memory service has none. */
+    /** The service's robot users (set up on the IM console: here only by a test's own addRobot). */
     public List<EMContact> getRobotsFromServer() throws HyphenateException {
         requireUser();
-        return new ArrayList<>();
+        synchronized (this) {
+            return new ArrayList<>(robots);
+        }
+    }
+
+    /** Sets up a robot account, as the IM console does; only a test calls this. */
+    public synchronized void addRobot(String username, String nick) {
+        EMContact robot = new EMContact(username);
+        robot.setNick(nick);
+        robots.add(robot);
     }
 
     public void addConnectionListener(EMConnectionListener listener) {

@@ -15,6 +15,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.domain.EaseUser;
@@ -143,6 +144,30 @@ public class EaseContactListFragment extends EaseBaseFragment {
                 return a.getNick().compareTo(b.getNick());
             }
         });
+    }
+
+    /** Blacklists username on a worker thread, then says so and shows the contacts without them. */
+    protected void moveToBlacklist(final String username) {
+        final Context context = getActivity().getApplicationContext();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                String text = "已移入黑名单";
+                try {
+                    EMClient.getInstance().contactManager().addUserToBlackList(username, false);
+                } catch (HyphenateException e) {
+                    text = "移入黑名单失败: " + e.getMessage();
+                }
+                final String result = text;
+                runOnMain(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(context, result, Toast.LENGTH_SHORT).show();
+                        refresh();
+                    }
+                });
+            }
+        }).start();
     }
 
     /** Reloads the contacts and shows them again (on the main thread). */

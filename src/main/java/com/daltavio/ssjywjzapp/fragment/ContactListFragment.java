@@ -1,6 +1,7 @@
 package com.daltavio.ssjywjzapp.fragment;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.ContextMenu;
 import android.view.Gravity;
@@ -16,6 +17,9 @@ import android.widget.ProgressBar;
 import com.daltavio.ssjywjzapp.AppCache;
 import com.daltavio.ssjywjzapp.R;
 import com.daltavio.ssjywjzapp.helper.UserInfoHelper;
+import com.daltavio.ssjywjzapp.ui.GroupsActivity;
+import com.daltavio.ssjywjzapp.ui.NewFriendsMsgActivity;
+import com.daltavio.ssjywjzapp.ui.RobotsActivity;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMContactListener;
 import com.hyphenate.EMValueCallBack;
@@ -27,12 +31,14 @@ import com.hyphenate.exceptions.HyphenateException;
 import java.util.List;
 
 /**
- * Contacts tab of MainActivity: the signed-in user's IM contacts, named from the app service. The
- * title-bar button adds a contact, a tap opens the contact's card, a long press deletes it.
+ * Contacts tab of MainActivity: the signed-in user's IM contacts, named from the app service, below
+ * the rows to the invitations, the groups and the robots. The title-bar button adds a contact, a
+ * tap opens the contact's card, a long press deletes it or moves it into the blacklist.
  */
 public class ContactListFragment extends EaseContactListFragment {
 
     private static final int MENU_DELETE = 1;
+    private static final int MENU_BLACKLIST = 2;
 
     View loadingView;
     private final ContactRefreshListener contactListener = new ContactRefreshListener();
@@ -46,6 +52,13 @@ public class ContactListFragment extends EaseContactListFragment {
         params.gravity = Gravity.CENTER_HORIZONTAL;
         // Right below the title bar.
         root.addView(loadingView, 1, params);
+        // The rows to the invitations, the groups and the robots, right above the contacts.
+        View header = inflater.inflate(R.layout.em_contacts_header, root, false);
+        root.addView(header, root.getChildCount() - 1);
+        HeaderClickListener headerListener = new HeaderClickListener();
+        header.findViewById(R.id.application_item).setOnClickListener(headerListener);
+        header.findViewById(R.id.group_item).setOnClickListener(headerListener);
+        header.findViewById(R.id.robot_item).setOnClickListener(headerListener);
         return root;
     }
 
@@ -88,16 +101,21 @@ public class ContactListFragment extends EaseContactListFragment {
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         super.onCreateContextMenu(menu, v, menuInfo);
         menu.add(Menu.NONE, MENU_DELETE, Menu.NONE, "删除联系人");
+        menu.add(Menu.NONE, MENU_BLACKLIST, Menu.NONE, "移入黑名单");
     }
 
     @Override
     public boolean onContextItemSelected(MenuItem item) {
-        if (item.getItemId() != MENU_DELETE || isHidden()
+        if ((item.getItemId() != MENU_DELETE && item.getItemId() != MENU_BLACKLIST) || isHidden()
                 || !(item.getMenuInfo() instanceof AdapterView.AdapterContextMenuInfo)) {
             return super.onContextItemSelected(item);
         }
         int position = ((AdapterView.AdapterContextMenuInfo) item.getMenuInfo()).position;
         EaseUser user = (EaseUser) listView.getItemAtPosition(position);
+        if (item.getItemId() == MENU_BLACKLIST) {
+            moveToBlacklist(user.getUsername());
+            return true;
+        }
         ProgressDialog dialog = new ProgressDialog(getActivity());
         dialog.setMessage(getString(R.string.be_removing));
         dialog.setCanceledOnTouchOutside(false);
@@ -110,6 +128,16 @@ public class ContactListFragment extends EaseContactListFragment {
     public void onDestroy() {
         EMClient.getInstance().contactManager().removeContactListener(contactListener);
         super.onDestroy();
+    }
+
+    /** Opens the screen of a header row. */
+    class HeaderClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            Class<?> screen = v.getId() == R.id.application_item ? NewFriendsMsgActivity.class
+                    : v.getId() == R.id.group_item ? GroupsActivity.class : RobotsActivity.class;
+            startActivity(new Intent(getActivity(), screen));
+        }
     }
 
     /** Told on the worker thread whether the contacts came from the IM server. */
