@@ -55,11 +55,14 @@ class JsonApi {
 
     private final Store store;
     private final Map<String, Handler> handlers = new HashMap<>();
+    /** Kept so that the server can hand it the web pages of learning content. */
+    final LearningApi learning;
 
     JsonApi(Store store) {
         this.store = store;
         new AccountApi(store).register(this);
-        new LearningApi(store).register(this);
+        learning = new LearningApi(store);
+        learning.register(this);
         new ShopApi(store).register(this);
     }
 

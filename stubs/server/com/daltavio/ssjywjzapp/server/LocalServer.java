@@ -31,6 +31,7 @@ public class LocalServer {
 
     private LocalServer(ServerSocket socket) {
         this.socket = socket;
+        jsonApi.learning.registerPages(pages);
     }
 
     /** Starts a server on a free loopback port. */
@@ -38,6 +39,11 @@ public class LocalServer {
         final LocalServer server = new LocalServer(new ServerSocket(0, 50, InetAddress.getLoopbackAddress()));
         server.workers.execute(server::accept);
         return server;
+    }
+
+    /** For tests: a token for the seeded user with this phone, as a sign-in would issue it. */
+    public String signIn(String phone) {
+        return store.issueToken(store.users.get(phone));
     }
 
     public String url() {
@@ -121,7 +127,8 @@ public class LocalServer {
         }
         String authorization = headers.get("authorization");
         String token = authorization != null && authorization.startsWith("Bearer ") ? authorization.substring(7) : null;
-        int api = path.indexOf("/api/v1/");
+        // Version 2 of an endpoint (api/v2/getCourseListByType) answers as version 1 does.
+        int api = Math.max(path.indexOf("/api/v1/"), path.indexOf("/api/v2/"));
         if (api >= 0) {
             return jsonApi.call(path.substring(api + 8), params, token);
         }

@@ -8,8 +8,11 @@ public class Ad {
     private String title;
     private String content;
     private String picture;
-    private int shop_type_id;
+    // A string: the banner stores it in preferences and its click reads it back with getString.
+    private String shop_type_id;
     private String target_goods_uuid;
+    private String start_time;
+    private String end_time;
 
     public String getUuid() {
         return uuid;
@@ -27,11 +30,19 @@ public class Ad {
         return picture;
     }
 
-    public int getShop_type_id() {
+    public String getShop_type_id() {
         return shop_type_id;
     }
 
     public String getTarget_goods_uuid() {
         return target_goods_uuid;
+    }
+
+    public String getStart_time() {
+        return start_time;
+    }
+
+    public String getEnd_time() {
+        return end_time;
     }
 }

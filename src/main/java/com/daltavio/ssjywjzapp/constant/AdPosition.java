@@ -7,7 +7,8 @@ public enum AdPosition {
     AD_INDEX_ROLL(1),
     AD_PRETTYLESSON(2),
     FREE_LESSON(3),
-    TOPPIC_PRETTYLESSON(4);
+    TOPPIC_PRETTYLESSON(4),
+    SPLASH(5);
 
     private final int index;
 

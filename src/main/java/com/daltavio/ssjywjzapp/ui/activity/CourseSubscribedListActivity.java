@@ -191,6 +191,7 @@ public class CourseSubscribedListActivity extends BaseActivity implements SwipeR
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_course_subscribed_list;
+        // Its own layout: this screen casts course_subscribed_swipeRefresh to a SwipeRefreshLayout.
+        return R.layout.activity_course_subscribed_list_swipe;
     }
 }

@@ -778,6 +778,37 @@ public class HomeFragment extends BaseMainFragment implements AppBarLayout.OnOff
 
     }
 
+    /**
+     * Stores the current splash ad under the splash_ad* keys that SplashActivity reads at the next
+     * start; without one the keys are removed, so no stale ad is shown.
+     */
+    private void loadSplashAd() {
+        b_2.<ApiResponse<List<Ad>>>f("https://www.edu-app.example/api/v1/getAd")
+                .tag(this)
+                .params("site_id", AdPosition.SPLASH.getIndex())
+                .execute(new JsonCallback<ApiResponse<List<Ad>>>() {
+                    @Override
+                    public void b(f_2<ApiResponse<List<Ad>>> response) {
+                        SPUtils sp = SPUtils.getInstance();
+                        List<Ad> ads = response.a().data;
+                        if (ads == null || ads.isEmpty()) {
+                            for (String key : new String[] {"splash_ad", "splash_ad_uuid", "splash_ad_time_start",
+                                    "splash_ad_time_end", "splash_ad_origin_goods_uuid", "splash_ad_origin_type"}) {
+                                sp.remove(key);
+                            }
+                            return;
+                        }
+                        Ad ad = ads.get(0);
+                        sp.put("splash_ad", "https://www.edu-app.example" + ad.getPicture());
+                        sp.put("splash_ad_uuid", ad.getUuid());
+                        sp.put("splash_ad_time_start", ad.getStart_time() == null ? "" : ad.getStart_time());
+                        sp.put("splash_ad_time_end", ad.getEnd_time() == null ? "" : ad.getEnd_time());
+                        sp.put("splash_ad_origin_goods_uuid", ad.getTarget_goods_uuid() == null ? "" : ad.getTarget_goods_uuid());
+                        sp.put("splash_ad_origin_type", ad.getShop_type_id() == null ? "" : ad.getShop_type_id());
+                    }
+                });
+    }
+
     private void loadCourseTitleBrief() {
         b_2.<ApiResponse<String>>f("https://www.edu-app.example/api/v1/course_title_brief")
                 .tag(this)
@@ -1156,6 +1187,7 @@ public class HomeFragment extends BaseMainFragment implements AppBarLayout.OnOff
         // The ads request is started before the banner listeners are registered. The response is
         // asynchronous, so the loaders are attached first.
         loadIndexAds();
+        loadSplashAd();
         initBanner();
         loadUserInfo();
         loadPrettyLessonPic();
