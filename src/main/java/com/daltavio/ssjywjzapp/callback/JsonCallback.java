@@ -2,6 +2,10 @@ package com.daltavio.ssjywjzapp.callback;
 
 import com.daltavio.ssjywjzapp.utils.UserUtils;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -13,6 +17,20 @@ import java.lang.reflect.Type;
  * status such as 401, no answer, or a body that does not parse), b (success) and c (cached answer).
  */
 public abstract class JsonCallback<T> extends e.e.a.d.a<T> {
+
+    /** Reads a Void payload (ApiResponse<Void>) as null: Gson can't build a Void on Java 9+. */
+    private static final Gson GSON = new GsonBuilder().registerTypeAdapter(Void.class, new TypeAdapter<Void>() {
+        @Override
+        public void write(JsonWriter out, Void value) throws java.io.IOException {
+            out.nullValue();
+        }
+
+        @Override
+        public Void read(JsonReader in) throws java.io.IOException {
+            in.skipValue();
+            return null;
+        }
+    }).create();
 
     private final Type type;
 
@@ -38,7 +56,7 @@ public abstract class JsonCallback<T> extends e.e.a.d.a<T> {
 
     @Override
     public T convertResponse(String body) throws Exception {
-        T result = new Gson().fromJson(body, type);
+        T result = GSON.fromJson(body, type);
         if (result == null) {
             throw new IllegalStateException("empty response body");
         }
