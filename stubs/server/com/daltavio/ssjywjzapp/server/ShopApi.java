@@ -23,7 +23,8 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * JSON API of the shop and money: goods, orders, payments, addresses, coupons, events, wallet, rebates.
+ * JSON API of the shop and money: goods, orders, payments, addresses, coupons, events, wallet, rebates
+ * (the coupon screen lists the user's orders, user_order, as the orders screen does).
  * Goods, events, addresses, refund projects and the prices of VIP cards, courses and subscriptions
  * are seeded from data/shop.json. A wallet payment (AppPay, AppPayVip) checks and lowers the user's
  * balance and score and marks the order paid; AliPay/WeChatPay create an unpaid order and the order
@@ -510,7 +511,7 @@ class ShopApi {
 
     // Rebates
 
-    /** The user's refund projects of one shop type (-1: all) that are still open, newest first. */
+    /** The user's refund projects of one shop type, newest first; with -1, the open ones of any type. */
     private List<JsonObject> refunds(JsonObject user, int shopType) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject project : mine(refundProjects, user)) {

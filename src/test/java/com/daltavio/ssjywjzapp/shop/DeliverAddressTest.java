@@ -38,8 +38,6 @@ public class DeliverAddressTest extends ShopTestBase {
         AddDeliverAddressActivity add = next(list, AddDeliverAddressActivity.class);
         // What the region picker (SelectCountyActivity) stores for an address.
         SPUtils.getInstance().put("area_name", "云南省昆明市盘龙区");
-        SPUtils.getInstance().put("action_province_id", "530000");
-        SPUtils.getInstance().put("action_city_id", "530100");
         SPUtils.getInstance().put("action_county_id", "530103");
         ((EditText) add.findViewById(R.id.deliver_name)).setText("赵六");
         ((EditText) add.findViewById(R.id.deliver_phone)).setText("13900000006");

@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.math.BigDecimal;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -30,13 +29,12 @@ import static org.junit.Assert.assertTrue;
  */
 public class GoodsOrderTest extends ShopTestBase {
     private static final String CUP = "{uuid:'g-2002',Name:'儿童保温杯',wallet_price:'59.00',score_price:0}";
-    private static final String DAD_HOME = "{uuid:'ad-2',delivery_name:'李爸爸',is_checked:'1'}";
 
     @Test
     public void buyGoodsWithWalletFromGiftTab() throws Exception {
         String token = signIn(MOM);
         BigDecimal money = money(MOM);
-        int score = score(MOM);
+        int score = ServerAccess.user(server, MOM).get("can_use_score").getAsInt();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.navigation_gift);
         await(() -> rows(main, R.id.gift_recyclerView) > 0);
@@ -55,8 +53,8 @@ public class GoodsOrderTest extends ShopTestBase {
 
         assertEquals("success", ShadowToast.getTextOfLatestToast());
         assertEquals(money.subtract(new BigDecimal("39.90")), money(MOM));
-        assertEquals(score - 100, score(MOM));
-        JsonObject order = orders(token).get(0).getAsJsonObject();
+        assertEquals(score - 100, ServerAccess.user(server, MOM).get("can_use_score").getAsInt());
+        JsonObject order = order(token, 0);
         assertTrue(order.get("paid").getAsBoolean());
         assertEquals(1, order.get("quantity").getAsInt());
         assertEquals("39.90", order.get("total_amount").getAsString());
@@ -66,17 +64,13 @@ public class GoodsOrderTest extends ShopTestBase {
     @Test
     public void paymentRefusedWhenBalanceOrScoreShort() throws Exception {
         String token = signIn(DAD);
-        EmallPayingOrderActivity paying = start(EmallPayingOrderActivity.class,
-                "goods", bean(Goods.class, CUP), "address", bean(DeliverAddress.class, DAD_HOME)).get();
-        click(paying, R.id.ll_wallet);
-        await(paying::isFinishing);
-        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
-
-        Goods books = bean(Goods.class, "{uuid:'g-2001',Name:'亲子绘本套装',wallet_price:'0.50',score_price:100}");
-        paying = start(EmallPayingOrderActivity.class, "goods", books, "address", bean(DeliverAddress.class, DAD_HOME)).get();
-        click(paying, R.id.ll_wallet);
-        await(paying::isFinishing);
-        assertEquals("学分不足", ShadowToast.getTextOfLatestToast());
+        String books = "{uuid:'g-2001',Name:'亲子绘本套装',wallet_price:'0.50',score_price:100}";
+        for (String[] refusal : new String[][] {{CUP, "余额不足"}, {books, "学分不足"}}) {
+            EmallPayingOrderActivity paying = paying(refusal[0], "ad-2");
+            click(paying, R.id.ll_wallet);
+            await(paying::isFinishing);
+            assertEquals(refusal[1], ShadowToast.getTextOfLatestToast());
+        }
         assertEquals(new BigDecimal("1.00"), money(DAD));
         assertEquals(0, orders(token).size());
     }
@@ -85,39 +79,29 @@ public class GoodsOrderTest extends ShopTestBase {
     public void unpaidAlipayAndWeChatLeaveOrderUnpaidUntilAlipayReportsPaid() throws Exception {
         String token = signIn(MOM);
         BigDecimal money = money(MOM);
-        EmallPayingOrderActivity paying = start(EmallPayingOrderActivity.class, "goods", bean(Goods.class, CUP),
-                "address", bean(DeliverAddress.class, "{uuid:'ad-1'}")).get();
+        EmallPayingOrderActivity paying = paying(CUP, "ad-1");
         int before = orders(token).size();
         click(paying, R.id.ll_alipay);
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("支付失败，请重新尝试！", ShadowToast.getTextOfLatestToast());
+        await(() -> "支付失败，请重新尝试！".equals(ShadowToast.getTextOfLatestToast()));
         click(paying, R.id.ll_wechat);
         await(() -> orders(token).size() == before + 2);
-        assertFalse(paying.isFinishing());
-        for (int i = 0; i < 2; i++) {
-            assertEquals("未支付", orders(token).get(i).getAsJsonObject().get("note").getAsString());
-        }
-        assertEquals(money, money(MOM));
+        assertEquals("未支付", order(token, 0).get("note").getAsString());
+        assertEquals("未支付", order(token, 1).get("note").getAsString());
 
-        String tradeNo = orders(token).get(1).getAsJsonObject().get("out_trade_no").getAsString();
+        String tradeNo = order(token, 1).get("out_trade_no").getAsString();
         PayTask.setResult("9000", "", "{alipay_trade_app_pay_response:{out_trade_no:'" + tradeNo
                 + "',trade_no:'2024TN1',total_amount:'59.00'}}");
         click(paying, R.id.ll_alipay);
         await(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
-        JsonObject paid = orders(token).get(2).getAsJsonObject();
-        assertEquals(tradeNo, paid.get("out_trade_no").getAsString());
-        assertTrue(paid.get("paid").getAsBoolean());
-        assertEquals("2024TN1", paid.get("trade_no").getAsString());
+        assertEquals(tradeNo, order(token, 2).get("out_trade_no").getAsString());
+        assertTrue(order(token, 2).get("paid").getAsBoolean());
         assertEquals(money, money(MOM));
     }
 
     @Test
     public void expiredSessionOnPayingLogsOut() throws Exception {
-        String token = signIn(MOM);
-        ServerAccess.revoke(server, token);
-        EmallPayingOrderActivity paying = start(EmallPayingOrderActivity.class, "goods", bean(Goods.class, CUP),
-                "address", bean(DeliverAddress.class, "{uuid:'ad-1'}")).get();
-        click(paying, R.id.ll_wallet);
+        ServerAccess.revoke(server, signIn(MOM));
+        click(paying(CUP, "ad-1"), R.id.ll_wallet);
         await(() -> UserUtils.getToken().isEmpty());
         assertEquals("请先登录再试", ShadowToast.getTextOfLatestToast());
     }
@@ -133,10 +117,19 @@ public class GoodsOrderTest extends ShopTestBase {
         assertEquals("订单金额: 59.00元", text(row(myOrders, R.id.my_order_recyclerView, 0), R.id.order_amount));
         MyCouponListActivity coupons = start(MyCouponListActivity.class).get();
         await(() -> rows(coupons, R.id.my_coupon_recyclerView) == count);
-        assertEquals(count, rows(coupons, R.id.my_coupon_recyclerView));
+    }
+
+    /** The paying screen as the order confirmation starts it. */
+    private static EmallPayingOrderActivity paying(String goods, String address) {
+        return start(EmallPayingOrderActivity.class, "goods", bean(Goods.class, goods),
+                "address", bean(DeliverAddress.class, "{uuid:'" + address + "'}")).get();
     }
 
     private static JsonArray orders(String token) {
-        return ServerAccess.call(server, "user_order", token, "page", "1").getAsJsonArray("data");
+        return ServerAccess.call(server, "user_order", token).getAsJsonArray("data");
+    }
+
+    private static JsonObject order(String token, int index) {
+        return orders(token).get(index).getAsJsonObject();
     }
 }

@@ -52,8 +52,6 @@ abstract class ShopTestBase extends AppTestBase {
         SPUtils sp = SPUtils.getInstance();
         sp.put("access_token", token);
         sp.put("refresh_token", token);
-        sp.put("user_uuid", user.get("uuid").getAsString());
-        sp.put("name", user.get("name").getAsString());
         sp.put("phone", phone);
         sp.put("is_binding_alipay", user.get("is_binding_alipay").getAsInt());
         sp.put("is_binding_wechat", user.get("is_binding_wechat").getAsInt());
@@ -62,10 +60,6 @@ abstract class ShopTestBase extends AppTestBase {
 
     static BigDecimal money(String phone) {
         return new BigDecimal(ServerAccess.user(server, phone).get("can_use_money").getAsString());
-    }
-
-    static int score(String phone) {
-        return ServerAccess.user(server, phone).get("can_use_score").getAsInt();
     }
 
     /** A bean as the screens get it from the server's JSON. */
