@@ -33,6 +33,12 @@ class SoapApi {
         operations.put(name, operation);
     }
 
+    /** Runs an operation directly, as the service does within itself; null when there is none. */
+    String invoke(String name, Map<String, String> params) {
+        Operation operation = operations.get(name);
+        return operation == null ? null : operation.handle(params);
+    }
+
     Answer call(String envelope) {
         Matcher body = BODY.matcher(envelope);
         if (!body.find()) {

@@ -46,7 +46,7 @@ public class ActionDesActivity extends BaseActivity implements SwipeRefreshLayou
 
     int extraInt;
     float extraFloat;
-    String extraString;
+    String extraString = "";
     int counter = 0;
     /**
      * Starts a background fetch of the enrollment limits and wires the check-in button. The button
@@ -63,7 +63,7 @@ public class ActionDesActivity extends BaseActivity implements SwipeRefreshLayou
                     // Runs off the main thread because it does network I/O. The results are
                     // written straight into fields with no synchronization, so the click handler
                     // reads whatever values are there at that moment.
-                    jsonObject = appService.GetActivity(id, loginInfo.getId()).getMsgJsonObject();
+                    jsonObject = appService.GetActivityCheckIn(loginInfo.getId(), id,null).getMsgJsonObject();
                     if(jsonObject != null){
                         try {
                             // MaxNum and Price are only taken when status parses to 1. If status
@@ -98,10 +98,9 @@ public class ActionDesActivity extends BaseActivity implements SwipeRefreshLayou
                     bundle.putString("recommendCodeTips", recommendCodeTips);
                     bundle.putString("isRequireRecommendCode", isRequireRecommendCode);
                     bundle.putString("buyTips", buyTips);
-                    // extraString is never assigned anywhere in this class. It must be given a
-                    // value before this split, or the click throws NullPointerException. The
-                    // string is treated as a list of ids separated by "@"; for example, "a@b" with
-                    // login id "b" gives "true".
+                    // extraString is never assigned in this class, so it stays "" and this gives
+                    // "false". The string is treated as a list of ids separated by "@"; for
+                    // example, "a@b" with login id "b" gives "true".
                     if((Arrays.asList(extraString.split("@")).contains(loginInfo.getId()))){
                         bundle.putString("extraString", "true");
                     }else {

@@ -886,6 +886,16 @@ public class WXAppService {
         return wxService.CallWebService("GetActivity ", map);
     }
 
+    public ServiceStatus GetActivityCheckIn(String currentUserId, String activityId, String signUpId) {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("userId", currentUserId);
+        map.put("goodsId", activityId);
+        map.put("signUpId", signUpId);
+        map.put("token", token.getMsg());
+
+        return wxService.CallWebService("GetActivityCheckIn ", map);
+    }
+
     public ServiceStatus SignUpInfoAdd(String jsonData) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("jsonData", jsonData);
