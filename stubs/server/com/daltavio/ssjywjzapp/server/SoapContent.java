@@ -119,7 +119,7 @@ class SoapContent {
             return listed(page(found, p));
         });
         api.on("GetActivityCheckIn", this::activityCheckIn);
-        api.on("IsBindCashAccountByUserId", p -> object("status", cashAccount(p.get("userId")) == null ? 0 : 1));
+        api.on("IsBindCashAccountByUserId", p -> object("status", cashAccount(p.get("userId")) == null ? 0 : 1).toString());
         api.on("CashAccountAdd", this::cashAccountAdd);
         api.on("AlipayAuthV1Str", p -> {
             JsonObject answer = object("status", 1);
@@ -418,7 +418,12 @@ class SoapContent {
                 }
             }
         }
-        for (String key : new String[] {"Areax1", "Areax2", "SchoolId", "SchoolName", "ClassID", "ClassName"}) {
+        student.addProperty("SchoolId", text(data, "SchoolId"));
+        student.addProperty("SchoolName", dictName("GetSchoolListByAreaxId", "areaxId", text(data, "Areax"), text(data, "SchoolId")));
+        student.addProperty("ClassID", text(data, "ClassID"));
+        student.addProperty("ClassName", dictName("GetClassListBySchoolId", "schoolId", text(data, "SchoolId") + "|" + text(data, "Grade"),
+                text(data, "ClassID")));
+        for (String key : new String[] {"Areax1", "Areax2"}) {
             if (!student.has(key)) {
                 student.addProperty(key, "");
             }
@@ -438,17 +443,30 @@ class SoapContent {
 
     /** The entries under a parent of the shared dictionary (the accounts part answers it). */
     private JsonArray dict(String parentId) {
+        return lookup("GetDictListByParentId", "parentId", parentId);
+    }
+
+    /**
+     * Asks the accounts part for a pick list (dictionary, schools of a county, classes of a school
+     * and grade given as "school|grade"); [] when it has none.
+     */
+    private JsonArray lookup(String operation, String key, String value) {
         Map<String, String> query = new HashMap<>();
         query.put("grant_type", "School_App_Android");
         query.put("token", api.invoke("QueryToken", query));
-        query.put("parentId", parentId);
-        String answer = api.invoke("GetDictListByParentId", query);
+        query.put(key, value.split("\\|")[0]);
+        query.put("gradeId", value.contains("|") ? value.split("\\|", -1)[1] : "");
+        String answer = api.invoke(operation, query);
         JsonElement entries = answer == null || answer.isEmpty() ? null : Store.GSON.fromJson(answer, JsonElement.class);
         return entries != null && entries.isJsonArray() ? entries.getAsJsonArray() : new JsonArray();
     }
 
     private String dictName(String parentId, String id) {
-        for (JsonElement entry : empty(id) ? new JsonArray() : dict(parentId)) {
+        return dictName("GetDictListByParentId", "parentId", parentId, id);
+    }
+
+    private String dictName(String operation, String key, String parent, String id) {
+        for (JsonElement entry : empty(id) || empty(parent) ? new JsonArray() : lookup(operation, key, parent)) {
             if (text(entry, "Id").equals(id)) {
                 return text(entry, "Name");
             }

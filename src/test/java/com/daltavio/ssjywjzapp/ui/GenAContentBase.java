@@ -1,0 +1,72 @@
+package com.daltavio.ssjywjzapp.ui;
+
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.daltavio.ssjywjzapp.bean.WXAppService;
+import com.daltavio.ssjywjzapp.fragment.MainActivity;
+import com.daltavio.ssjywjzapp.utils.SharedPrefs;
+import com.hyphenate.easeui.common.WXLoginInfo;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The older screens' content jobs: a seeded user signed in as the app keeps it (WXLoginInfo), the
+ * main screen reached from the splash, and what the screens show.
+ */
+public abstract class GenAContentBase extends GenATestBase {
+
+    /** Signs in a seeded user (id, phone as account, chat name "hx" + phone) as LoginActivity stores it. */
+    static void signIn(String id, String phone) {
+        new WXLoginInfo(RuntimeEnvironment.getApplication()).save(id, phone, "hx" + phone, 1);
+    }
+
+    /** The splash, past the guide seen before, to the main screen on its home tab. */
+    static MainActivity startMain() throws InterruptedException {
+        SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "is_user_guide_showed", true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        runUntil(splash::isFinishing, 5000);
+        return next(splash, MainActivity.class);
+    }
+
+    /** The score the service keeps for an account. */
+    static int score(String phone) {
+        return Integer.parseInt(new WXAppService().GetUserInfo(phone).getMsgJsonObject().optString("Integral"));
+    }
+
+    /** The texts shown under a view. */
+    static List<String> texts(View view) {
+        List<String> found = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            found.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return found;
+    }
+
+    /** Waits until the text shows under the view. */
+    static boolean shows(View view, String text) throws InterruptedException {
+        runUntil(() -> texts(view.getRootView()).contains(text), 5000);
+        return texts(view.getRootView()).contains(text);
+    }
+
+    /** Taps the row at the adapter position of a laid-out list, as a finger does. */
+    static void tap(RecyclerView list, int position) {
+        View row = list.getLayoutManager().findViewByPosition(position);
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+}

@@ -1,0 +1,110 @@
+package com.daltavio.ssjywjzapp.ui;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.daltavio.ssjywjzapp.R;
+import com.daltavio.ssjywjzapp.bean.WXAppService;
+import com.daltavio.ssjywjzapp.fragment.MainActivity;
+import com.daltavio.ssjywjzapp.helper.SimpleItemTouchHelperCallback;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The older screens' home tab: feed, columns and their order, article lists by grade, reading. */
+public class GenAHomeTest extends GenAContentBase {
+
+    @Test
+    public void homeShowsFeedAndAColumnOpensItsArticle() throws Exception {
+        signIn("u-1001", "13800000001");
+        MainActivity main = startMain();
+        assertTrue(shows(main.findViewById(R.id.ll_recommend), "如何陪孩子度过小升初"));
+        assertTrue(shows(main.findViewById(R.id.ll_index_audio), "孩子不爱写作业怎么办"));
+        assertTrue(shows(main.findViewById(R.id.question_tag), "写作业拖拉"));
+
+        click(main, R.id.var1);
+        ColumnItemActivity column = next(main, ColumnItemActivity.class);
+        assertTrue(shows(column.findViewById(R.id.rv_list), "走进山区学校"));
+        tap((RecyclerView) column.findViewById(R.id.rv_list), 1);
+        NewArticleActivity article = next(column, NewArticleActivity.class);
+        assertEquals("特别报道", ((android.widget.TextView) article.findViewById(R.id.txt_wx_libtop_title)).getText());
+    }
+
+    @Test
+    public void columnsDraggedIntoANewOrderKeepIt() throws Exception {
+        MainActivity main = startMain();
+        click(main, R.id.var4);
+        AllColumnsActivity all = next(main, AllColumnsActivity.class);
+        RecyclerView grid = all.findViewById(R.id.all_columns);
+        runUntil(() -> grid.getChildCount() > 1, 2000);
+        assertEquals("特别报道", texts(grid).get(0));
+        new SimpleItemTouchHelperCallback((RecyclerGridAdapter) grid.getAdapter())
+                .onMove(grid, grid.findViewHolderForAdapterPosition(0), grid.findViewHolderForAdapterPosition(1));
+
+        AllColumnsActivity again = Robolectric.buildActivity(AllColumnsActivity.class).setup().get();
+        RecyclerView kept = again.findViewById(R.id.all_columns);
+        runUntil(() -> kept.getChildCount() > 1, 2000);
+        assertEquals("专家在线", texts(kept).get(0));
+        assertEquals("特别报道", texts(kept).get(1));
+    }
+
+    @Test
+    public void articlesOpenByGradeForOneChildOrInGradeTabs() throws Exception {
+        signIn("u-1001", "13800000001");
+        MainActivity main = startMain();
+        assertTrue(shows(main.findViewById(R.id.question_tag), "厌学"));
+        click(main, R.id.week);
+        ArticleActivity list = next(main, ArticleActivity.class);
+        assertTrue(texts(list.findViewById(R.id.wxart_lv)).contains("每周一课：二年级的专注力"));
+
+        Map<String, String> child = new HashMap<>();
+        child.put("StudentName", "王小花");
+        child.put("Sex", "0");
+        child.put("Grade", "g1");
+        child.put("Areax", "530102");
+        assertEquals(1, (int) new WXAppService().AddStudent("13800000001", child).getStatus());
+        main = startMain();
+        assertTrue(shows(main.findViewById(R.id.question_tag), "厌学"));
+        runUntil(() -> false, 500);
+        click(main, R.id.parent_course);
+        ArticlesGradeActivity grades = next(main, ArticlesGradeActivity.class);
+        assertTrue(shows(grades.findViewById(R.id.articles_pager), "家长课堂：如何与老师沟通"));
+        assertTrue(texts(grades.findViewById(R.id.tab_indicator)).contains("一年级"));
+    }
+
+    @Test
+    public void likeAwardsScoreOnceAndShareFindsNoShareApp() throws Exception {
+        signIn("u-1001", "13800000001");
+        ArticleDisActivity article = Robolectric.buildActivity(ArticleDisActivity.class,
+                new android.content.Intent().putExtra("Id", "art-103-1").putExtra("artType", "103")).setup().get();
+        int before = score("13800000001");
+        click(article, R.id.wx_dianzan);
+        assertEquals("点赞成功，获得1学分", toast());
+        click(article, R.id.wx_dianzan);
+        assertEquals("您已经点过赞了", toast());
+        click(article, R.id.btn_wx_libtop_right);
+        runUntil(() -> false, 300);
+        assertEquals(before + 1, score("13800000001"));
+
+        WxLessonActivity lesson = Robolectric.buildActivity(WxLessonActivity.class,
+                new android.content.Intent().putExtra("Id", "t3")).setup().get();
+        click(lesson, R.id.wx_dianzan);
+        assertEquals("点赞成功，获得1学分", toast());
+        assertEquals(before + 2, score("13800000001"));
+    }
+
+    @Test
+    public void signedOutLikeAsksForSignIn() {
+        NewArticleActivity article = Robolectric.buildActivity(NewArticleActivity.class, new android.content.Intent()
+                .putExtra("webUrl", "/wap/info/text/t1-app.htm").putExtra("title", "t")).setup().get();
+        click(article, R.id.btn_wx_libtop_right);
+        next(article, LoginActivity.class);
+        assertFalse(toast().isEmpty());
+    }
+}
