@@ -37,10 +37,10 @@ public class GenAAudioTest extends GenAContentBase {
         MainActivity main = startMain();
         click(main, R.id.btn_audio);
         RecyclerView list = main.findViewById(R.id.rv_audio_list);
-        assertTrue(shows(list, "孩子不爱写作业怎么办"));
+        assertTrue(shows(main, "孩子不爱写作业怎么办"));
         tap(list, 1);
         AudioUnpayActivity audio = next(main, AudioUnpayActivity.class);
-        assertTrue(shows(audio.findViewById(R.id.btn_score), "20学分收听"));
+        assertTrue(shows(audio, "20学分收听"));
         assertTrue(texts(audio.findViewById(R.id.auth_name)).contains("张老师"));
 
         click(audio, R.id.btn_score);
@@ -53,7 +53,7 @@ public class GenAAudioTest extends GenAContentBase {
 
         click(main, R.id.to_listened);
         AudioListenedActivity listened = next(main, AudioListenedActivity.class);
-        assertTrue(shows(listened.findViewById(R.id.listened_audio_list), "孩子不爱写作业怎么办"));
+        assertTrue(shows(listened, "孩子不爱写作业怎么办"));
     }
 
     @Test
@@ -61,7 +61,7 @@ public class GenAAudioTest extends GenAContentBase {
         signIn("u-1002", "13800000002");
         AudioUnpayOtherActivity audio = Robolectric.buildActivity(AudioUnpayOtherActivity.class, new Intent()
                 .putExtra("id", "v2").putExtra("voiceUrl", "https://www.edu-app.example/upload/audio/v2.mp3")).setup().get();
-        assertTrue(shows(audio.findViewById(R.id.btn_cash1), "2.99元收听"));
+        assertTrue(shows(audio, "2.99元收听"));
         assertEquals("您的学分不够", new WXAppService().GetLyVoiceScorePayParam("v2", "u-1002").getMsgJsonObject().getString("errMsg"));
 
         click(audio, R.id.btn_score1);

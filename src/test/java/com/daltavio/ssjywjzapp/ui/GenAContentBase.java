@@ -1,11 +1,13 @@
 package com.daltavio.ssjywjzapp.ui;
 
+import android.app.Activity;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.daltavio.ssjywjzapp.bean.WXAppService;
 import com.daltavio.ssjywjzapp.fragment.MainActivity;
@@ -14,6 +16,7 @@ import com.hyphenate.easeui.common.WXLoginInfo;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,20 +47,30 @@ public abstract class GenAContentBase extends GenATestBase {
 
     /** The texts shown under a view. */
     static List<String> texts(View view) {
+        return texts(view, true);
+    }
+
+    private static List<String> texts(View view, boolean shownOnly) {
         List<String> found = new ArrayList<>();
-        if (view instanceof TextView && view.isShown()) {
+        if (view instanceof TextView && (view.isShown() || !shownOnly)) {
             found.add(((TextView) view).getText().toString());
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            found.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            found.addAll(texts(((ViewGroup) view).getChildAt(i), shownOnly));
         }
         return found;
     }
 
-    /** Waits until the text shows under the view. */
-    static boolean shows(View view, String text) throws InterruptedException {
-        runUntil(() -> texts(view.getRootView()).contains(text), 5000);
-        return texts(view.getRootView()).contains(text);
+    /** The text of the latest toast, also of one with its own view (TastyToaster). */
+    static String toastShown() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null || toast.getView() == null ? toast() : String.join("", texts(toast.getView(), false));
+    }
+
+    /** Waits until the text shows on the activity's screen. */
+    static boolean shows(Activity activity, String text) throws InterruptedException {
+        runUntil(() -> texts(activity.getWindow().getDecorView()).contains(text), 5000);
+        return texts(activity.getWindow().getDecorView()).contains(text);
     }
 
     /** Taps the row at the adapter position of a laid-out list, as a finger does. */

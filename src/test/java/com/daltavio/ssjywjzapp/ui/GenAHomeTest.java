@@ -24,13 +24,13 @@ public class GenAHomeTest extends GenAContentBase {
     public void homeShowsFeedAndAColumnOpensItsArticle() throws Exception {
         signIn("u-1001", "13800000001");
         MainActivity main = startMain();
-        assertTrue(shows(main.findViewById(R.id.ll_recommend), "如何陪孩子度过小升初"));
-        assertTrue(shows(main.findViewById(R.id.ll_index_audio), "孩子不爱写作业怎么办"));
-        assertTrue(shows(main.findViewById(R.id.question_tag), "写作业拖拉"));
+        assertTrue(shows(main, "如何陪孩子度过小升初"));
+        assertTrue(shows(main, "孩子不爱写作业怎么办"));
+        assertTrue(shows(main, "写作业拖拉"));
 
         click(main, R.id.var1);
         ColumnItemActivity column = next(main, ColumnItemActivity.class);
-        assertTrue(shows(column.findViewById(R.id.rv_list), "走进山区学校"));
+        assertTrue(shows(column, "走进山区学校"));
         tap((RecyclerView) column.findViewById(R.id.rv_list), 1);
         NewArticleActivity article = next(column, NewArticleActivity.class);
         assertEquals("特别报道", ((android.widget.TextView) article.findViewById(R.id.txt_wx_libtop_title)).getText());
@@ -58,7 +58,7 @@ public class GenAHomeTest extends GenAContentBase {
     public void articlesOpenByGradeForOneChildOrInGradeTabs() throws Exception {
         signIn("u-1001", "13800000001");
         MainActivity main = startMain();
-        assertTrue(shows(main.findViewById(R.id.question_tag), "厌学"));
+        assertTrue(shows(main, "厌学"));
         click(main, R.id.week);
         ArticleActivity list = next(main, ArticleActivity.class);
         assertTrue(texts(list.findViewById(R.id.wxart_lv)).contains("每周一课：二年级的专注力"));
@@ -70,11 +70,11 @@ public class GenAHomeTest extends GenAContentBase {
         child.put("Areax", "530102");
         assertEquals(1, (int) new WXAppService().AddStudent("13800000001", child).getStatus());
         main = startMain();
-        assertTrue(shows(main.findViewById(R.id.question_tag), "厌学"));
+        assertTrue(shows(main, "厌学"));
         runUntil(() -> false, 500);
         click(main, R.id.parent_course);
         ArticlesGradeActivity grades = next(main, ArticlesGradeActivity.class);
-        assertTrue(shows(grades.findViewById(R.id.articles_pager), "家长课堂：如何与老师沟通"));
+        assertTrue(shows(grades, "家长课堂：如何与老师沟通"));
         assertTrue(texts(grades.findViewById(R.id.tab_indicator)).contains("一年级"));
     }
 

@@ -1,0 +1,106 @@
+package com.daltavio.ssjywjzapp.ui;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.daltavio.ssjywjzapp.R;
+import com.daltavio.ssjywjzapp.action.ActionDesActivity;
+import com.daltavio.ssjywjzapp.action.ActionListActivity;
+import com.daltavio.ssjywjzapp.action.BindCashAccountActivity;
+import com.daltavio.ssjywjzapp.action.CheckInActivity;
+import com.daltavio.ssjywjzapp.action.ContractActivity;
+import com.daltavio.ssjywjzapp.action.ResultCheckInActivity;
+import com.daltavio.ssjywjzapp.action.ToCashItemActivity;
+import com.daltavio.ssjywjzapp.action.ToCashListActivity;
+import com.daltavio.ssjywjzapp.bean.WXAppService;
+import com.daltavio.ssjywjzapp.fragment.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The older screens' events (enrolment) and cash-back by sharing. */
+public class GenAEventsTest extends GenAContentBase {
+
+    @Test
+    public void eventEnrolmentShowsFeeAndTermsAndAsksForACashAccount() throws Exception {
+        signIn("u-1002", "13800000002");
+        MainActivity main = startMain();
+        click(main, R.id.action);
+        ActionListActivity events = next(main, ActionListActivity.class);
+        assertTrue(shows(events, "春季亲子研学营"));
+        ((RecyclerView) events.findViewById(R.id.rv_list)).getLayoutManager().findViewByPosition(0).performClick();
+        ActionDesActivity detail = next(events, ActionDesActivity.class);
+        runUntil(() -> false, 500);
+        click(detail, R.id.btn_check_in);
+        CheckInActivity checkIn = next(detail, CheckInActivity.class);
+        assertTrue(shows(checkIn, "￥680.0元"));
+
+        click(checkIn, R.id.tv_contract);
+        assertTrue(shows(next(checkIn, ContractActivity.class), "报名须知：请携带身份证件。"));
+        click(checkIn, R.id.to_pay);
+        assertEquals("本次报名为返现类产品，提交报名需要先绑定提现账号", toast());
+        BindCashAccountActivity bind = next(checkIn, BindCashAccountActivity.class);
+        click(bind, R.id.auth_wechat1);
+        runUntil(() -> false, 300);
+        assertTrue(toast().startsWith("授权"));
+        assertEquals(0, new WXAppService().IsBindCashAccountByUserId("u-1002").getMsgJsonObject().getInt("status"));
+    }
+
+    @Test
+    public void boundAccountGoesOnToThePaymentChoice() throws Exception {
+        signIn("u-1001", "13800000001");
+        CheckInActivity checkIn = Robolectric.buildActivity(CheckInActivity.class, new Intent().putExtra("id", "act1")
+                .putExtra("title", "春季亲子研学营").putExtra("isCash", "1").putExtra("price", 680f)
+                .putExtra("TotalMoney", "30").putExtra("isRequireRecommendCode", "0")).setup().get();
+        click(checkIn, R.id.to_pay);
+        assertTrue(shows(checkIn, "微信支付"));
+
+        ResultCheckInActivity result = Robolectric.buildActivity(ResultCheckInActivity.class, new Intent()
+                .putExtra("title", "春季亲子研学营").putExtra("isCash", "1").putExtra("userId", "u-1001")).setup().get();
+        click(result, R.id.auth_alipay);
+        runUntil(() -> String.valueOf(toast()).startsWith("授权失败"), 3000);
+        assertTrue(toast().startsWith("授权失败"));
+    }
+
+    @Test
+    public void cashBackIsWithdrawnOnceADayAndItsShareFindsNoApp() throws Exception {
+        signIn("u-1001", "13800000001");
+        MainActivity main = startMain();
+        click(main, R.id.btn_profile);
+        runUntil(() -> false, 300);
+        click(main, R.id.ll_to_cash);
+        ToCashListActivity list = next(main, ToCashListActivity.class);
+        assertTrue(shows(list, "小明  :  春季亲子研学营"));
+        tap((RecyclerView) list.findViewById(R.id.tocash_list), 0);
+        ToCashItemActivity item = next(list, ToCashItemActivity.class);
+        assertTrue(shows(item, "20学分"));
+        runUntil(() -> false, 500);
+
+        click(item, R.id.confirm_to_cash);
+        assertEquals(100, score("13800000001"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit).performClick();
+        runUntil(() -> "分享出错".equals(toast()), 1000);
+        assertEquals("分享出错", toast());
+        assertEquals("今天已经提现过了，明天再来", new WXAppService().TransferToUser("u-1001", "uc1", "act1", "10.00")
+                .getMsgJsonObject().getString("errMsg"));
+        assertEquals("10.00", new WXAppService().GetLyActivityUserCashModel("u-1001", "uc1", "act1")
+                .getMsgJsonObject().getString("userSumCash"));
+    }
+
+    @Test
+    public void withdrawalWithoutEnoughScoreIsRefused() throws Exception {
+        signIn("u-1002", "13800000002");
+        ToCashItemActivity item = Robolectric.buildActivity(ToCashItemActivity.class, new Intent().putExtra("goodsId", "act1")
+                .putExtra("userCashId", "uc2").putExtra("TotalMoney", "30.00").putExtra("OnceMoney", "10.00")
+                .putExtra("Score", "20").putExtra("ShareScore", "5")).setup().get();
+        runUntil(() -> false, 800);
+        click(item, R.id.confirm_to_cash);
+        assertEquals("您的学分不够，请先赚学分再提现", toastShown());
+        assertEquals("您还没有绑定提现账号", new WXAppService().TransferToUser("u-1002", "uc2", "act1", "10.00")
+                .getMsgJsonObject().getString("errMsg"));
+    }
+}
