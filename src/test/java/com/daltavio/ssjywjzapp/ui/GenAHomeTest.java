@@ -96,7 +96,12 @@ public class GenAHomeTest extends GenAContentBase {
                 new android.content.Intent().putExtra("Id", "t3")).setup().get();
         click(lesson, R.id.wx_dianzan);
         assertEquals("点赞成功，获得1学分", toast());
-        assertEquals(before + 2, score("13800000001"));
+        NewArticleActivity top = Robolectric.buildActivity(NewArticleActivity.class, new android.content.Intent()
+                .putExtra("webUrl", "/wap/info/text/t1-app.htm").putExtra("shareUrl", "/wap/info/text/t1.htm")).setup().get();
+        click(top, R.id.article_like);
+        assertEquals("点赞成功，获得1学分", toast());
+        assertEquals("分享成功，获得2学分", new WXAppService().ShareIntegral("t1", "/wap/info/text/t1.htm", "14", "13800000001").getMsg());
+        assertEquals(before + 5, score("13800000001"));
     }
 
     @Test

@@ -10,7 +10,9 @@ import android.widget.ListView;
 import com.daltavio.ssjywjzapp.R;
 import com.daltavio.ssjywjzapp.bean.WXAppService;
 import com.daltavio.ssjywjzapp.fragment.MainActivity;
+import com.daltavio.ssjywjzapp.AppCache;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.easeui.common.WXLoginInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -53,6 +55,35 @@ public class GenAProfileTest extends GenAContentBase {
         children.onContextItemSelected(new RoboMenuItem(R.id.delete_child));
         assertEquals("删除成功", toast());
         assertEquals(1, new WXAppService().GetStudentListByUserAccount("13800000001").getMsgJsonArray().length());
+    }
+
+    @Test
+    public void settingsTabOpensScoreRulesTogglesMessageSettingsAndSignsOut() throws Exception {
+        signIn("u-1001", "13800000001");
+        MainActivity main = startMain();
+        click(main, R.id.btn_profile);
+        runUntil(() -> false, 300);
+        click(main, R.id.ll_user_score);
+        assertTrue(shows(next(main, WxWebActivity.class), "学分规则"));
+        click(main, R.id.ll_mess_set);
+        assertTrue(main.findViewById(R.id.rl_switch_notification).isShown());
+        click(main, R.id.rl_switch_notification);
+        assertFalse(AppCache.getInstance().getSettings().isNotificationEnabled());
+
+        click(main, R.id.btn_logout);
+        runUntil(main::isFinishing, 2000);
+        next(main, LoginActivity.class);
+        assertFalse(new WXLoginInfo(main).isLogin());
+    }
+
+    @Test
+    public void signedOutChildrenRowAsksForSignIn() throws Exception {
+        MainActivity main = startMain();
+        click(main, R.id.btn_profile);
+        runUntil(() -> false, 300);
+        click(main, R.id.ll_user_child);
+        assertEquals("您还没有登录", toastShown());
+        next(main, LoginActivity.class);
     }
 
     @Test
