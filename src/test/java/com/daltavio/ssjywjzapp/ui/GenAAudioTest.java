@@ -1,10 +1,6 @@
 package com.daltavio.ssjywjzapp.ui;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.daltavio.ssjywjzapp.R;
 import com.daltavio.ssjywjzapp.bean.WXAppService;
@@ -12,7 +8,6 @@ import com.daltavio.ssjywjzapp.fragment.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -46,7 +41,7 @@ public class GenAAudioTest extends GenAContentBase {
         click(audio, R.id.btn_score);
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("本次需支付20学分"));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit).performClick();
-        assertEquals(View.VISIBLE, audio.findViewById(R.id.ll_audio_view).getVisibility());
+        assertTrue(audio.findViewById(R.id.ll_audio_view).isShown());
         assertEquals(100, score("13800000001"));
         click(audio, R.id.btn_play_pause);
         assertTrue(audio.mediaPlayer.isPlaying());
@@ -59,29 +54,18 @@ public class GenAAudioTest extends GenAContentBase {
     @Test
     public void shortScoreIsRefusedAndAlipayLeavesTheVoiceUnpaid() throws Exception {
         signIn("u-1002", "13800000002");
-        AudioUnpayOtherActivity audio = Robolectric.buildActivity(AudioUnpayOtherActivity.class, new Intent()
-                .putExtra("id", "v2").putExtra("voiceUrl", "https://www.edu-app.example/upload/audio/v2.mp3")).setup().get();
+        AudioUnpayOtherActivity audio = start(AudioUnpayOtherActivity.class, "id", "v2",
+                "voiceUrl", "https://www.edu-app.example/upload/audio/v2.mp3");
         assertTrue(shows(audio, "2.99元收听"));
         assertEquals("您的学分不够", new WXAppService().GetLyVoiceScorePayParam("v2", "u-1002").getMsgJsonObject().getString("errMsg"));
 
         click(audio, R.id.btn_score1);
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您的学分不够"));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit).performClick();
-        ListView payChoice = lastList(audio.getWindow().getDecorView());
-        payChoice.performItemClick(payChoice.getChildAt(0), 0, 0);
+        choose(audio, 0);
         runUntil(() -> "支付失败".equals(toast()), 3000);
         assertEquals("支付失败", toast());
         assertEquals(0, new WXAppService().GetLyGoods("v2", "u-1002").getMsgJsonObject().getJSONObject("list").getInt("IsPayed"));
         assertEquals(5, score("13800000002"));
-    }
-
-    /** The list last put on screen (a DialogPlus choice is added over the content). */
-    static ListView lastList(View view) {
-        ListView found = view instanceof ListView && view.isShown() ? (ListView) view : null;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView inner = lastList(((ViewGroup) view).getChildAt(i));
-            found = inner == null ? found : inner;
-        }
-        return found;
     }
 }

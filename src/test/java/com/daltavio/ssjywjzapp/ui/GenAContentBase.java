@@ -1,11 +1,13 @@
 package com.daltavio.ssjywjzapp.ui;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -40,6 +42,15 @@ public abstract class GenAContentBase extends GenATestBase {
         return next(splash, MainActivity.class);
     }
 
+    /** Starts a registered screen, as the host does, with the given string extras (key, value ...). */
+    static <T extends Activity> T start(Class<T> type, String... extras) {
+        Intent intent = new Intent();
+        for (int i = 0; i + 1 < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
     /** The score the service keeps for an account. */
     static int score(String phone) {
         return Integer.parseInt(new WXAppService().GetUserInfo(phone).getMsgJsonObject().optString("Integral"));
@@ -71,6 +82,22 @@ public abstract class GenAContentBase extends GenATestBase {
     static boolean shows(Activity activity, String text) throws InterruptedException {
         runUntil(() -> texts(activity.getWindow().getDecorView()).contains(text), 5000);
         return texts(activity.getWindow().getDecorView()).contains(text);
+    }
+
+    /** The list last put on screen (a DialogPlus choice is added over the content). */
+    static ListView lastList(View view) {
+        ListView found = view instanceof ListView && view.isShown() ? (ListView) view : null;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView inner = lastList(((ViewGroup) view).getChildAt(i));
+            found = inner == null ? found : inner;
+        }
+        return found;
+    }
+
+    /** Picks a row of the choice last put on the activity's screen. */
+    static void choose(Activity activity, int row) {
+        ListView list = lastList(activity.getWindow().getDecorView());
+        list.performItemClick(list.getChildAt(row), row, row);
     }
 
     /** Taps the row at the adapter position of a laid-out list, as a finger does. */

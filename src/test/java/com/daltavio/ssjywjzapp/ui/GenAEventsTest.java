@@ -1,6 +1,5 @@
 package com.daltavio.ssjywjzapp.ui;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.daltavio.ssjywjzapp.R;
@@ -16,7 +15,6 @@ import com.daltavio.ssjywjzapp.bean.WXAppService;
 import com.daltavio.ssjywjzapp.fragment.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -53,14 +51,13 @@ public class GenAEventsTest extends GenAContentBase {
     @Test
     public void boundAccountGoesOnToThePaymentChoice() throws Exception {
         signIn("u-1001", "13800000001");
-        CheckInActivity checkIn = Robolectric.buildActivity(CheckInActivity.class, new Intent().putExtra("id", "act1")
-                .putExtra("title", "春季亲子研学营").putExtra("isCash", "1").putExtra("price", 680f)
-                .putExtra("TotalMoney", "30").putExtra("isRequireRecommendCode", "0")).setup().get();
+        CheckInActivity checkIn = start(CheckInActivity.class, "id", "act1", "title", "春季亲子研学营", "isCash", "1",
+                "isRequireRecommendCode", "0");
         click(checkIn, R.id.to_pay);
         assertTrue(shows(checkIn, "微信支付"));
 
-        ResultCheckInActivity result = Robolectric.buildActivity(ResultCheckInActivity.class, new Intent()
-                .putExtra("title", "春季亲子研学营").putExtra("isCash", "1").putExtra("userId", "u-1001")).setup().get();
+        ResultCheckInActivity result = start(ResultCheckInActivity.class, "title", "春季亲子研学营", "isCash", "1",
+                "userId", "u-1001");
         click(result, R.id.auth_alipay);
         runUntil(() -> String.valueOf(toast()).startsWith("授权失败"), 3000);
         assertTrue(toast().startsWith("授权失败"));
@@ -94,9 +91,8 @@ public class GenAEventsTest extends GenAContentBase {
     @Test
     public void withdrawalWithoutEnoughScoreIsRefused() throws Exception {
         signIn("u-1002", "13800000002");
-        ToCashItemActivity item = Robolectric.buildActivity(ToCashItemActivity.class, new Intent().putExtra("goodsId", "act1")
-                .putExtra("userCashId", "uc2").putExtra("TotalMoney", "30.00").putExtra("OnceMoney", "10.00")
-                .putExtra("Score", "20").putExtra("ShareScore", "5")).setup().get();
+        ToCashItemActivity item = start(ToCashItemActivity.class, "goodsId", "act1", "userCashId", "uc2",
+                "TotalMoney", "30.00", "OnceMoney", "10.00", "Score", "20", "ShareScore", "5");
         runUntil(() -> false, 800);
         click(item, R.id.confirm_to_cash);
         assertEquals("您的学分不够，请先赚学分再提现", toastShown());

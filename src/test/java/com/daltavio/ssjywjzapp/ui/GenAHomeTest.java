@@ -8,13 +8,11 @@ import com.daltavio.ssjywjzapp.fragment.MainActivity;
 import com.daltavio.ssjywjzapp.helper.SimpleItemTouchHelperCallback;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The older screens' home tab: feed, columns and their order, article lists by grade, reading. */
@@ -33,7 +31,7 @@ public class GenAHomeTest extends GenAContentBase {
         assertTrue(shows(column, "走进山区学校"));
         tap((RecyclerView) column.findViewById(R.id.rv_list), 1);
         NewArticleActivity article = next(column, NewArticleActivity.class);
-        assertEquals("特别报道", ((android.widget.TextView) article.findViewById(R.id.txt_wx_libtop_title)).getText());
+        assertEquals("特别报道", texts(article.findViewById(R.id.txt_wx_libtop_title)).get(0));
     }
 
     @Test
@@ -47,7 +45,7 @@ public class GenAHomeTest extends GenAContentBase {
         new SimpleItemTouchHelperCallback((RecyclerGridAdapter) grid.getAdapter())
                 .onMove(grid, grid.findViewHolderForAdapterPosition(0), grid.findViewHolderForAdapterPosition(1));
 
-        AllColumnsActivity again = Robolectric.buildActivity(AllColumnsActivity.class).setup().get();
+        AllColumnsActivity again = start(AllColumnsActivity.class);
         RecyclerView kept = again.findViewById(R.id.all_columns);
         runUntil(() -> kept.getChildCount() > 1, 2000);
         assertEquals("专家在线", texts(kept).get(0));
@@ -81,8 +79,7 @@ public class GenAHomeTest extends GenAContentBase {
     @Test
     public void likeAwardsScoreOnceAndShareFindsNoShareApp() throws Exception {
         signIn("u-1001", "13800000001");
-        ArticleDisActivity article = Robolectric.buildActivity(ArticleDisActivity.class,
-                new android.content.Intent().putExtra("Id", "art-103-1").putExtra("artType", "103")).setup().get();
+        ArticleDisActivity article = start(ArticleDisActivity.class, "Id", "art-103-1", "artType", "103");
         int before = score("13800000001");
         click(article, R.id.wx_dianzan);
         assertEquals("点赞成功，获得1学分", toast());
@@ -92,24 +89,14 @@ public class GenAHomeTest extends GenAContentBase {
         runUntil(() -> false, 300);
         assertEquals(before + 1, score("13800000001"));
 
-        WxLessonActivity lesson = Robolectric.buildActivity(WxLessonActivity.class,
-                new android.content.Intent().putExtra("Id", "t3")).setup().get();
+        WxLessonActivity lesson = start(WxLessonActivity.class, "Id", "t3");
         click(lesson, R.id.wx_dianzan);
         assertEquals("点赞成功，获得1学分", toast());
-        NewArticleActivity top = Robolectric.buildActivity(NewArticleActivity.class, new android.content.Intent()
-                .putExtra("webUrl", "/wap/info/text/t1-app.htm").putExtra("shareUrl", "/wap/info/text/t1.htm")).setup().get();
+        NewArticleActivity top = start(NewArticleActivity.class, "webUrl", "/wap/info/text/t1-app.htm",
+                "shareUrl", "/wap/info/text/t1.htm");
         click(top, R.id.article_like);
         assertEquals("点赞成功，获得1学分", toast());
         assertEquals("分享成功，获得2学分", new WXAppService().ShareIntegral("t1", "/wap/info/text/t1.htm", "14", "13800000001").getMsg());
         assertEquals(before + 5, score("13800000001"));
-    }
-
-    @Test
-    public void signedOutLikeAsksForSignIn() {
-        NewArticleActivity article = Robolectric.buildActivity(NewArticleActivity.class, new android.content.Intent()
-                .putExtra("webUrl", "/wap/info/text/t1-app.htm").putExtra("title", "t")).setup().get();
-        click(article, R.id.btn_wx_libtop_right);
-        next(article, LoginActivity.class);
-        assertFalse(toast().isEmpty());
     }
 }

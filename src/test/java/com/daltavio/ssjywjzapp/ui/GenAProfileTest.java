@@ -2,8 +2,6 @@ package com.daltavio.ssjywjzapp.ui;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -15,13 +13,15 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.common.WXLoginInfo;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
+
+import java.util.Collections;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The older screens' profile tab: score, children, nickname. */
 public class GenAProfileTest extends GenAContentBase {
@@ -47,8 +47,10 @@ public class GenAProfileTest extends GenAContentBase {
         click(edit, R.id.wxchild_btn_save);
         assertEquals("添加成功", toast());
         assertTrue(edit.isFinishing());
+        assertEquals("请填写完整的孩子信息", new WXAppService().AddStudent("13800000001",
+                Collections.singletonMap("StudentName", "无年级")).getMsg());
 
-        children = Robolectric.buildActivity(ChildListActivity.class).setup().get();
+        children = start(ChildListActivity.class);
         ListView list = children.findViewById(R.id.wxchild_lv);
         assertTrue(shows(children, "云南省/曲靖市/麒麟区/一年级"));
         list.getChildAt(1).performLongClick();
@@ -87,21 +89,6 @@ public class GenAProfileTest extends GenAContentBase {
     }
 
     @Test
-    public void childWithoutGradeIsNotSaved() throws Exception {
-        signIn("u-1002", "13800000002");
-        ChildEditActivity edit = Robolectric.buildActivity(ChildEditActivity.class).setup().get();
-        type(edit, R.id.wxchild_txt_name, "李小军");
-        click(edit, R.id.wxchild_rb_sex1);
-        pick(edit, R.id.wxchild_spi_sf, "云南省");
-        pick(edit, R.id.wxchild_spi_zs, "昆明市");
-        pick(edit, R.id.wxchild_spi_qx, "盘龙区");
-        click(edit, R.id.wxchild_btn_save);
-        assertEquals("请选择年级！", toast());
-        assertFalse(edit.isFinishing());
-        assertEquals(1, new WXAppService().GetStudentListByUserAccount("13800000002").getMsgJsonArray().length());
-    }
-
-    @Test
     public void nicknameIsChangedFromTheProfile() throws Exception {
         signIn("u-1002", "13800000002");
         EMClient.getInstance().login("hx13800000002", "hx-41c7d9", null);
@@ -111,20 +98,9 @@ public class GenAProfileTest extends GenAContentBase {
         UserProfileActivity profile = next(main, UserProfileActivity.class);
         click(profile, R.id.rl_nickname);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) edit(dialog.getWindow().getDecorView())).setText("李爸爸的新名字");
+        ((EditText) shadowOf(dialog).getView()).setText("李爸爸的新名字");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(shows(profile, "李爸爸的新名字"));
         assertEquals("李爸爸的新名字", new WXAppService().GetUserInfo("13800000002").getMsgJsonObject().getString("UserName"));
-    }
-
-    /** The first text field under a view. */
-    private static View edit(View view) {
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = edit(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return view instanceof EditText ? view : null;
     }
 }

@@ -1,5 +1,6 @@
 package com.daltavio.ssjywjzapp.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
@@ -61,8 +62,7 @@ public class GenAScoreShopTest extends GenAContentBase {
 
         type(confirm.get(), R.id.consignee_address, "人民路1号");
         click(confirm.get(), R.id.btnToPay);
-        ListView payChoice = GenAAudioTest.lastList(confirm.get().getWindow().getDecorView());
-        payChoice.performItemClick(payChoice.getChildAt(0), 0, 0);
+        choose(confirm.get(), 0);
         runUntil(() -> "支付失败".equals(toast()), 3000);
         assertEquals("支付失败", toast());
         assertEquals(120, score("13800000001"));
@@ -78,15 +78,15 @@ public class GenAScoreShopTest extends GenAContentBase {
     @Test
     public void soldOutGoodsShortScoreAndRemovedCartItemsAreNotOrdered() throws Exception {
         signIn("u-1002", "13800000002");
-        GoodsSpecificActivity pen = Robolectric.buildActivity(GoodsSpecificActivity.class, new Intent()
-                .putExtra("goodsId", "g-pen").putExtra("goodsStock", "0").putExtra("goodsDayLimitNumber", "3")).setup().get();
+        GoodsSpecificActivity pen = start(GoodsSpecificActivity.class, "goodsId", "g-pen", "goodsStock", "0",
+                "goodsDayLimitNumber", "3");
         assertTrue(shows(pen, "此商品已兑完，看看其他商品吧"));
         click(pen, R.id.to_shopcart);
         assertEquals("此商品已兑完，看看其他商品吧", toastShown());
 
         WXAppService service = new WXAppService();
         service.AddGoodsToShoppingCart("u-1002", "g-bag", "");
-        ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        ShoppingCartActivity cart = start(ShoppingCartActivity.class);
         assertTrue(shows(cart, "帆布书包"));
         click(cart, R.id.tvEdit);
         click(cart, R.id.tvDel);
@@ -103,13 +103,12 @@ public class GenAScoreShopTest extends GenAContentBase {
                 .putStringArrayListExtra("numbersPreList", new ArrayList<>(Arrays.asList("1")))).setup().get();
         type(confirm, R.id.consignee_address, "北京路2号");
         click(confirm, R.id.btnToPay);
-        ListView payChoice = GenAAudioTest.lastList(confirm.getWindow().getDecorView());
-        payChoice.performItemClick(payChoice.getChildAt(0), 0, 0);
+        choose(confirm, 0);
         assertEquals("您的学分不足，本单需要80学分", toastShown());
     }
 
     /** Taps the row showing the name in a screen's list. */
-    private static void pickRow(android.app.Activity activity, String name) throws InterruptedException {
+    private static void pickRow(Activity activity, String name) throws InterruptedException {
         ListView list = activity.findViewById(R.id.lv_local);
         runUntil(() -> texts(list).contains(name), 3000);
         int row = texts(list).indexOf(name);
