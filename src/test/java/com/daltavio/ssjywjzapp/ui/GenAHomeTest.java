@@ -1,6 +1,9 @@
 package com.daltavio.ssjywjzapp.ui;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.daltavio.ssjywjzapp.R;
 import com.daltavio.ssjywjzapp.bean.WXAppService;
@@ -25,6 +28,12 @@ public class GenAHomeTest extends GenAContentBase {
         assertTrue(shows(main, "如何陪孩子度过小升初"));
         assertTrue(shows(main, "孩子不爱写作业怎么办"));
         assertTrue(shows(main, "写作业拖拉"));
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.index_ad)).getChildAt(0)).getChildAt(0).performClick();
+        assertEquals("art-103-1", next(main, ArticleDisActivity.class).getIntent().getStringExtra("Id"));
+        click(main, R.id.grade_menu);
+        runUntil(() -> false, 600);
+        withText(main.getWindow().getDecorView(), "中学").performClick();
+        assertTrue(shows(main, "青春期叛逆"));
 
         click(main, R.id.var1);
         ColumnItemActivity column = next(main, ColumnItemActivity.class);
@@ -98,5 +107,16 @@ public class GenAHomeTest extends GenAContentBase {
         assertEquals("点赞成功，获得1学分", toast());
         assertEquals("分享成功，获得2学分", new WXAppService().ShareIntegral("t1", "/wap/info/text/t1.htm", "14", "13800000001").getMsg());
         assertEquals(before + 5, score("13800000001"));
+    }
+
+    /** The view under a view that shows the text. */
+    private static View withText(View view, String text) {
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return view instanceof TextView && text.contentEquals(((TextView) view).getText()) ? view : null;
     }
 }
