@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -17,7 +18,8 @@ import java.util.Set;
 import java.util.UUID;
 
 /**
- * SOAP operations of the older screens' content: articles, audio, children, events, cash-back, score shop.
+ * SOAP operations of the older screens' content: articles, audio, children, events, cash-back, score shop,
+ * uploaded files.
  * The content is seeded from data/soap_content.json. The users are Store.users: a user's id is its
  * uuid, its account its phone, its chat name hx_username ("hx" + phone until set); its score is
  * can_use_score and its children are its "students". Operations answer the JSON the screens parse;
@@ -43,6 +45,8 @@ class SoapContent {
     private final List<JsonObject> cartDetails = new ArrayList<>();
     /** Score-shop orders (OrdersId, UserId, OrdersType, CreateTime, OldOrderDetail ...). */
     private final List<JsonObject> orders = new ArrayList<>();
+    /** Uploaded files (avatars) by path. */
+    private final Map<String, byte[]> files = new HashMap<>();
     private SoapApi api;
 
     SoapContent(Store store) {
@@ -108,6 +112,15 @@ class SoapContent {
         api.on("AddStudent", this::addStudent);
         api.on("UpdateStudent", this::updateStudent);
         api.on("DeleteStudent", this::deleteStudent);
+        api.on("UploadFile", p -> {
+            byte[] file = Base64.getMimeDecoder().decode(p.getOrDefault("fileBytes", ""));
+            if (file.length == 0) {
+                return status(0, "文件为空");
+            }
+            String path = "/upload/avatar/" + UUID.randomUUID().toString().replace("-", "") + ".png";
+            files.put(path, file);
+            return status(1, path);
+        });
         // Events and cash-back
         api.on("GetActivityList", p -> {
             JsonArray found = new JsonArray();

@@ -12,6 +12,7 @@ import com.daltavio.ssjywjzapp.helper.SimpleItemTouchHelperCallback;
 
 import org.junit.Test;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -81,8 +82,8 @@ public class GenAHomeTest extends GenAContentBase {
         runUntil(() -> false, 500);
         click(main, R.id.parent_course);
         ArticlesGradeActivity grades = next(main, ArticlesGradeActivity.class);
-        assertTrue(shows(grades, "家长课堂：如何与老师沟通"));
-        assertTrue(texts(grades.findViewById(R.id.tab_indicator)).contains("一年级"));
+        assertTrue(shows(grades, "家长课堂：二年级家长会"));
+        assertEquals(Arrays.asList("二年级", "一年级"), texts(grades.findViewById(R.id.tab_indicator)));
     }
 
     @Test

@@ -1,6 +1,10 @@
 package com.daltavio.ssjywjzapp.ui;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -23,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The older screens' profile tab: score, children, nickname. */
+/** The older screens' profile tab: score, children, nickname and avatar, settings, signing out. */
 public class GenAProfileTest extends GenAContentBase {
 
     @Test
@@ -89,7 +93,7 @@ public class GenAProfileTest extends GenAContentBase {
     }
 
     @Test
-    public void nicknameIsChangedFromTheProfile() throws Exception {
+    public void nicknameAndAvatarAreChangedFromTheProfile() throws Exception {
         signIn("u-1002", "13800000002");
         EMClient.getInstance().login("hx13800000002", "hx-41c7d9", null);
         MainActivity main = startMain();
@@ -102,5 +106,14 @@ public class GenAProfileTest extends GenAContentBase {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(shows(profile, "李爸爸的新名字"));
         assertEquals("李爸爸的新名字", new WXAppService().GetUserInfo("13800000002").getMsgJsonObject().getString("UserName"));
+
+        click(profile, R.id.user_head_avatar);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        runUntil(() -> profile.getString(R.string.toast_updatephoto_success).equals(toast()), 3000);
+        assertTrue(new WXAppService().GetUserInfo("13800000002").getMsgJsonObject().getString("Pic").startsWith("/upload/"));
     }
 }
