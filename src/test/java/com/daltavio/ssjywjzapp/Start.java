@@ -38,6 +38,10 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        File[] old = new File("target/start").listFiles();
+        for (int i = 0; old != null && i < old.length; i++) {
+            old[i].delete();
+        }
         LocalServer server = LocalServer.start();
         System.setProperty("app.server", server.url());
         try {
