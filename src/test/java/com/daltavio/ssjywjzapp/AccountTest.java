@@ -12,7 +12,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.daltavio.ssjywjzapp.response.ApiClient;
-import com.daltavio.ssjywjzapp.server.AccountApi;
 import com.daltavio.ssjywjzapp.ui.activity.FindPasswordActivity;
 import com.daltavio.ssjywjzapp.ui.activity.LoginActivity;
 import com.daltavio.ssjywjzapp.ui.activity.MainActivity;
@@ -79,7 +78,7 @@ public class AccountTest extends AppTestBase {
         type(register, R.id.et_account, "13900000009");
         register.findViewById(R.id.get_smsCode).performClick();
         runUntil(() -> "已发送".equals(text(register, R.id.get_smsCode)), 5000);
-        String code = AccountApi.sentSmsCode(server, "13900000009");
+        String code = server.smsCode("13900000009");
 
         register.findViewById(R.id.select_home_address).performClick();
         pick(pick(pick(register, SelectProvinceActivity.class), SelectCityActivity.class), SelectCountyActivity.class);
@@ -113,7 +112,7 @@ public class AccountTest extends AppTestBase {
         type(register, R.id.et_account, "13900000008");
         register.findViewById(R.id.get_smsCode).performClick();
         runUntil(() -> "已发送".equals(text(register, R.id.get_smsCode)), 5000);
-        String code = AccountApi.sentSmsCode(server, "13900000008");
+        String code = server.smsCode("13900000008");
         type(register, R.id.register_smsCode, code.equals("000000") ? "111111" : "000000");
         type(register, R.id.et_password, "pw");
         type(register, R.id.et_password_confirm, "pw");
@@ -136,7 +135,7 @@ public class AccountTest extends AppTestBase {
         type(find, R.id.et_account, "13800000002");
         find.findViewById(R.id.get_smsCode).performClick();
         runUntil(() -> "已发送".equals(text(find, R.id.get_smsCode)), 5000);
-        type(find, R.id.register_smsCode, AccountApi.sentSmsCode(server, "13800000002"));
+        type(find, R.id.register_smsCode, server.smsCode("13800000002"));
         type(find, R.id.et_password, "changed2");
         type(find, R.id.et_password_confirm, "changed2");
         find.findViewById(R.id.register).performClick();

@@ -4,22 +4,19 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Locale;
-import java.util.Map;
 import java.util.UUID;
 
 /**
  * JSON API of accounts: sign-in, registration, SMS codes, password reset, profile, regions.
  * Sign-in, registration and reset answer a bare object {access_token, refresh_token} or
  * {message}, SMS codes {status, result}, as the screens read them through ApiClient; the rest
- * answer {code, msg, data}. No SMS can be sent: the codes stay in the server, where
- * {@link #sentSmsCode} lets a test read them.
+ * answer {code, msg, data}. No SMS can be sent: the codes stay in the Store, where
+ * LocalServer.smsCode lets a test read them.
  */
-public class AccountApi {
+class AccountApi {
     private static final int SMS_REGISTER = 1;
     private static final int SMS_RESET = 2;
 
@@ -27,9 +24,6 @@ public class AccountApi {
     private final JsonArray provinces;
     private final JsonArray cities;
     private final JsonArray counties;
-    /** The code last sent to each phone, with the SMS type it was asked for. */
-    private final Map<String, String[]> smsCodes = new HashMap<>();
-    private final SecureRandom random = new SecureRandom();
 
     AccountApi(Store store) {
         this.store = store;
@@ -37,14 +31,6 @@ public class AccountApi {
         provinces = regions.getAsJsonArray("provinces");
         cities = regions.getAsJsonArray("cities");
         counties = regions.getAsJsonArray("counties");
-    }
-
-    /** The SMS code the server last sent to phone, or null; the test's stand-in for the phone. */
-    public static String sentSmsCode(LocalServer server, String phone) {
-        synchronized (server.store) {
-            String[] sent = server.jsonApi.account.smsCodes.get(phone);
-            return sent == null ? null : sent[1];
-        }
     }
 
     void register(JsonApi api) {
@@ -85,8 +71,7 @@ public class AccountApi {
             body.addProperty("status", "error");
             body.addProperty("result", refused);
         } else {
-            String code = String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
-            smsCodes.put(phone, new String[] {String.valueOf(type), code});
+            store.sendSmsCode(phone, String.valueOf(type));
             body.addProperty("status", "success");
             body.addProperty("result", "验证码已发送");
         }
@@ -105,7 +90,7 @@ public class AccountApi {
         if (county == null || !county.get("province_id").getAsString().equals(call.param("province_id"))) {
             return message(422, "请选择地区");
         }
-        if (!takeSmsCode(phone, SMS_REGISTER, call.param("sms_code"))) {
+        if (!store.takeSmsCode(phone, String.valueOf(SMS_REGISTER), call.param("sms_code"))) {
             return message(422, "验证码错误");
         }
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
@@ -142,7 +127,7 @@ public class AccountApi {
         if (call.param("password").isEmpty()) {
             return message(422, "请输入密码");
         }
-        if (!takeSmsCode(phone, SMS_RESET, call.param("sms_code"))) {
+        if (!store.takeSmsCode(phone, String.valueOf(SMS_RESET), call.param("sms_code"))) {
             return message(422, "验证码错误");
         }
         user.addProperty("password", call.param("password"));
@@ -157,16 +142,6 @@ public class AccountApi {
         }
         user.addProperty("name", name);
         return JsonApi.ok("修改成功", null);
-    }
-
-    /** Whether code is the one sent to phone for this type; a matching code is used up. */
-    private boolean takeSmsCode(String phone, int type, String code) {
-        String[] sent = smsCodes.get(phone);
-        if (sent == null || !sent[0].equals(String.valueOf(type)) || !sent[1].equals(code)) {
-            return false;
-        }
-        smsCodes.remove(phone);
-        return true;
     }
 
     private Answer tokens(JsonObject user) {

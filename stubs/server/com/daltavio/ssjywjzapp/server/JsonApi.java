@@ -55,14 +55,12 @@ class JsonApi {
 
     private final Store store;
     private final Map<String, Handler> handlers = new HashMap<>();
-    final AccountApi account;
     /** Kept so that the server can hand it the web pages of learning content. */
     final LearningApi learning;
 
     JsonApi(Store store) {
         this.store = store;
-        account = new AccountApi(store);
-        account.register(this);
+        new AccountApi(store).register(this);
         learning = new LearningApi(store);
         learning.register(this);
         new ShopApi(store).register(this);

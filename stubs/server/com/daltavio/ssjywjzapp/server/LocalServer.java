@@ -54,7 +54,8 @@ public class LocalServer {
     /** The last SMS code sent to a phone number and not yet used, as its owner reads it; or null. */
     public String smsCode(String phone) {
         synchronized (store) {
-            return store.smsCodes.get(phone);
+            String[] sent = store.smsCodes.get(phone);
+            return sent == null ? null : sent[1];
         }
     }
 

@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -28,7 +27,6 @@ class SoapAccount {
     private static final String PICK = "请选择";
 
     private final Store store;
-    private final SecureRandom random = new SecureRandom();
     private final Set<String> appTokens = new HashSet<>();
     /** Dictionary entries by parent id, and each entry's parent. */
     private final Map<String, JsonArray> dict = new LinkedHashMap<>();
@@ -36,8 +34,6 @@ class SoapAccount {
     private final Map<String, String> names = new HashMap<>();
     private final Map<String, JsonArray> schools = new LinkedHashMap<>();
     private final JsonArray classes;
-    /** The type (1 register, 2 reset) of the code last sent to a phone. */
-    private final Map<String, String> codeTypes = new HashMap<>();
     /** "phone:type" of codes that were validated and not yet used. */
     private final Set<String> verified = new HashSet<>();
 
@@ -185,20 +181,16 @@ class SoapAccount {
         } else if (!"1".equals(type) && !"2".equals(type)) {
             return status(0, "验证码类型不正确");
         }
-        store.smsCodes.put(tel, String.format("%06d", random.nextInt(1000000)));
-        codeTypes.put(tel, type);
+        store.sendSmsCode(tel, type);
         return status(1, "验证码已发送，请查收短信");
     }
 
     /** A right code is used up; the phone counts as verified for its type. */
     private String validateCode(Map<String, String> p) {
         String tel = p.get("tel");
-        String code = store.smsCodes.get(tel);
-        if (code == null || !code.equals(p.get("validateCode")) || !p.get("codeType").equals(codeTypes.get(tel))) {
+        if (!store.takeSmsCode(tel, p.get("codeType"), p.get("validateCode"))) {
             return status(0, "验证码错误");
         }
-        store.smsCodes.remove(tel);
-        codeTypes.remove(tel);
         verified.add(tel + ":" + p.get("codeType"));
         return status(1, "验证成功");
     }

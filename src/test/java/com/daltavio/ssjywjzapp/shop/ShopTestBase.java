@@ -18,7 +18,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -35,11 +34,6 @@ abstract class ShopTestBase extends AppTestBase {
     static final String MOM = "13800000001";
     static final String DAD = "13800000002";
 
-    @BeforeClass
-    public static void serveOtherParts() {
-        ServerAccess.serveMissing(server);
-    }
-
     @After
     public void resetPayments() {
         PayTask.setResult(null, null, null);
@@ -47,7 +41,7 @@ abstract class ShopTestBase extends AppTestBase {
 
     /** Stores what LoginActivity stores after a sign-in (tokens, then the user_center fields). */
     static String signIn(String phone) {
-        String token = ServerAccess.token(server, phone);
+        String token = server.signIn(phone);
         JsonObject user = ServerAccess.user(server, phone);
         SPUtils sp = SPUtils.getInstance();
         sp.put("access_token", token);
