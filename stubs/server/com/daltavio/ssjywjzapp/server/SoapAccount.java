@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -15,11 +16,12 @@ import java.util.Set;
 import java.util.UUID;
 
 /**
- * SOAP operations of the older screens' accounts: token, sign-in, registration, users.
+ * SOAP operations of the older screens' accounts: token, sign-in, registration, users and their
+ * chat profiles, praise of consultants, class rosters.
  * The users are the JSON API's users (Store.users, by phone) with the older screens' fields
- * added: chat account (hx_username, hx_password), user_type, parent_type, pic and the children
- * (students, in the shape the screens read). The dictionary (regions, grades, parent types),
- * schools and classes are seeded from data/soap_account.json. Operations that answer a status
+ * added: chat account (hx_username, hx_password), user_type, parent_type, pic, the children
+ * (students, in the shape the screens read) and a consultant's card. The dictionary (regions,
+ * grades, parent types), schools and classes are seeded from data/soap_account.json. Operations that answer a status
  * answer the JSON array [status, msg]; status 0 is a refusal.
  */
 class SoapAccount {
@@ -36,6 +38,9 @@ class SoapAccount {
     private final JsonArray classes;
     /** "phone:type" of codes that were validated and not yet used. */
     private final Set<String> verified = new HashSet<>();
+    /** Praise given: "fromUserId toUserId date"; and the praise each user got. */
+    private final Set<String> praises = new HashSet<>();
+    private final Map<String, Integer> praiseCounts = new HashMap<>();
 
     SoapAccount(Store store) {
         this.store = store;
@@ -87,14 +92,6 @@ class SoapAccount {
             JsonObject user = store.users.get(p.get("username"));
             return user == null ? "" : profile(user, "UserPassword", "password").toString();
         });
-        on(api, "GetUserInfoByHXusername", false, p -> {
-            for (JsonObject user : store.users.values()) {
-                if (wx(user).get("hx_username").getAsString().equals(p.get("hxusername"))) {
-                    return profile(user).toString();
-                }
-            }
-            return "";
-        });
         on(api, "GetDictListByParentId", false, p -> pickList(dict.get(p.get("parentId"))));
         on(api, "GetSchoolListByAreaxId", false, p -> pickList(schools.get(p.get("areaxId"))));
         on(api, "GetClassListBySchoolId", false, p -> {
@@ -106,6 +103,34 @@ class SoapAccount {
             }
             return pickList(found);
         });
+        // The chat screens' operations, which ask for no token.
+        api.on("GetUserInfoByHXusername", p -> {
+            JsonObject user = byHx(p.get("hxusername"));
+            return user == null ? "" : profile(user).toString();
+        });
+        api.on("GetUsersListByHXUsernames", this::profiles);
+        api.on("GetFamilyMembersListByHXUsernames", this::profiles);
+        api.on("GetConsultantByHXUsername", p -> {
+            JsonObject user = byHx(p.get("hxUsername"));
+            if (user == null || !user.has("consultant")) {
+                return status(-1, "没有找到顾问信息");
+            }
+            JsonObject card = profile(user, "UserId", "uuid");
+            for (Map.Entry<String, JsonElement> field : user.getAsJsonObject("consultant").entrySet()) {
+                card.add(field.getKey(), field.getValue());
+            }
+            return status(1, card.toString());
+        });
+        api.on("GetUserPraiseCount", p -> status(1, String.valueOf(praiseCounts.getOrDefault(p.get("userId"), 0))));
+        api.on("UserPraise", p -> {
+            String to = p.getOrDefault("toUserId", "");
+            if (to.isEmpty() || !praises.add(p.get("fromUserId") + " " + to + " " + LocalDate.now())) {
+                return status(0, "每天只能点赞一次哦！");
+            }
+            praiseCounts.merge(to, 1, Integer::sum);
+            return status(1, "点赞成功");
+        });
+        api.on("GetStudentListByClassID", this::classRoster);
     }
 
     /**
@@ -249,6 +274,34 @@ class SoapAccount {
         return status(1, "修改成功");
     }
 
+    /** The profiles of the known users among comma-separated chat user names. */
+    private String profiles(Map<String, String> p) {
+        JsonArray list = new JsonArray();
+        for (String name : p.getOrDefault("hxUsernames", "").split(",")) {
+            JsonObject user = byHx(name.trim());
+            if (user != null) {
+                list.add(profile(user));
+            }
+        }
+        return list.toString();
+    }
+
+    /** The children of a class, each with the profile of its parent, as the add-contact screen lists them. */
+    private String classRoster(Map<String, String> p) {
+        JsonArray list = new JsonArray();
+        for (JsonObject user : store.users.values()) {
+            for (JsonElement s : wx(user).getAsJsonArray("students")) {
+                if (text(s, "ClassID").equals(p.get("classId"))) {
+                    JsonObject row = profile(user);
+                    row.addProperty("StudentName", text(s, "StudentName"));
+                    row.addProperty("ParentTypeName", names.getOrDefault(text(user, "parent_type"), ""));
+                    list.add(row);
+                }
+            }
+        }
+        return list.size() == 0 ? status(-1, "没有找到班级") : status(1, list.toString());
+    }
+
     private String getStudent(Map<String, String> p) {
         for (JsonObject user : store.users.values()) {
             for (JsonElement s : wx(user).getAsJsonArray("students")) {
@@ -310,6 +363,15 @@ class SoapAccount {
             o.addProperty(extra[i], text(user, extra[i + 1]));
         }
         return o;
+    }
+
+    private JsonObject byHx(String hxUsername) {
+        for (JsonObject user : store.users.values()) {
+            if (text(wx(user), "hx_username").equals(hxUsername)) {
+                return user;
+            }
+        }
+        return null;
     }
 
     private JsonObject byId(String id) {

@@ -27,7 +27,6 @@ class SoapApi {
         this.store = store;
         new SoapAccount(store).register(this);
         new SoapContent(store).register(this);
-        new SoapChat().register(this);
     }
 
     void on(String name, Operation operation) {

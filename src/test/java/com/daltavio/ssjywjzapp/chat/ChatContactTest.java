@@ -41,7 +41,7 @@ public class ChatContactTest extends ChatTestBase {
 
         // The class directory opens the same screen for one class.
         AddContactActivity add = Robolectric.buildActivity(AddContactActivity.class,
-                new Intent().putExtra("classId", "c-301").putExtra("className", "3")).setup().get();
+                new Intent().putExtra("classId", "cls-3").putExtra("className", "二年级(1)")).setup().get();
         ListView list = add.findViewById(R.id.add_contact_list);
         rowWith(list, "赵小刚的妈妈").findViewById(R.id.indicator).performClick();
         runUntil(() -> contactsOf().contains(CLASSMATE), 3000);
