@@ -63,7 +63,7 @@ class JsonApi {
         new AccountApi(store).register(this);
         learning = new LearningApi(store);
         learning.register(this);
-        new ShopApi(store).register(this);
+        new ShopApi(learning).register(this);
         new UpdatePages().register(this);
     }
 

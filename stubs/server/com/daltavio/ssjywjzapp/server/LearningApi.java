@@ -4,8 +4,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -17,10 +19,12 @@ import java.util.UUID;
  * JSON API of learning: ads, articles, comments, likes, lessons, courses, VIP, messages; and the
  * web pages the learning screens load. Seeded from ads, articles, courses, pretty, parenting, vip
  * and comments.json. Course subscriptions are written into the user's bought_course too, which is
- * where user_center reports them.
+ * where user_center reports them. ShopApi sells learning at the prices offer() gives and has
+ * grant() record what was paid for.
  */
 class LearningApi {
     private static final String HOST = "https://www.edu-app.example";
+    private static final String TIME = "yyyy-MM-dd HH:mm:ss";
 
     private final Store store;
     private final JsonArray ads = Store.seed("ads.json").getAsJsonArray();
@@ -433,6 +437,73 @@ class LearningApi {
         user.addProperty("bought_course", bought.isEmpty() ? courseUuid : bought + "," + courseUuid);
     }
 
+    /**
+     * What the shop sells of learning, by uuid: a sync course, the premium course or one of its
+     * lessons, the parenting catalog (for 1 or 12 months) or one of its lessons, the VIP card.
+     * Answers [title, price, price for a VIP], or null when nothing has the uuid.
+     */
+    String[] offer(String uuid, int months) {
+        JsonObject course = pretty.getAsJsonObject("course");
+        JsonObject catalog = parenting.getAsJsonObject("catalog");
+        JsonObject item = courses.containsKey(uuid) ? courses.get(uuid)
+                : prettyLessons.containsKey(uuid) ? prettyLessons.get(uuid) : audios.get(uuid);
+        if (item != null) {
+            String price = item.get("wallet_price").getAsString();
+            return new String[] {item.get("title").getAsString(), price,
+                    item.has("vip_wallet_price") ? item.get("vip_wallet_price").getAsString() : price};
+        } else if (uuid.equals(uuid(course))) {
+            return new String[] {"精品课", course.get("course_wallet_price").getAsString(),
+                    course.get("course_vip_wallet_price").getAsString()};
+        } else if (uuid.equals(uuid(catalog)) && (months == 1 || months == 12)) {
+            String price = catalog.get(months == 1 ? "catalog_month_price" : "catalog_year_price").getAsString();
+            return new String[] {catalog.get("title").getAsString() + "订阅" + months + "个月", price, price};
+        } else if (uuid.equals(vipCard())) {
+            JsonObject card = vip.getAsJsonObject("goods");
+            return new String[] {card.get("title").getAsString(), card.get("market_price").getAsString(),
+                    card.get("vip_market_price").getAsString()};
+        }
+        return null;
+    }
+
+    String vipCard() {
+        return uuid(vip.getAsJsonObject("goods"));
+    }
+
+    /**
+     * Gives the user what a paid order bought, where the learning screens read it: a sync course
+     * for a year, a premium or parenting lesson, the premium course, months more of the parenting
+     * catalog, or a year more of VIP with the sync course chosen as its gift.
+     */
+    void grant(JsonObject user, String uuid, int months, String gift) {
+        JsonObject owner = new JsonObject();
+        owner.addProperty("user_uuid", uuid(user));
+        JsonObject sub = find(parenting.getAsJsonArray("subscriptions"), "user_uuid", uuid(user), "catalog_uuid", uuid);
+        if (courses.containsKey(uuid)) {
+            subscribeCourse(user, uuid, now(), later(now(), 12));
+        } else if (prettyLessons.containsKey(uuid)) {
+            owner.addProperty("lesson_uuid", uuid);
+            pretty.getAsJsonArray("lesson_owners").add(owner);
+        } else if (audios.containsKey(uuid)) {
+            owner.addProperty("audio_uuid", uuid);
+            parenting.getAsJsonArray("purchases").add(owner);
+        } else if (uuid.equals(uuid(pretty.getAsJsonObject("course")))) {
+            pretty.getAsJsonArray("course_owners").add(uuid(user));
+        } else if (uuid.equals(vipCard())) {
+            String end = later(user.get("end_vip").getAsString(), vip.getAsJsonObject("goods").get("months").getAsInt());
+            user.addProperty("end_vip", end);
+            user.addProperty("end_course_power", end);
+            if (courses.containsKey(gift)) {
+                subscribeCourse(user, gift, now(), end);
+            }
+        } else if (sub != null) { // the parenting catalog
+            sub.addProperty("end", later(sub.get("end").getAsString(), months));
+        } else {
+            owner.addProperty("catalog_uuid", uuid);
+            owner.addProperty("end", later(now(), months));
+            parenting.getAsJsonArray("subscriptions").add(owner);
+        }
+    }
+
     private JsonObject findSubscription(JsonObject user, String courseUuid) {
         JsonObject sub = find(subscriptions, "user_uuid", uuid(user), "course_uuid", courseUuid);
         return sub == null || sub.get("end").getAsString().compareTo(now()) < 0 ? null : sub;
@@ -482,7 +553,7 @@ class LearningApi {
         return copy;
     }
 
-    private boolean isVip(JsonObject user) {
+    static boolean isVip(JsonObject user) {
         return user.has("end_vip") && user.get("end_vip").getAsString().compareTo(now()) > 0;
     }
 
@@ -530,8 +601,21 @@ class LearningApi {
         return path.substring(path.lastIndexOf('/') + 1);
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
+    static String now() {
+        return new SimpleDateFormat(TIME, Locale.ROOT).format(new Date());
+    }
+
+    /** The end time (or now, if it has passed) moved on by the months. */
+    static String later(String end, int months) {
+        Calendar calendar = Calendar.getInstance();
+        try {
+            Date from = new SimpleDateFormat(TIME, Locale.ROOT).parse(end);
+            calendar.setTime(from.after(calendar.getTime()) ? from : calendar.getTime());
+        } catch (ParseException e) {
+            // an unreadable end counts as passed
+        }
+        calendar.add(Calendar.MONTH, months);
+        return new SimpleDateFormat(TIME, Locale.ROOT).format(calendar.getTime());
     }
 
     private static boolean contains(JsonArray array, String value) {

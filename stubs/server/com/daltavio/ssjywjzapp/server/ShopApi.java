@@ -11,10 +11,8 @@ import java.math.RoundingMode;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -25,20 +23,16 @@ import java.util.UUID;
 /**
  * JSON API of the shop and money: goods, orders, payments, addresses, coupons, events, wallet, rebates
  * (the coupon screen lists the user's orders, user_order, as the orders screen does).
- * Goods, events, addresses, refund projects and the prices of VIP cards, courses and subscriptions
- * are seeded from data/shop.json. A wallet payment (AppPay, AppPayVip) checks and lowers the user's
- * balance and score and marks the order paid; AliPay/WeChatPay create an unpaid order and the order
- * info for the payment app; aliReturn records the result it is given. Refusals of the money rules
+ * Goods, events, addresses and refund projects are seeded from data/shop.json; courses, lessons,
+ * subscriptions and the VIP card are priced and given by LearningApi, which shows them. A wallet
+ * payment (AppPay, AppPayVip) checks and lowers the user's balance and score and marks the order
+ * paid; AliPay/WeChatPay create an unpaid order and the order info for the payment app; aliReturn records the result it is given. Refusals of the money rules
  * (balance or score short) answer HTTP 200 with code 0 and the reason as msg, which the screens show.
  */
 class ShopApi {
-    private static final String TIME = "yyyy-MM-dd HH:mm:ss";
-
-    private final Store store;
+    private final LearningApi learning;
     private final Map<String, JsonObject> goods = new LinkedHashMap<>();
     private final Map<String, JsonObject> actions = new LinkedHashMap<>();
-    private final Map<String, JsonObject> priced = new LinkedHashMap<>();
-    private final JsonObject subscription;
     private final List<JsonObject> addresses = new ArrayList<>();
     private final Map<String, JsonObject> enrolls = new LinkedHashMap<>();
     private final List<JsonObject> orders = new ArrayList<>();
@@ -47,8 +41,8 @@ class ShopApi {
     private final List<JsonObject> refundProjects = new ArrayList<>();
     private final List<JsonObject> shares = new ArrayList<>();
 
-    ShopApi(Store store) {
-        this.store = store;
+    ShopApi(LearningApi learning) {
+        this.learning = learning;
         JsonObject seed = Store.seed("shop.json").getAsJsonObject();
         for (JsonElement item : seed.getAsJsonArray("goods")) {
             goods.put(item.getAsJsonObject().get("uuid").getAsString(), item.getAsJsonObject());
@@ -56,13 +50,6 @@ class ShopApi {
         for (JsonElement item : seed.getAsJsonArray("actions")) {
             actions.put(item.getAsJsonObject().get("uuid").getAsString(), item.getAsJsonObject());
         }
-        for (String kind : new String[] {"vip", "courses"}) {
-            for (JsonElement item : seed.getAsJsonArray(kind)) {
-                item.getAsJsonObject().addProperty("kind", kind);
-                priced.put(item.getAsJsonObject().get("uuid").getAsString(), item.getAsJsonObject());
-            }
-        }
-        subscription = seed.getAsJsonObject("subscription");
         addAll(addresses, seed.getAsJsonArray("addresses"));
         addAll(refundProjects, seed.getAsJsonArray("refund_projects"));
     }
@@ -137,7 +124,7 @@ class ShopApi {
             enroll.addProperty(key, c.param(key));
         }
         enroll.addProperty("paid", false);
-        enroll.addProperty("created_at", now());
+        enroll.addProperty("created_at", LearningApi.now());
         enrolls.put(enroll.get("uuid").getAsString(), enroll);
         return JsonApi.ok("success", enroll.get("uuid").getAsString());
     }
@@ -211,8 +198,8 @@ class ShopApi {
     /**
      * A new unpaid order of the user for what the request names, or null with the refusal in
      * refusal[0]. Goods need one of the user's addresses; an event needs the user's unpaid
-     * enrollment; VIP cards, courses and subscriptions are priced from the seed, at the VIP price
-     * for a VIP.
+     * enrollment; learning (courses, lessons, subscriptions, the VIP card) is priced by LearningApi,
+     * at the VIP price for a VIP.
      */
     private JsonObject newOrder(JsonApi.Call c, JsonObject user, boolean vipOnly, Answer[] refusal) {
         int shopType = c.intParam("shop_type_id", 0);
@@ -222,8 +209,8 @@ class ShopApi {
         BigDecimal amount;
         int score = 0;
         String subject;
-        JsonObject item = priced.get(goodsUuid);
-        if (vipOnly && (item == null || !"vip".equals(item.get("kind").getAsString()))) {
+        String[] offer = learning.offer(goodsUuid, c.intParam("buy_month", 0));
+        if (vipOnly && !goodsUuid.equals(learning.vipCard())) {
             refusal[0] = JsonApi.fail(404, "VIP商品不存在");
             return null;
         }
@@ -262,21 +249,11 @@ class ShopApi {
             amount = new BigDecimal(action.get("wallet_price").getAsString());
             order.addProperty("enroll_uuid", c.param("enroll_uuid"));
             order.addProperty("enroll_child_name", enroll.get("child_name").getAsString());
-        } else if (item != null) {
-            boolean vip = isVip(user);
-            subject = item.get("title").getAsString();
-            String price = "vip".equals(item.get("kind").getAsString())
-                    ? (vip ? "vip_market_price" : "market_price") : (vip ? "vip_wallet_price" : "wallet_price");
-            amount = new BigDecimal(item.get(price).getAsString());
-            if (!c.param("gift_goods_uuid").isEmpty()) {
-                order.addProperty("gift_goods_uuid", c.param("gift_goods_uuid"));
-            }
-        } else if (shopType == 5 && c.intParam("is_catalog", 0) == 1
-                && subscription.has(String.valueOf(c.intParam("buy_month", 0)))) {
-            int months = c.intParam("buy_month", 0);
-            subject = "育儿音频订阅" + months + "个月";
-            amount = new BigDecimal(subscription.get(String.valueOf(months)).getAsString());
-            order.addProperty("buy_month", months);
+        } else if (offer != null) {
+            subject = offer[0];
+            amount = new BigDecimal(offer[LearningApi.isVip(user) ? 2 : 1]);
+            order.addProperty("buy_month", c.intParam("buy_month", 0));
+            order.addProperty("gift_goods_uuid", c.param("gift_goods_uuid"));
         } else {
             refusal[0] = JsonApi.fail(404, "商品不存在");
             return null;
@@ -297,7 +274,7 @@ class ShopApi {
         order.addProperty("pay_type", c.param("pay_type"));
         order.addProperty("paid", false);
         order.addProperty("note", "未支付");
-        order.addProperty("time", now());
+        order.addProperty("time", LearningApi.now());
         orders.add(0, order);
         return order;
     }
@@ -334,7 +311,7 @@ class ShopApi {
         biz.addProperty("subject", order.get("subject").getAsString());
         biz.addProperty("product_code", "QUICK_MSECURITY_PAY");
         String unsigned = "app_id=2021000000000000&biz_content=" + encode(biz.toString())
-                + "&charset=utf-8&method=alipay.trade.app.pay&sign_type=RSA2&timestamp=" + encode(now())
+                + "&charset=utf-8&method=alipay.trade.app.pay&sign_type=RSA2&timestamp=" + encode(LearningApi.now())
                 + "&version=1.0";
         JsonObject info = new JsonObject();
         info.addProperty("orderInfo", unsigned + "&sign=" + sign(unsigned));
@@ -393,7 +370,6 @@ class ShopApi {
             logScore(user, "兑换：" + order.get("subject").getAsString(), false, score);
         }
         String goodsUuid = order.get("goods_uuid").getAsString();
-        JsonObject item = priced.get(goodsUuid);
         int shopType = order.get("shop_type_id").getAsInt();
         if (shopType == 3) {
             JsonObject g = goods.get(goodsUuid);
@@ -405,15 +381,8 @@ class ShopApi {
             if (action.get("is_refund").getAsInt() == 1) {
                 refundProjects.add(0, refundProject(user, action, enroll));
             }
-        } else if (item != null && "vip".equals(item.get("kind").getAsString())) {
-            String end = later(user.get("end_vip").getAsString(), item.get("months").getAsInt());
-            user.addProperty("end_vip", end);
-            user.addProperty("end_course_power", end);
-            if (order.has("gift_goods_uuid")) {
-                addCourse(user, order.get("gift_goods_uuid").getAsString());
-            }
         } else {
-            addCourse(user, goodsUuid);
+            learning.grant(user, goodsUuid, order.get("buy_month").getAsInt(), order.get("gift_goods_uuid").getAsString());
         }
     }
 
@@ -435,7 +404,7 @@ class ShopApi {
         project.addProperty("share_title_pic", action.get("share_pic").getAsString());
         project.addProperty("share_description", action.get("share_brief").getAsString());
         project.addProperty("share_url", "https://www.app.example/action/" + action.get("uuid").getAsString());
-        project.addProperty("created_at", now());
+        project.addProperty("created_at", LearningApi.now());
         return project;
     }
 
@@ -492,7 +461,7 @@ class ShopApi {
         entry.addProperty("change_type_name", name);
         entry.addProperty("is_add", add ? 1 : 0);
         entry.addProperty("number", amount.setScale(2, RoundingMode.HALF_UP).toPlainString());
-        entry.addProperty("created_at", now());
+        entry.addProperty("created_at", LearningApi.now());
         moneyLog.add(0, entry);
     }
 
@@ -505,7 +474,7 @@ class ShopApi {
         entry.addProperty("is_add", add ? 1 : 0);
         entry.addProperty("score_value", value);
         entry.addProperty("is_wallet", 0);
-        entry.addProperty("created_at", now());
+        entry.addProperty("created_at", LearningApi.now());
         scoreLog.add(0, entry);
     }
 
@@ -535,7 +504,7 @@ class ShopApi {
             share.addProperty("uuid", newId("sh"));
             share.addProperty("user_uuid", uuid(user));
             share.addProperty("refund_project_uuid", projectUuid);
-            share.addProperty("created_at", now());
+            share.addProperty("created_at", LearningApi.now());
             shares.add(share);
             BigDecimal refunded = new BigDecimal(project.get("refund_total").getAsString())
                     .subtract(new BigDecimal(project.get("refund_excess").getAsString()));
@@ -598,13 +567,6 @@ class ShopApi {
         return from >= list.size() ? new ArrayList<>() : new ArrayList<>(list.subList(from, Math.min(list.size(), from + size)));
     }
 
-    private static void addCourse(JsonObject user, String uuid) {
-        String bought = user.has("bought_course") ? user.get("bought_course").getAsString() : "";
-        if (!("," + bought + ",").contains("," + uuid + ",")) {
-            user.addProperty("bought_course", bought.isEmpty() ? uuid : bought + "," + uuid);
-        }
-    }
-
     private static String uuid(JsonObject user) {
         return user.get("uuid").getAsString();
     }
@@ -617,37 +579,8 @@ class ShopApi {
         return user.get("can_use_score").getAsInt();
     }
 
-    private static boolean isVip(JsonObject user) {
-        Date end = parse(user.has("end_vip") ? user.get("end_vip").getAsString() : "");
-        return end != null && end.after(new Date());
-    }
-
     private static boolean ended(JsonObject project) {
-        Date end = parse(project.get("end").getAsString());
-        return end != null && end.before(new Date());
-    }
-
-    /** The given end time (or now, if it has passed) moved on by the months. */
-    private static String later(String end, int months) {
-        Date from = parse(end);
-        Calendar calendar = Calendar.getInstance();
-        if (from != null && from.after(calendar.getTime())) {
-            calendar.setTime(from);
-        }
-        calendar.add(Calendar.MONTH, months);
-        return new SimpleDateFormat(TIME, Locale.ROOT).format(calendar.getTime());
-    }
-
-    private static Date parse(String time) {
-        try {
-            return new SimpleDateFormat(TIME, Locale.ROOT).parse(time);
-        } catch (ParseException e) {
-            return null;
-        }
-    }
-
-    private static String now() {
-        return new SimpleDateFormat(TIME, Locale.ROOT).format(new Date());
+        return project.get("end").getAsString().compareTo(LearningApi.now()) < 0;
     }
 
     private static String newId(String prefix) {

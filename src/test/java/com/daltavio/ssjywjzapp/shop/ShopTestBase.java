@@ -33,6 +33,7 @@ import static org.junit.Assert.assertTrue;
 abstract class ShopTestBase extends AppTestBase {
     static final String MOM = "13800000001";
     static final String DAD = "13800000002";
+    static final String ZHAO = "13800000003";
 
     @After
     public void resetPayments() {

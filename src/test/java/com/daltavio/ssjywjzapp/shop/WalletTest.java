@@ -1,5 +1,6 @@
 package com.daltavio.ssjywjzapp.shop;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -9,6 +10,10 @@ import com.daltavio.ssjywjzapp.bean.SimultCourse;
 import com.daltavio.ssjywjzapp.bean.VipGoodsInfo;
 import com.daltavio.ssjywjzapp.server.ServerAccess;
 import com.daltavio.ssjywjzapp.ui.activity.ClassicCoursePayingActivity;
+import com.daltavio.ssjywjzapp.ui.activity.CourseActivity;
+import com.daltavio.ssjywjzapp.ui.activity.CourseSubscribingActivity;
+import com.daltavio.ssjywjzapp.ui.activity.MainActivity;
+import com.daltavio.ssjywjzapp.ui.activity.MyCourseActivity;
 import com.daltavio.ssjywjzapp.ui.activity.MyWalletActivity;
 import com.daltavio.ssjywjzapp.ui.activity.ScoreRecordActivity;
 import com.daltavio.ssjywjzapp.ui.activity.SubscribeParentingLesson;
@@ -18,6 +23,7 @@ import com.daltavio.ssjywjzapp.ui.activity.WalletIncomeActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -28,16 +34,38 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The wallet: paying for a parenting-lesson subscription and for VIP (with a gift course), cash out
+ * The wallet: a grade course bought from the home tab shows in my courses; paying for a
+ * parenting-lesson subscription and for VIP (with a gift course), cash out
  * to Alipay (refused beyond the balance), the income log and the score log.
  */
 public class WalletTest extends ShopTestBase {
 
     @Test
+    public void buyGradeCourseFromHomeWithWallet() throws Exception {
+        signIn(ZHAO);
+        BigDecimal money = money(ZHAO);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> text(main, R.id.grade_nine_main_title).length() > 0);
+        click(main, R.id.grade_two);
+        CourseActivity course = next(main, CourseActivity.class);
+        click(course, R.id.to_subscribe_course);
+        CourseSubscribingActivity buying = next(course, CourseSubscribingActivity.class);
+        click(buying, R.id.ll_wallet);
+        click(buying, R.id.course_buy_commit);
+        await(buying::isFinishing);
+        assertEquals(money.subtract(new BigDecimal("198.00")), money(ZHAO));
+
+        click(main, R.id.subscribed_course);
+        RecyclerView mine = next(main, MyCourseActivity.class).findViewById(R.id.course_subscribed_recyclerView);
+        await(() -> mine.getChildCount() > 0);
+        assertEquals("二年级同步课", text(mine.getChildAt(mine.getChildCount() - 1), R.id.subscribed_title));
+    }
+
+    @Test
     public void subscribeToParentingLessonsWithWallet() throws Exception {
         String token = signIn(MOM);
         BigDecimal money = money(MOM);
-        SubscribeParentingLesson subscribe = start(SubscribeParentingLesson.class, "uuid", "pa-8001").get();
+        SubscribeParentingLesson subscribe = start(SubscribeParentingLesson.class, "uuid", "pa-cat-1").get();
         click(subscribe, R.id.ll_subscribe_mouth);
         click(subscribe, R.id.pay_commit);
         ClassicCoursePayingActivity paying = next(subscribe, ClassicCoursePayingActivity.class);
@@ -50,7 +78,7 @@ public class WalletTest extends ShopTestBase {
         assertEquals(money.subtract(BigDecimal.TEN), money(MOM));
         JsonObject order = ServerAccess.call(server, "user_order", token).getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("育儿音频订阅1个月", order.get("subject").getAsString());
-        assertTrue(ServerAccess.user(server, MOM).get("bought_course").getAsString().contains("pa-8001"));
+        assertEquals(200, ServerAccess.call(server, "judgeUserSubscriptionGoods", token, "uuid", "pa-cat-1").get("code").getAsInt());
     }
 
     @Test
@@ -58,7 +86,7 @@ public class WalletTest extends ShopTestBase {
         signIn(MOM);
         BigDecimal money = money(MOM);
         VipBuyingActivity buying = start(VipBuyingActivity.class, "vipGoodsInfo",
-                bean(VipGoodsInfo.class, "{uuid:'vip-1',title:'同步课VIP年卡',market_price:'68.00'}")).get();
+                bean(VipGoodsInfo.class, "{uuid:'vip-1',title:'网校VIP会员',market_price:'398.00'}")).get();
         await(() -> buying.findViewById(R.id.select_course).hasOnClickListeners());
         click(buying, R.id.select_course);
         GridView grid = buying.getWindow().getDecorView().findViewById(com.orhanobut.dialogplus.R.id.dialogplus_list);
@@ -69,7 +97,7 @@ public class WalletTest extends ShopTestBase {
         await(buying::isFinishing);
 
         assertEquals("success", ShadowToast.getTextOfLatestToast());
-        assertEquals(money.subtract(new BigDecimal("68.00")), money(MOM));
+        assertEquals(money.subtract(new BigDecimal("398.00")), money(MOM));
         JsonObject user = ServerAccess.user(server, MOM);
         int nextYear = Calendar.getInstance().get(Calendar.YEAR) + 1;
         assertTrue(user.get("end_vip").getAsString().startsWith(String.valueOf(nextYear)));
