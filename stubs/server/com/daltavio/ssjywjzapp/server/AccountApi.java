@@ -4,9 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 import java.util.UUID;
 
 /**
@@ -93,28 +90,9 @@ class AccountApi {
         if (!store.takeSmsCode(phone, String.valueOf(SMS_REGISTER), call.param("sms_code"))) {
             return message(422, "验证码错误");
         }
-        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
-        JsonObject user = new JsonObject();
-        user.addProperty("uuid", UUID.randomUUID().toString());
-        user.addProperty("phone", phone);
-        user.addProperty("password", call.param("password"));
-        user.addProperty("name", "");
-        user.addProperty("avatar", "");
-        user.addProperty("level", 1);
-        user.addProperty("can_refer", 0);
-        // Not a member: the membership ends when the account starts.
-        user.addProperty("end_vip", now);
-        user.addProperty("bought_course", "");
-        user.addProperty("can_use_score", 0);
-        user.addProperty("can_use_money", "0.00");
-        user.addProperty("is_binding_alipay", 0);
-        user.addProperty("is_binding_wechat", 0);
-        user.addProperty("province_id", call.param("province_id"));
-        user.addProperty("city_id", call.param("city_id"));
-        user.addProperty("county_id", call.param("county_id"));
+        JsonObject user = store.addUser(phone, call.param("password"), "", call.param("province_id"),
+                call.param("city_id"), call.param("county_id"));
         user.addProperty("area_name", call.param("area_name"));
-        user.addProperty("created_at", now);
-        store.users.put(phone, user);
         return tokens(user);
     }
 

@@ -2,7 +2,9 @@ package com.daltavio.ssjywjzapp.server;
 
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -38,6 +40,12 @@ class JsonApi {
             } catch (NumberFormatException e) {
                 return otherwise;
             }
+        }
+
+        /** One page (parameter page, from 1) of the list. */
+        List<JsonObject> page(List<JsonObject> list, int size) {
+            int from = (Math.max(1, intParam("page", 1)) - 1) * size;
+            return new ArrayList<>(list.subList(Math.min(from, list.size()), Math.min(from + size, list.size())));
         }
 
         /** The signed-in user; a missing or unknown token ends the call with 401. */

@@ -85,9 +85,9 @@ class LearningApi {
             }
             return JsonApi.ok("ok", found);
         });
-        api.on("getArticleList", call -> JsonApi.ok("ok", page(articlesOfType(0), call, 6)));
-        api.on("getArticleListByType", call -> JsonApi.ok("ok", page(articlesOfType(call.intParam("type_id", 0)), call, 6)));
-        api.on("getArticleListByTypeNew", call -> JsonApi.ok("ok", page(articlesOfType(call.intParam("type_id", 0)), call, 5)));
+        api.on("getArticleList", call -> JsonApi.ok("ok", call.page(articlesOfType(0), 6)));
+        api.on("getArticleListByType", call -> JsonApi.ok("ok", call.page(articlesOfType(call.intParam("type_id", 0)), 6)));
+        api.on("getArticleListByTypeNew", call -> JsonApi.ok("ok", call.page(articlesOfType(call.intParam("type_id", 0)), 5)));
         api.on("getArticleListByFreeLimit", call -> {
             // Articles free for a limited time now come first, then the others, newest first.
             List<JsonObject> list = articlesOfType(1);
@@ -102,7 +102,7 @@ class LearningApi {
                     sorted.add(a);
                 }
             }
-            return JsonApi.ok("ok", page(sorted, call, 10));
+            return JsonApi.ok("ok", call.page(sorted, 10));
         });
         api.on("judge_article_limit", call -> {
             JsonObject user = call.user();
@@ -151,7 +151,7 @@ class LearningApi {
                     }
                 }
             }
-            return JsonApi.ok("ok", page(found, call, 10));
+            return JsonApi.ok("ok", call.page(found, 10));
         });
         api.on("shareAward", call -> {
             // The first share of a source earns the user 2 score; later ones are only recorded.
@@ -210,7 +210,7 @@ class LearningApi {
                     list.addAll(replies(c));
                 }
             }
-            return JsonApi.ok("ok", page(list, call, 10));
+            return JsonApi.ok("ok", call.page(list, 10));
         });
         api.on("my_comment", call -> JsonApi.ok("ok", myComments(call.user(), call.param("goods_uuid"))));
 
@@ -222,7 +222,7 @@ class LearningApi {
                     list.add(c);
                 }
             }
-            return JsonApi.ok("ok", page(list, call, 10));
+            return JsonApi.ok("ok", call.page(list, 10));
         });
         api.on("getCourseDescribeContent", call -> {
             JsonObject course = courses.get(call.param("course_uuid"));
@@ -270,7 +270,7 @@ class LearningApi {
                     list.add(c);
                 }
             }
-            return JsonApi.ok(list.isEmpty() ? "empty" : "ok", page(list, call, 10));
+            return JsonApi.ok(list.isEmpty() ? "empty" : "ok", call.page(list, 10));
         });
 
         // Premium ("pretty") course
@@ -342,7 +342,7 @@ class LearningApi {
                     list.add(withCatalog(a));
                 }
             }
-            return JsonApi.ok("ok", page(list, call, 10));
+            return JsonApi.ok("ok", call.page(list, 10));
         });
         api.on("getParentingAudioListHeard", call -> {
             // The three most listened lessons.
@@ -489,7 +489,8 @@ class LearningApi {
         } else if (uuid.equals(uuid(pretty.getAsJsonObject("course")))) {
             pretty.getAsJsonArray("course_owners").add(uuid(user));
         } else if (uuid.equals(vipCard())) {
-            String end = later(user.get("end_vip").getAsString(), vip.getAsJsonObject("goods").get("months").getAsInt());
+            String end = later(user.get("end_vip").getAsString(),
+                    vip.getAsJsonObject("goods").get("months").getAsInt());
             user.addProperty("end_vip", end);
             user.addProperty("end_course_power", end);
             if (courses.containsKey(gift)) {
@@ -562,15 +563,9 @@ class LearningApi {
         return item.get("free_begin").getAsString().compareTo(now) < 0 && item.get("free_end").getAsString().compareTo(now) > 0;
     }
 
-    /** One page of the list (pages count from 1). */
-    private static List<JsonObject> page(List<JsonObject> list, JsonApi.Call call, int size) {
-        int from = Math.max(0, (call.intParam("page", 1) - 1) * size);
-        return new ArrayList<>(list.subList(Math.min(from, list.size()), Math.min(from + size, list.size())));
-    }
-
     /** A page of 10, or "没有更多" when the page is empty, as the premium lists expect. */
     private static Answer pageOrEnd(List<JsonObject> list, JsonApi.Call call) {
-        List<JsonObject> page = page(list, call, 10);
+        List<JsonObject> page = call.page(list, 10);
         return page.isEmpty() ? JsonApi.fail(404, "没有更多") : JsonApi.ok("ok", page);
     }
 

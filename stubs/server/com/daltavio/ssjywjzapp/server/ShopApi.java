@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.BiFunction;
 
 /**
  * JSON API of the shop and money: goods, orders, payments, addresses, coupons, events, wallet, rebates
@@ -26,8 +27,9 @@ import java.util.UUID;
  * Goods, events, addresses and refund projects are seeded from data/shop.json; courses, lessons,
  * subscriptions and the VIP card are priced and given by LearningApi, which shows them. A wallet
  * payment (AppPay, AppPayVip) checks and lowers the user's balance and score and marks the order
- * paid; AliPay/WeChatPay create an unpaid order and the order info for the payment app; aliReturn records the result it is given. Refusals of the money rules
- * (balance or score short) answer HTTP 200 with code 0 and the reason as msg, which the screens show.
+ * paid; AliPay/WeChatPay create an unpaid order and the order info for the payment app; aliReturn
+ * records the result it is given. Refusals of the money rules (balance or score short) answer
+ * HTTP 200 with code 0 and the reason as msg, which the screens show.
  */
 class ShopApi {
     private final LearningApi learning;
@@ -55,13 +57,13 @@ class ShopApi {
     }
 
     void register(JsonApi api) {
-        api.on("getGoodsList", c -> JsonApi.ok("success", page(new ArrayList<>(goods.values()), c, 10)));
+        api.on("getGoodsList", c -> JsonApi.ok("success", c.page(new ArrayList<>(goods.values()), 10)));
         api.on("getGoodsInfo", c -> JsonApi.ok("success", one(goods.get(c.param("uuid")))));
-        api.on("getActionList", c -> JsonApi.ok("success", page(new ArrayList<>(actions.values()), c, 10)));
+        api.on("getActionList", c -> JsonApi.ok("success", c.page(new ArrayList<>(actions.values()), 10)));
         api.on("getActionInfo", c -> JsonApi.ok("success", one(actions.get(c.param("uuid")))));
         api.on("enroll", this::enroll);
 
-        api.on("delivery_address_list", c -> JsonApi.ok("success", page(mine(addresses, c.user()), c, 10)));
+        api.on("delivery_address_list", c -> JsonApi.ok("success", c.page(mine(addresses, c.user()), 10)));
         api.on("delivery_address_checked", this::checkedAddress);
         api.on("delivery_address_add", c -> saveAddress(c, new JsonObject()));
         api.on("delivery_address_edit", c -> {
@@ -78,24 +80,24 @@ class ShopApi {
         });
         api.on("delivery_address_destroy", this::destroyAddress);
 
-        api.on("AppPay", c -> appPay(c, false));
-        api.on("AppPayVip", c -> appPay(c, true));
-        api.on("AliPay", c -> aliPay(c, false));
-        api.on("AliPayVip", c -> aliPay(c, true));
-        api.on("WeChatPay", c -> weChatPay(c, false));
-        api.on("WeChatPayVip", c -> weChatPay(c, true));
+        api.on("AppPay", c -> pay(c, false, this::appPay));
+        api.on("AppPayVip", c -> pay(c, true, this::appPay));
+        api.on("AliPay", c -> pay(c, false, this::aliPay));
+        api.on("AliPayVip", c -> pay(c, true, this::aliPay));
+        api.on("WeChatPay", c -> pay(c, false, this::weChatPay));
+        api.on("WeChatPayVip", c -> pay(c, true, this::weChatPay));
         api.on("aliReturn", this::aliReturn);
-        api.on("user_order", c -> JsonApi.ok("success", page(mine(orders, c.user()), c, 6)));
+        api.on("user_order", c -> JsonApi.ok("success", c.page(mine(orders, c.user()), 6)));
 
-        api.on("wallet_money_log_list", c -> JsonApi.ok("success", page(mine(moneyLog, c.user()), c, 10)));
-        api.on("user_score_log_list", c -> JsonApi.ok("success", page(mine(scoreLog, c.user()), c, 10)));
+        api.on("wallet_money_log_list", c -> JsonApi.ok("success", c.page(mine(moneyLog, c.user()), 10)));
+        api.on("user_score_log_list", c -> JsonApi.ok("success", c.page(mine(scoreLog, c.user()), 10)));
         api.on("userToAliCash", c -> cash(c, "is_binding_alipay", "提现到支付宝"));
         api.on("userToWechatCash", c -> cash(c, "is_binding_wechat", "提现到微信"));
         api.on("userAliAuth", this::aliAuth);
         api.on("bindingCashAccount", this::bindCashAccount);
 
-        api.on("action_refund_project_list", c -> JsonApi.ok("success", page(refunds(c.user(), 4), c, 10)));
-        api.on("goods_refund_project_list", c -> JsonApi.ok("success", page(refunds(c.user(), 3), c, 10)));
+        api.on("action_refund_project_list", c -> JsonApi.ok("success", c.page(refunds(c.user(), 4), 10)));
+        api.on("goods_refund_project_list", c -> JsonApi.ok("success", c.page(refunds(c.user(), 3), 10)));
         api.on("refundShareByRefundProject", c -> refundShare(c.user(), c.param("refund_project_uuid")));
         api.on("refundShare", c -> {
             List<JsonObject> open = refunds(c.user(), -1);
@@ -279,13 +281,15 @@ class ShopApi {
         return order;
     }
 
-    private Answer appPay(JsonApi.Call c, boolean vipOnly) {
+    /** A new order of the user for what the request names, paid by the payment; or the refusal. */
+    private Answer pay(JsonApi.Call c, boolean vipOnly, BiFunction<JsonObject, JsonObject, Answer> payment) {
         JsonObject user = c.user();
         Answer[] refusal = new Answer[1];
         JsonObject order = newOrder(c, user, vipOnly, refusal);
-        if (order == null) {
-            return refusal[0];
-        }
+        return order == null ? refusal[0] : payment.apply(user, order);
+    }
+
+    private Answer appPay(JsonObject user, JsonObject order) {
         BigDecimal amount = new BigDecimal(order.get("total_amount").getAsString());
         if (money(user).compareTo(amount) < 0) {
             orders.remove(order);
@@ -298,13 +302,7 @@ class ShopApi {
         return JsonApi.ok("success", "支付成功");
     }
 
-    private Answer aliPay(JsonApi.Call c, boolean vipOnly) {
-        JsonObject user = c.user();
-        Answer[] refusal = new Answer[1];
-        JsonObject order = newOrder(c, user, vipOnly, refusal);
-        if (order == null) {
-            return refusal[0];
-        }
+    private Answer aliPay(JsonObject user, JsonObject order) {
         JsonObject biz = new JsonObject();
         biz.addProperty("out_trade_no", order.get("out_trade_no").getAsString());
         biz.addProperty("total_amount", order.get("total_amount").getAsString());
@@ -318,13 +316,7 @@ class ShopApi {
         return JsonApi.ok("success", info);
     }
 
-    private Answer weChatPay(JsonApi.Call c, boolean vipOnly) {
-        JsonObject user = c.user();
-        Answer[] refusal = new Answer[1];
-        JsonObject order = newOrder(c, user, vipOnly, refusal);
-        if (order == null) {
-            return refusal[0];
-        }
+    private Answer weChatPay(JsonObject user, JsonObject order) {
         JsonObject info = new JsonObject();
         info.addProperty("appid", "YOUR_WECHAT_APP_ID");
         info.addProperty("partnerid", "1900000109");
@@ -382,7 +374,8 @@ class ShopApi {
                 refundProjects.add(0, refundProject(user, action, enroll));
             }
         } else {
-            learning.grant(user, goodsUuid, order.get("buy_month").getAsInt(), order.get("gift_goods_uuid").getAsString());
+            learning.grant(user, goodsUuid, order.get("buy_month").getAsInt(),
+                    order.get("gift_goods_uuid").getAsString());
         }
     }
 
@@ -559,12 +552,6 @@ class ShopApi {
             }
         }
         return result;
-    }
-
-    /** One page (parameter page, from 1) of the list. */
-    private static List<JsonObject> page(List<JsonObject> list, JsonApi.Call c, int size) {
-        int from = (Math.max(1, c.intParam("page", 1)) - 1) * size;
-        return from >= list.size() ? new ArrayList<>() : new ArrayList<>(list.subList(from, Math.min(list.size(), from + size)));
     }
 
     private static String uuid(JsonObject user) {

@@ -4,9 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.time.LocalDate;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -231,30 +229,14 @@ class SoapAccount {
         } else if (text(data, "UserPassword").isEmpty() || text(data, "UserName").isEmpty()) {
             return status(0, "请填写完整的注册信息");
         }
-        JsonObject user = new JsonObject();
-        user.addProperty("uuid", "u-" + UUID.randomUUID().toString().replace("-", "").substring(0, 12));
-        user.addProperty("phone", phone);
-        user.addProperty("password", text(data, "UserPassword"));
-        user.addProperty("name", text(data, "UserName"));
-        user.addProperty("avatar", "");
-        user.addProperty("level", 1);
-        user.addProperty("can_refer", 0);
-        user.addProperty("end_vip", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-        user.addProperty("bought_course", "");
-        user.addProperty("can_use_score", 0);
-        user.addProperty("can_use_money", "0.00");
-        user.addProperty("is_binding_alipay", 0);
-        user.addProperty("is_binding_wechat", 0);
         String county = text(data, "Areax");
         String city = parents.getOrDefault(county, "");
-        user.addProperty("province_id", parents.getOrDefault(city, ""));
-        user.addProperty("city_id", city);
-        user.addProperty("county_id", county);
+        JsonObject user = store.addUser(phone, text(data, "UserPassword"), text(data, "UserName"),
+                parents.getOrDefault(city, ""), city, county);
         user.addProperty("parent_type", text(data, "ParentType"));
         JsonArray students = new JsonArray();
         students.add(student(data, user));
         wx(user).add("students", students);
-        store.users.put(phone, user);
         return status(1, "注册成功");
     }
 

@@ -8,6 +8,8 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -15,7 +17,8 @@ import java.util.UUID;
 
 /**
  * The local back end's shared data, in memory: the users (by phone), the tokens issued to them
- * and the SMS codes sent to phones. Each part of the API keeps its own other data; seed data comes from stubs/server/data.
+ * and the SMS codes sent to phones. Each part of the API keeps its own other data; seed data
+ * comes from stubs/server/data.
  */
 class Store {
     static final Gson GSON = new Gson();
@@ -39,6 +42,34 @@ class Store {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Adds a new user with nothing bought or earned and no membership (it ends when the account
+     * starts); the caller adds what its form has more.
+     */
+    JsonObject addUser(String phone, String password, String name, String province, String city, String county) {
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
+        JsonObject user = new JsonObject();
+        user.addProperty("uuid", "u-" + UUID.randomUUID().toString().replace("-", "").substring(0, 12));
+        user.addProperty("phone", phone);
+        user.addProperty("password", password);
+        user.addProperty("name", name);
+        user.addProperty("avatar", "");
+        user.addProperty("level", 1);
+        user.addProperty("can_refer", 0);
+        user.addProperty("end_vip", now);
+        user.addProperty("bought_course", "");
+        user.addProperty("can_use_score", 0);
+        user.addProperty("can_use_money", "0.00");
+        user.addProperty("is_binding_alipay", 0);
+        user.addProperty("is_binding_wechat", 0);
+        user.addProperty("province_id", province);
+        user.addProperty("city_id", city);
+        user.addProperty("county_id", county);
+        user.addProperty("created_at", now);
+        users.put(phone, user);
+        return user;
     }
 
     /** Sends a new SMS code of the type (what it is asked for) to the phone: keeps it for the check. */
