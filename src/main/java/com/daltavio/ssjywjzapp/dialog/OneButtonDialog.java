@@ -19,8 +19,13 @@ public class OneButtonDialog extends Dialog implements View.OnClickListener {
     private a_2 listener;
 
     public OneButtonDialog(Context context) {
+        this(context, R.layout.dialog_one_button);
+    }
+
+    /** A dialog of another layout with the same button (tv_submit). */
+    OneButtonDialog(Context context, int layout) {
         super(context, R.style.BaseDialog);
-        setContentView(R.layout.dialog_one_button);
+        setContentView(layout);
         findViewById(R.id.tv_submit).setOnClickListener(this);
     }
 

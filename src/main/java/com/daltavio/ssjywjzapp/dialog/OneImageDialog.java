@@ -1,44 +1,16 @@
 package com.daltavio.ssjywjzapp.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.view.View;
-import android.widget.TextView;
 
 import com.daltavio.ssjywjzapp.R;
-
-import org.zenlatec.dialog.annotation.ClickPosition;
-import org.zenlatec.dialog.c.a_2;
 
 /**
  * A dialog with a picture, a title, an optional subtitle, a score and one button (tv_title,
  * tv_sub_title, tv_score, tv_submit); the button reports ClickPosition.SUBMIT to the listener.
  */
-public class OneImageDialog extends Dialog implements View.OnClickListener {
-
-    private a_2 listener;
+public class OneImageDialog extends OneButtonDialog {
 
     public OneImageDialog(Context context) {
-        super(context, R.style.BaseDialog);
-        setContentView(R.layout.dialog_one_image);
-        findViewById(R.id.tv_submit).setOnClickListener(this);
-    }
-
-    /** Shows text in the TextView viewId of this dialog. */
-    public void setText(int viewId, String text) {
-        ((TextView) findViewById(viewId)).setText(text);
-    }
-
-    public void setOnDialogClickListener(a_2 listener) {
-        this.listener = listener;
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (listener != null) {
-            listener.a(this, ClickPosition.SUBMIT);
-        } else {
-            dismiss();
-        }
+        super(context, R.layout.dialog_one_image);
     }
 }
