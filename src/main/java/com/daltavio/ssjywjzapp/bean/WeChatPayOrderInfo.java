@@ -1,7 +1,8 @@
 package com.daltavio.ssjywjzapp.bean;
 
 /**
- * The pay request fields the server makes for a WeChat payment.
+ * The pay request fields the server makes for a WeChat payment (Gson reads them by field, the
+ * older screens' JsonUtil fills them through the setters).
  */
 public class WeChatPayOrderInfo {
     private String appid;
@@ -15,23 +16,47 @@ public class WeChatPayOrderInfo {
         return appid;
     }
 
+    public void setAppid(String appid) {
+        this.appid = appid;
+    }
+
     public String getPartnerid() {
         return partnerid;
+    }
+
+    public void setPartnerid(String partnerid) {
+        this.partnerid = partnerid;
     }
 
     public String getPrepayid() {
         return prepayid;
     }
 
+    public void setPrepayid(String prepayid) {
+        this.prepayid = prepayid;
+    }
+
     public String getNoncestr() {
         return noncestr;
+    }
+
+    public void setNoncestr(String noncestr) {
+        this.noncestr = noncestr;
     }
 
     public String getTimestamp() {
         return timestamp;
     }
 
+    public void setTimestamp(String timestamp) {
+        this.timestamp = timestamp;
+    }
+
     public String getSign() {
         return sign;
+    }
+
+    public void setSign(String sign) {
+        this.sign = sign;
     }
 }

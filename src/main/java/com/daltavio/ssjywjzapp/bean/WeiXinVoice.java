@@ -6,13 +6,13 @@ package com.daltavio.ssjywjzapp.bean;
 public class WeiXinVoice {
 
     private int status;
-    private WeiXinPayParamBean payParam;
+    private WeChatPayOrderInfo payParam;
 
     public int getStatus() {
         return status;
     }
 
-    public WeiXinPayParamBean getPayParam() {
+    public WeChatPayOrderInfo getPayParam() {
         return payParam;
     }
 }

@@ -1,7 +1,7 @@
 package com.daltavio.ssjywjzapp.emall;
 
 import com.daltavio.ssjywjzapp.bean.ServiceStatus;
-import com.daltavio.ssjywjzapp.bean.WeiXinPayParamBean;
+import com.daltavio.ssjywjzapp.bean.WeChatPayOrderInfo;
 import com.daltavio.ssjywjzapp.helper.JsonUtil;
 
 
@@ -29,7 +29,7 @@ class WeiXinPayRunnable implements Runnable {
             try {
                 parent.activity.wxApi.a("YOUR_WX_APP_ID");
 
-                WeiXinPayParamBean weiXinPayParamBean = new WeiXinPayParamBean();
+                WeChatPayOrderInfo weiXinPayParamBean = new WeChatPayOrderInfo();
                 // The payment parameters are read from element 1 of the reply's JSON array.
                 JsonUtil.fillBeanFromJson(weiXinPayParamBean,status.getMsgJsonArray().get(1).toString());
 
