@@ -1,9 +1,7 @@
 package com.daltavio.ssjywjzapp;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -214,12 +212,7 @@ public class AccountTest extends AppTestBase {
         final Activity picker = next(from, type);
         final RecyclerView list = picker.findViewById(R.id.province_recycler);
         runUntil(() -> list.getChildCount() > 0, 5000);
-        View row = list.getChildAt(0);
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        tap(list, 0);
         return picker;
     }
 
@@ -237,14 +230,6 @@ public class AccountTest extends AppTestBase {
 
     private static String token() {
         return SPUtils.getInstance().getString("access_token", "");
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Whether a view under root shows the text. */

@@ -37,7 +37,7 @@ public class ArticleTest extends LearningTestBase {
 
     @Test
     public void readLikeCommentAndShareAnArticle() throws Exception {
-        signIn("13800000001", "u-1001");
+        signIn("13800000001");
         ArticleActivity article = openArticle(2);
         assertTrue(loadedUrl(article.getWindow().getDecorView()).endsWith("/article/free/art-1?env=app"));
 
@@ -69,7 +69,7 @@ public class ArticleTest extends LearningTestBase {
 
     @Test
     public void closedCommentsShortCommentsAndExpiredLoginsAreRefused() throws Exception {
-        signIn("13800000001", "u-1001");
+        signIn("13800000001");
         ArticleActivity article = openArticle(0);
         article.findViewById(R.id.ll_comment).performClick();
         runUntil(() -> false, 500);

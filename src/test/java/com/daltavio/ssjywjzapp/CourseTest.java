@@ -29,7 +29,7 @@ public class CourseTest extends LearningTestBase {
 
     @Test
     public void redeemACodeForThePremiumCourse() throws Exception {
-        signIn("13800000001", "u-1001");
+        signIn("13800000001");
         MainActivity main = home();
         main.findViewById(R.id.tv_classic_fragment_home).performClick();
         MoreClassicCourseActivity more = next(main, MoreClassicCourseActivity.class);
@@ -58,7 +58,7 @@ public class CourseTest extends LearningTestBase {
 
     @Test
     public void myCoursesListSubscriptionsAndBoughtLessons() throws Exception {
-        signIn("13800000002", "u-1002");
+        signIn("13800000002");
         MainActivity main = home();
         main.findViewById(R.id.subscribed_course).performClick();
         MyCourseActivity mine = next(main, MyCourseActivity.class);

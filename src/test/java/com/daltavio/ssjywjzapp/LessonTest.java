@@ -98,9 +98,9 @@ public class LessonTest extends LearningTestBase {
 
     @Test
     public void aPaidLessonOpensOnlyForSubscribers() throws Exception {
-        signIn("13800000001", "u-1001");
+        signIn("13800000001");
         assertEquals(0, tabs(openLesson("l-1-2")));
-        signIn("13800000002", "u-1002");
+        signIn("13800000002");
         assertEquals(3, tabs(openLesson("l-1-2")));
     }
 }

@@ -39,7 +39,7 @@ public class MemberTest extends LearningTestBase {
         runUntil(() -> powers.getChildCount() == 3, 3000);
 
         // A member until 2030 (the account part's user_center gives the status).
-        signIn("13800000002", "u-1002");
+        signIn("13800000002");
         VIPActivity member = Robolectric.buildActivity(VIPActivity.class).setup().get();
         runUntil(() -> text(member, R.id.vip_price).length() > 0, 3000);
         assertEquals("13800000002", text(member, R.id.user_account));
@@ -50,7 +50,7 @@ public class MemberTest extends LearningTestBase {
 
     @Test
     public void myCareListsLikedArticlesAndVideos() throws Exception {
-        signIn("13800000002", "u-1002");
+        signIn("13800000002");
         MainActivity main = mine();
         main.findViewById(R.id.my_care).performClick();
         MyCareActivity care = next(main, MyCareActivity.class);
@@ -65,7 +65,7 @@ public class MemberTest extends LearningTestBase {
 
     @Test
     public void messagesOpenAndClose() throws Exception {
-        signIn("13800000002", "u-1002");
+        signIn("13800000002");
         MainActivity main = mine();
         main.findViewById(R.id.my_message).performClick();
         MyMsgActivity messages = next(main, MyMsgActivity.class);

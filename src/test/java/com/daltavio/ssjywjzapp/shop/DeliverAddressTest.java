@@ -48,7 +48,7 @@ public class DeliverAddressTest extends ShopTestBase {
         await(() -> rows(list, R.id.address_recyclerView) == 2);
         assertEquals("赵六", checked(token));
 
-        tap(list, R.id.address_recyclerView, 0);
+        tap(list.findViewById(R.id.address_recyclerView), 0);
         await(list::isFinishing);
         assertEquals("王妈妈", checked(token));
         controller.pause().stop().restart().start().resume();

@@ -71,7 +71,7 @@ public class EventRebateTest extends ShopTestBase {
         await(() -> rows(rebate, R.id.my_action_recyclerView) > 0);
         assertTrue(text(row(rebate, R.id.my_action_recyclerView, 0), R.id.refund_action_name).contains("阅读营"));
         runUntil(() -> false, 300);
-        tap(rebate, R.id.my_action_recyclerView, 0);
+        tap(rebate.findViewById(R.id.my_action_recyclerView), 0);
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(text(dialog.getWindow().getDecorView(), R.id.tv_sub_title).startsWith("我在周末亲子阅读营"));

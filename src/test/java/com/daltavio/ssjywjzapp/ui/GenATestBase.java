@@ -2,7 +2,6 @@ package com.daltavio.ssjywjzapp.ui;
 
 import android.app.Activity;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.daltavio.ssjywjzapp.AppTestBase;
 import com.daltavio.ssjywjzapp.bean.WXConfig;
@@ -22,14 +21,6 @@ public abstract class GenATestBase extends AppTestBase {
     public void forgetSession() {
         WXConfig.WXAppToken = null;
         EMClient.getInstance().logout(true);
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
     }
 
     static String toast() {
