@@ -102,8 +102,13 @@ class JsonApi {
 
     /** A success: {code: 200, msg, data}; the status line's reason phrase is msg too. */
     static Answer ok(String msg, Object data) {
+        return answer(200, msg, data);
+    }
+
+    /** An HTTP 200 answer {code, msg, data} with another code, which some screens read. */
+    static Answer answer(int code, String msg, Object data) {
         JsonObject body = new JsonObject();
-        body.addProperty("code", 200);
+        body.addProperty("code", code);
         body.addProperty("msg", msg);
         body.add("data", Store.GSON.toJsonTree(data));
         return Answer.json(200, msg, body.toString());

@@ -26,7 +26,6 @@ class LearningApi {
     private static final String HOST = "https://www.edu-app.example";
     private static final String TIME = "yyyy-MM-dd HH:mm:ss";
 
-    private final Store store;
     private final JsonArray ads = Store.seed("ads.json").getAsJsonArray();
     private final JsonObject articleSeed = Store.seed("articles.json").getAsJsonObject();
     private final JsonObject courseSeed = Store.seed("courses.json").getAsJsonObject();
@@ -46,10 +45,9 @@ class LearningApi {
     private final JsonArray subscriptions = new JsonArray();
 
     LearningApi(Store store) {
-        this.store = store;
         for (JsonElement sub : courseSeed.getAsJsonArray("subscriptions")) {
             JsonObject s = sub.getAsJsonObject();
-            subscribeCourse(userByUuid(s.get("user_uuid").getAsString()), s.get("course_uuid").getAsString(),
+            subscribeCourse(store.user(s.get("user_uuid").getAsString()), s.get("course_uuid").getAsString(),
                     s.get("begin").getAsString(), s.get("end").getAsString());
         }
     }
@@ -577,15 +575,6 @@ class LearningApi {
         return new Answer(200, "OK", "text/html; charset=utf-8", "<html><head><meta charset=\"utf-8\">"
                 + "<meta name=\"viewport\" content=\"width=device-width\"></head><body>" + title + body.getAsString()
                 + "</body></html>");
-    }
-
-    private JsonObject userByUuid(String uuid) {
-        for (JsonObject user : store.users.values()) {
-            if (uuid(user).equals(uuid)) {
-                return user;
-            }
-        }
-        throw new IllegalStateException("no seeded user " + uuid);
     }
 
     private static String uuid(JsonObject user) {

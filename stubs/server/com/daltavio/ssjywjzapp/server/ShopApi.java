@@ -422,7 +422,7 @@ class ShopApi {
         user.addProperty("can_use_money", money(user).subtract(amount).toPlainString());
         logMoney(user, name, false, amount);
         // The cash-out screens read code 1 as accepted.
-        return answer(1, "success", null);
+        return JsonApi.answer(1, "success", null);
     }
 
     private Answer aliAuth(JsonApi.Call c) {
@@ -517,17 +517,9 @@ class ShopApi {
 
     // Helpers
 
-    /** An answer the screens read as success with another code, or as a refusal (code 0). */
-    static Answer answer(int code, String msg, Object data) {
-        JsonObject body = new JsonObject();
-        body.addProperty("code", code);
-        body.addProperty("msg", msg);
-        body.add("data", Store.GSON.toJsonTree(data));
-        return Answer.json(200, msg, body.toString());
-    }
-
+    /** A refusal the screens read from code 0 of an HTTP 200 answer. */
     private static Answer refuse(String msg) {
-        return answer(0, msg, null);
+        return JsonApi.answer(0, msg, null);
     }
 
     private static void addAll(List<JsonObject> list, JsonArray items) {

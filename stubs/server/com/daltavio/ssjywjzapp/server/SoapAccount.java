@@ -162,7 +162,7 @@ class SoapAccount {
 
     /** The push tags of a user: its type, its county and its children's grades and classes. */
     private String jpushTags(Map<String, String> p) {
-        JsonObject user = byId(p.get("userId"));
+        JsonObject user = store.user(p.get("userId"));
         if (user == null) {
             return status(0, "用户不存在");
         }
@@ -171,7 +171,7 @@ class SoapAccount {
         if (user.has("county_id")) {
             tags.add("area_" + text(user, "county_id"));
         }
-        for (JsonElement s : user.getAsJsonArray("students")) {
+        for (JsonElement s : wx(user).getAsJsonArray("students")) {
             tags.add("grade_" + text(s, "Grade"));
             if (!text(s, "ClassID").isEmpty()) {
                 tags.add("class_" + text(s, "ClassID"));
@@ -351,15 +351,6 @@ class SoapAccount {
         for (JsonObject user : store.users.values()) {
             if (text(wx(user), "hx_username").equals(hxUsername)) {
                 return user;
-            }
-        }
-        return null;
-    }
-
-    private JsonObject byId(String id) {
-        for (JsonObject user : store.users.values()) {
-            if (text(user, "uuid").equals(id)) {
-                return wx(user);
             }
         }
         return null;

@@ -35,6 +35,16 @@ class Store {
         }
     }
 
+    /** The user with this uuid, or null. */
+    JsonObject user(String uuid) {
+        for (JsonObject user : users.values()) {
+            if (user.get("uuid").getAsString().equals(uuid)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
     /** Reads a seed file of stubs/server/data. */
     static JsonElement seed(String name) {
         try (Reader in = new InputStreamReader(Store.class.getResourceAsStream("/data/" + name), StandardCharsets.UTF_8)) {
