@@ -2,14 +2,17 @@ package com.daltavio.ssjywjzapp;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.daltavio.ssjywjzapp.bean.ServiceStatus;
 import com.daltavio.ssjywjzapp.bean.WXAppService;
 import com.daltavio.ssjywjzapp.db.ContactDao;
 import com.daltavio.ssjywjzapp.domain.RobotUser;
 import com.daltavio.ssjywjzapp.helper.UserInfoHelper;
+import com.daltavio.ssjywjzapp.ui.ChatActivity;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMValueCallBack;
 import com.hyphenate.chat.EMClient;
@@ -133,11 +136,34 @@ public class AppCache {
     }
 
     /**
+     * Opens a chat with the signed-in family's consultant, looked up off the UI thread; a toast
+     * when there is none.
+     */
+    public void chatWithConsultant(final Activity activity) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final String consultant = findConsultant();
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (consultant == null) {
+                            Toast.makeText(activity, "暂无专属顾问", Toast.LENGTH_SHORT).show();
+                        } else {
+                            activity.startActivity(new Intent(activity, ChatActivity.class).putExtra("userId", consultant));
+                        }
+                    }
+                });
+            }
+        }).start();
+    }
+
+    /**
      * The chat user name of the signed-in family's consultant: the first contact whose profile on
      * the app service says Consultant; null when there is none. Calls the service: not on the UI
      * thread.
      */
-    public String findConsultant() {
+    private String findConsultant() {
         Map<String, EaseUser> contacts = new HashMap<String, EaseUser>(getContactList());
         try {
             for (EaseUser user : UserInfoHelper.fillUsers(contacts).values()) {

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.daltavio.ssjywjzapp.AppCache;
-import com.daltavio.ssjywjzapp.ui.ChatActivity;
 import com.daltavio.ssjywjzapp.ui.LoginActivity;
 
 import me.next.tagview.TagCloudView;
@@ -33,21 +32,6 @@ class ConsultantClickListener implements TagCloudView.OnTagClickListener {
             activity.startActivity(new Intent(activity, LoginActivity.class));
             return;
         }
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                final String consultant = AppCache.getInstance().findConsultant();
-                activity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (consultant == null) {
-                            Toast.makeText(activity, "暂无专属顾问", Toast.LENGTH_SHORT).show();
-                        } else {
-                            activity.startActivity(new Intent(activity, ChatActivity.class).putExtra("userId", consultant));
-                        }
-                    }
-                });
-            }
-        }).start();
+        AppCache.getInstance().chatWithConsultant(activity);
     }
 }

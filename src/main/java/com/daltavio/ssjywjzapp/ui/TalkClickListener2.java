@@ -2,7 +2,6 @@ package com.daltavio.ssjywjzapp.ui;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.Toast;
 
 import com.daltavio.ssjywjzapp.AppCache;
 
@@ -23,21 +22,6 @@ class TalkClickListener2 implements View.OnClickListener {
             activity.startActivity(new Intent(activity, LoginActivity.class));
             return;
         }
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                final String consultant = AppCache.getInstance().findConsultant();
-                activity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (consultant == null) {
-                            Toast.makeText(activity, "暂无专属顾问", Toast.LENGTH_SHORT).show();
-                        } else {
-                            activity.startActivity(new Intent(activity, ChatActivity.class).putExtra("userId", consultant));
-                        }
-                    }
-                });
-            }
-        }).start();
+        AppCache.getInstance().chatWithConsultant(activity);
     }
 }
