@@ -1,9 +1,7 @@
 package com.daltavio.ssjywjzapp;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,7 +10,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.daltavio.ssjywjzapp.response.ApiClient;
-import com.daltavio.ssjywjzapp.server.AccountApi;
 import com.daltavio.ssjywjzapp.ui.activity.FindPasswordActivity;
 import com.daltavio.ssjywjzapp.ui.activity.LoginActivity;
 import com.daltavio.ssjywjzapp.ui.activity.MainActivity;
@@ -79,7 +76,7 @@ public class AccountTest extends AppTestBase {
         type(register, R.id.et_account, "13900000009");
         register.findViewById(R.id.get_smsCode).performClick();
         runUntil(() -> "已发送".equals(text(register, R.id.get_smsCode)), 5000);
-        String code = AccountApi.sentSmsCode(server, "13900000009");
+        String code = server.smsCode("13900000009");
 
         register.findViewById(R.id.select_home_address).performClick();
         pick(pick(pick(register, SelectProvinceActivity.class), SelectCityActivity.class), SelectCountyActivity.class);
@@ -113,7 +110,7 @@ public class AccountTest extends AppTestBase {
         type(register, R.id.et_account, "13900000008");
         register.findViewById(R.id.get_smsCode).performClick();
         runUntil(() -> "已发送".equals(text(register, R.id.get_smsCode)), 5000);
-        String code = AccountApi.sentSmsCode(server, "13900000008");
+        String code = server.smsCode("13900000008");
         type(register, R.id.register_smsCode, code.equals("000000") ? "111111" : "000000");
         type(register, R.id.et_password, "pw");
         type(register, R.id.et_password_confirm, "pw");
@@ -136,7 +133,7 @@ public class AccountTest extends AppTestBase {
         type(find, R.id.et_account, "13800000002");
         find.findViewById(R.id.get_smsCode).performClick();
         runUntil(() -> "已发送".equals(text(find, R.id.get_smsCode)), 5000);
-        type(find, R.id.register_smsCode, AccountApi.sentSmsCode(server, "13800000002"));
+        type(find, R.id.register_smsCode, server.smsCode("13800000002"));
         type(find, R.id.et_password, "changed2");
         type(find, R.id.et_password_confirm, "changed2");
         find.findViewById(R.id.register).performClick();
@@ -215,12 +212,7 @@ public class AccountTest extends AppTestBase {
         final Activity picker = next(from, type);
         final RecyclerView list = picker.findViewById(R.id.province_recycler);
         runUntil(() -> list.getChildCount() > 0, 5000);
-        View row = list.getChildAt(0);
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        tap(list, 0);
         return picker;
     }
 
@@ -238,14 +230,6 @@ public class AccountTest extends AppTestBase {
 
     private static String token() {
         return SPUtils.getInstance().getString("access_token", "");
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Whether a view under root shows the text. */

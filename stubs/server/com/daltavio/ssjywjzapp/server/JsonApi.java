@@ -2,7 +2,9 @@ package com.daltavio.ssjywjzapp.server;
 
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -40,6 +42,12 @@ class JsonApi {
             }
         }
 
+        /** One page (parameter page, from 1) of the list. */
+        List<JsonObject> page(List<JsonObject> list, int size) {
+            int from = (Math.max(1, intParam("page", 1)) - 1) * size;
+            return new ArrayList<>(list.subList(Math.min(from, list.size()), Math.min(from + size, list.size())));
+        }
+
         /** The signed-in user; a missing or unknown token ends the call with 401. */
         JsonObject user() {
             JsonObject user = store.userOf(token);
@@ -55,17 +63,15 @@ class JsonApi {
 
     private final Store store;
     private final Map<String, Handler> handlers = new HashMap<>();
-    final AccountApi account;
     /** Kept so that the server can hand it the web pages of learning content. */
     final LearningApi learning;
 
     JsonApi(Store store) {
         this.store = store;
-        account = new AccountApi(store);
-        account.register(this);
+        new AccountApi(store).register(this);
         learning = new LearningApi(store);
         learning.register(this);
-        new ShopApi(store).register(this);
+        new ShopApi(learning).register(this);
         new UpdatePages().register(this);
     }
 
@@ -96,8 +102,13 @@ class JsonApi {
 
     /** A success: {code: 200, msg, data}; the status line's reason phrase is msg too. */
     static Answer ok(String msg, Object data) {
+        return answer(200, msg, data);
+    }
+
+    /** An HTTP 200 answer {code, msg, data} with another code, which some screens read. */
+    static Answer answer(int code, String msg, Object data) {
         JsonObject body = new JsonObject();
-        body.addProperty("code", 200);
+        body.addProperty("code", code);
         body.addProperty("msg", msg);
         body.add("data", Store.GSON.toJsonTree(data));
         return Answer.json(200, msg, body.toString());

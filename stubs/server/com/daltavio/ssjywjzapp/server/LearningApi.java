@@ -4,8 +4,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -17,12 +19,13 @@ import java.util.UUID;
  * JSON API of learning: ads, articles, comments, likes, lessons, courses, VIP, messages; and the
  * web pages the learning screens load. Seeded from ads, articles, courses, pretty, parenting, vip
  * and comments.json. Course subscriptions are written into the user's bought_course too, which is
- * where user_center reports them.
+ * where user_center reports them. ShopApi sells learning at the prices offer() gives and has
+ * grant() record what was paid for.
  */
 class LearningApi {
     private static final String HOST = "https://www.edu-app.example";
+    private static final String TIME = "yyyy-MM-dd HH:mm:ss";
 
-    private final Store store;
     private final JsonArray ads = Store.seed("ads.json").getAsJsonArray();
     private final JsonObject articleSeed = Store.seed("articles.json").getAsJsonObject();
     private final JsonObject courseSeed = Store.seed("courses.json").getAsJsonObject();
@@ -42,10 +45,9 @@ class LearningApi {
     private final JsonArray subscriptions = new JsonArray();
 
     LearningApi(Store store) {
-        this.store = store;
         for (JsonElement sub : courseSeed.getAsJsonArray("subscriptions")) {
             JsonObject s = sub.getAsJsonObject();
-            subscribeCourse(userByUuid(s.get("user_uuid").getAsString()), s.get("course_uuid").getAsString(),
+            subscribeCourse(store.user(s.get("user_uuid").getAsString()), s.get("course_uuid").getAsString(),
                     s.get("begin").getAsString(), s.get("end").getAsString());
         }
     }
@@ -81,9 +83,9 @@ class LearningApi {
             }
             return JsonApi.ok("ok", found);
         });
-        api.on("getArticleList", call -> JsonApi.ok("ok", page(articlesOfType(0), call, 6)));
-        api.on("getArticleListByType", call -> JsonApi.ok("ok", page(articlesOfType(call.intParam("type_id", 0)), call, 6)));
-        api.on("getArticleListByTypeNew", call -> JsonApi.ok("ok", page(articlesOfType(call.intParam("type_id", 0)), call, 5)));
+        api.on("getArticleList", call -> JsonApi.ok("ok", call.page(articlesOfType(0), 6)));
+        api.on("getArticleListByType", call -> JsonApi.ok("ok", call.page(articlesOfType(call.intParam("type_id", 0)), 6)));
+        api.on("getArticleListByTypeNew", call -> JsonApi.ok("ok", call.page(articlesOfType(call.intParam("type_id", 0)), 5)));
         api.on("getArticleListByFreeLimit", call -> {
             // Articles free for a limited time now come first, then the others, newest first.
             List<JsonObject> list = articlesOfType(1);
@@ -98,7 +100,7 @@ class LearningApi {
                     sorted.add(a);
                 }
             }
-            return JsonApi.ok("ok", page(sorted, call, 10));
+            return JsonApi.ok("ok", call.page(sorted, 10));
         });
         api.on("judge_article_limit", call -> {
             JsonObject user = call.user();
@@ -147,7 +149,7 @@ class LearningApi {
                     }
                 }
             }
-            return JsonApi.ok("ok", page(found, call, 10));
+            return JsonApi.ok("ok", call.page(found, 10));
         });
         api.on("shareAward", call -> {
             // The first share of a source earns the user 2 score; later ones are only recorded.
@@ -206,7 +208,7 @@ class LearningApi {
                     list.addAll(replies(c));
                 }
             }
-            return JsonApi.ok("ok", page(list, call, 10));
+            return JsonApi.ok("ok", call.page(list, 10));
         });
         api.on("my_comment", call -> JsonApi.ok("ok", myComments(call.user(), call.param("goods_uuid"))));
 
@@ -218,7 +220,7 @@ class LearningApi {
                     list.add(c);
                 }
             }
-            return JsonApi.ok("ok", page(list, call, 10));
+            return JsonApi.ok("ok", call.page(list, 10));
         });
         api.on("getCourseDescribeContent", call -> {
             JsonObject course = courses.get(call.param("course_uuid"));
@@ -266,7 +268,7 @@ class LearningApi {
                     list.add(c);
                 }
             }
-            return JsonApi.ok(list.isEmpty() ? "empty" : "ok", page(list, call, 10));
+            return JsonApi.ok(list.isEmpty() ? "empty" : "ok", call.page(list, 10));
         });
 
         // Premium ("pretty") course
@@ -338,7 +340,7 @@ class LearningApi {
                     list.add(withCatalog(a));
                 }
             }
-            return JsonApi.ok("ok", page(list, call, 10));
+            return JsonApi.ok("ok", call.page(list, 10));
         });
         api.on("getParentingAudioListHeard", call -> {
             // The three most listened lessons.
@@ -433,6 +435,74 @@ class LearningApi {
         user.addProperty("bought_course", bought.isEmpty() ? courseUuid : bought + "," + courseUuid);
     }
 
+    /**
+     * What the shop sells of learning, by uuid: a sync course, the premium course or one of its
+     * lessons, the parenting catalog (for 1 or 12 months) or one of its lessons, the VIP card.
+     * Answers [title, price, price for a VIP], or null when nothing has the uuid.
+     */
+    String[] offer(String uuid, int months) {
+        JsonObject course = pretty.getAsJsonObject("course");
+        JsonObject catalog = parenting.getAsJsonObject("catalog");
+        JsonObject item = courses.containsKey(uuid) ? courses.get(uuid)
+                : prettyLessons.containsKey(uuid) ? prettyLessons.get(uuid) : audios.get(uuid);
+        if (item != null) {
+            String price = item.get("wallet_price").getAsString();
+            return new String[] {item.get("title").getAsString(), price,
+                    item.has("vip_wallet_price") ? item.get("vip_wallet_price").getAsString() : price};
+        } else if (uuid.equals(uuid(course))) {
+            return new String[] {"精品课", course.get("course_wallet_price").getAsString(),
+                    course.get("course_vip_wallet_price").getAsString()};
+        } else if (uuid.equals(uuid(catalog)) && (months == 1 || months == 12)) {
+            String price = catalog.get(months == 1 ? "catalog_month_price" : "catalog_year_price").getAsString();
+            return new String[] {catalog.get("title").getAsString() + "订阅" + months + "个月", price, price};
+        } else if (uuid.equals(vipCard())) {
+            JsonObject card = vip.getAsJsonObject("goods");
+            return new String[] {card.get("title").getAsString(), card.get("market_price").getAsString(),
+                    card.get("vip_market_price").getAsString()};
+        }
+        return null;
+    }
+
+    String vipCard() {
+        return uuid(vip.getAsJsonObject("goods"));
+    }
+
+    /**
+     * Gives the user what a paid order bought, where the learning screens read it: a sync course
+     * for a year, a premium or parenting lesson, the premium course, months more of the parenting
+     * catalog, or a year more of VIP with the sync course chosen as its gift.
+     */
+    void grant(JsonObject user, String uuid, int months, String gift) {
+        JsonObject owner = new JsonObject();
+        owner.addProperty("user_uuid", uuid(user));
+        JsonObject sub = find(parenting.getAsJsonArray("subscriptions"), "user_uuid", uuid(user), "catalog_uuid", uuid);
+        if (courses.containsKey(uuid)) {
+            subscribeCourse(user, uuid, now(), later(now(), 12));
+        } else if (prettyLessons.containsKey(uuid)) {
+            owner.addProperty("lesson_uuid", uuid);
+            pretty.getAsJsonArray("lesson_owners").add(owner);
+        } else if (audios.containsKey(uuid)) {
+            owner.addProperty("audio_uuid", uuid);
+            parenting.getAsJsonArray("purchases").add(owner);
+        } else if (uuid.equals(uuid(pretty.getAsJsonObject("course")))) {
+            pretty.getAsJsonArray("course_owners").add(uuid(user));
+        } else if (uuid.equals(vipCard())) {
+            String end = later(user.get("end_vip").getAsString(),
+                    vip.getAsJsonObject("goods").get("months").getAsInt());
+            user.addProperty("end_vip", end);
+            user.addProperty("end_course_power", end);
+            if (courses.containsKey(gift)) {
+                subscribeCourse(user, gift, now(), end);
+            }
+        } else if (sub != null) { // the parenting catalog
+            sub.addProperty("end", later(sub.get("end").getAsString(), months));
+        } else {
+            owner.addProperty("catalog_uuid", uuid);
+            owner.addProperty("end", later(now(), months));
+            parenting.getAsJsonArray("subscriptions").add(owner);
+        }
+    }
+
     private JsonObject findSubscription(JsonObject user, String courseUuid) {
         JsonObject sub = find(subscriptions, "user_uuid", uuid(user), "course_uuid", courseUuid);
         return sub == null || sub.get("end").getAsString().compareTo(now()) < 0 ? null : sub;
@@ -482,7 +552,7 @@ class LearningApi {
         return copy;
     }
 
-    private boolean isVip(JsonObject user) {
+    static boolean isVip(JsonObject user) {
         return user.has("end_vip") && user.get("end_vip").getAsString().compareTo(now()) > 0;
     }
 
@@ -491,15 +561,9 @@ class LearningApi {
         return item.get("free_begin").getAsString().compareTo(now) < 0 && item.get("free_end").getAsString().compareTo(now) > 0;
     }
 
-    /** One page of the list (pages count from 1). */
-    private static List<JsonObject> page(List<JsonObject> list, JsonApi.Call call, int size) {
-        int from = Math.max(0, (call.intParam("page", 1) - 1) * size);
-        return new ArrayList<>(list.subList(Math.min(from, list.size()), Math.min(from + size, list.size())));
-    }
-
     /** A page of 10, or "没有更多" when the page is empty, as the premium lists expect. */
     private static Answer pageOrEnd(List<JsonObject> list, JsonApi.Call call) {
-        List<JsonObject> page = page(list, call, 10);
+        List<JsonObject> page = call.page(list, 10);
         return page.isEmpty() ? JsonApi.fail(404, "没有更多") : JsonApi.ok("ok", page);
     }
 
@@ -513,15 +577,6 @@ class LearningApi {
                 + "</body></html>");
     }
 
-    private JsonObject userByUuid(String uuid) {
-        for (JsonObject user : store.users.values()) {
-            if (uuid(user).equals(uuid)) {
-                return user;
-            }
-        }
-        throw new IllegalStateException("no seeded user " + uuid);
-    }
-
     private static String uuid(JsonObject user) {
         return user.get("uuid").getAsString();
     }
@@ -530,8 +585,21 @@ class LearningApi {
         return path.substring(path.lastIndexOf('/') + 1);
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
+    static String now() {
+        return new SimpleDateFormat(TIME, Locale.ROOT).format(new Date());
+    }
+
+    /** The end time (or now, if it has passed) moved on by the months. */
+    static String later(String end, int months) {
+        Calendar calendar = Calendar.getInstance();
+        try {
+            Date from = new SimpleDateFormat(TIME, Locale.ROOT).parse(end);
+            calendar.setTime(from.after(calendar.getTime()) ? from : calendar.getTime());
+        } catch (ParseException e) {
+            // an unreadable end counts as passed
+        }
+        calendar.add(Calendar.MONTH, months);
+        return new SimpleDateFormat(TIME, Locale.ROOT).format(calendar.getTime());
     }
 
     private static boolean contains(JsonArray array, String value) {

@@ -4,9 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.security.SecureRandom;
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -16,11 +14,12 @@ import java.util.Set;
 import java.util.UUID;
 
 /**
- * SOAP operations of the older screens' accounts: token, sign-in, registration, users.
+ * SOAP operations of the older screens' accounts: token, sign-in, registration, users and their
+ * chat profiles, praise of consultants, class rosters.
  * The users are the JSON API's users (Store.users, by phone) with the older screens' fields
- * added: chat account (hx_username, hx_password), user_type, parent_type, pic and the children
- * (students, in the shape the screens read). The dictionary (regions, grades, parent types),
- * schools and classes are seeded from data/soap_account.json. Operations that answer a status
+ * added: chat account (hx_username, hx_password), user_type, parent_type, pic, the children
+ * (students, in the shape the screens read) and a consultant's card. The dictionary (regions,
+ * grades, parent types), schools and classes are seeded from data/soap_account.json. Operations that answer a status
  * answer the JSON array [status, msg]; status 0 is a refusal.
  */
 class SoapAccount {
@@ -28,7 +27,6 @@ class SoapAccount {
     private static final String PICK = "请选择";
 
     private final Store store;
-    private final SecureRandom random = new SecureRandom();
     private final Set<String> appTokens = new HashSet<>();
     /** Dictionary entries by parent id, and each entry's parent. */
     private final Map<String, JsonArray> dict = new LinkedHashMap<>();
@@ -36,10 +34,11 @@ class SoapAccount {
     private final Map<String, String> names = new HashMap<>();
     private final Map<String, JsonArray> schools = new LinkedHashMap<>();
     private final JsonArray classes;
-    /** The type (1 register, 2 reset) of the code last sent to a phone. */
-    private final Map<String, String> codeTypes = new HashMap<>();
     /** "phone:type" of codes that were validated and not yet used. */
     private final Set<String> verified = new HashSet<>();
+    /** Praise given: "fromUserId toUserId date"; and the praise each user got. */
+    private final Set<String> praises = new HashSet<>();
+    private final Map<String, Integer> praiseCounts = new HashMap<>();
 
     SoapAccount(Store store) {
         this.store = store;
@@ -91,14 +90,6 @@ class SoapAccount {
             JsonObject user = store.users.get(p.get("username"));
             return user == null ? "" : profile(user, "UserPassword", "password").toString();
         });
-        on(api, "GetUserInfoByHXusername", false, p -> {
-            for (JsonObject user : store.users.values()) {
-                if (wx(user).get("hx_username").getAsString().equals(p.get("hxusername"))) {
-                    return profile(user).toString();
-                }
-            }
-            return "";
-        });
         on(api, "GetDictListByParentId", false, p -> pickList(dict.get(p.get("parentId"))));
         on(api, "GetSchoolListByAreaxId", false, p -> pickList(schools.get(p.get("areaxId"))));
         on(api, "GetClassListBySchoolId", false, p -> {
@@ -110,6 +101,34 @@ class SoapAccount {
             }
             return pickList(found);
         });
+        // The chat screens' operations, which ask for no token.
+        api.on("GetUserInfoByHXusername", p -> {
+            JsonObject user = byHx(p.get("hxusername"));
+            return user == null ? "" : profile(user).toString();
+        });
+        api.on("GetUsersListByHXUsernames", this::profiles);
+        api.on("GetFamilyMembersListByHXUsernames", this::profiles);
+        api.on("GetConsultantByHXUsername", p -> {
+            JsonObject user = byHx(p.get("hxUsername"));
+            if (user == null || !user.has("consultant")) {
+                return status(-1, "没有找到顾问信息");
+            }
+            JsonObject card = profile(user, "UserId", "uuid");
+            for (Map.Entry<String, JsonElement> field : user.getAsJsonObject("consultant").entrySet()) {
+                card.add(field.getKey(), field.getValue());
+            }
+            return status(1, card.toString());
+        });
+        api.on("GetUserPraiseCount", p -> status(1, String.valueOf(praiseCounts.getOrDefault(p.get("userId"), 0))));
+        api.on("UserPraise", p -> {
+            String to = p.getOrDefault("toUserId", "");
+            if (to.isEmpty() || !praises.add(p.get("fromUserId") + " " + to + " " + LocalDate.now())) {
+                return status(0, "每天只能点赞一次哦！");
+            }
+            praiseCounts.merge(to, 1, Integer::sum);
+            return status(1, "点赞成功");
+        });
+        api.on("GetStudentListByClassID", this::classRoster);
     }
 
     /**
@@ -143,7 +162,7 @@ class SoapAccount {
 
     /** The push tags of a user: its type, its county and its children's grades and classes. */
     private String jpushTags(Map<String, String> p) {
-        JsonObject user = byId(p.get("userId"));
+        JsonObject user = store.user(p.get("userId"));
         if (user == null) {
             return status(0, "用户不存在");
         }
@@ -152,7 +171,7 @@ class SoapAccount {
         if (user.has("county_id")) {
             tags.add("area_" + text(user, "county_id"));
         }
-        for (JsonElement s : user.getAsJsonArray("students")) {
+        for (JsonElement s : wx(user).getAsJsonArray("students")) {
             tags.add("grade_" + text(s, "Grade"));
             if (!text(s, "ClassID").isEmpty()) {
                 tags.add("class_" + text(s, "ClassID"));
@@ -185,20 +204,16 @@ class SoapAccount {
         } else if (!"1".equals(type) && !"2".equals(type)) {
             return status(0, "验证码类型不正确");
         }
-        store.smsCodes.put(tel, String.format("%06d", random.nextInt(1000000)));
-        codeTypes.put(tel, type);
+        store.sendSmsCode(tel, type);
         return status(1, "验证码已发送，请查收短信");
     }
 
     /** A right code is used up; the phone counts as verified for its type. */
     private String validateCode(Map<String, String> p) {
         String tel = p.get("tel");
-        String code = store.smsCodes.get(tel);
-        if (code == null || !code.equals(p.get("validateCode")) || !p.get("codeType").equals(codeTypes.get(tel))) {
+        if (!store.takeSmsCode(tel, p.get("codeType"), p.get("validateCode"))) {
             return status(0, "验证码错误");
         }
-        store.smsCodes.remove(tel);
-        codeTypes.remove(tel);
         verified.add(tel + ":" + p.get("codeType"));
         return status(1, "验证成功");
     }
@@ -214,30 +229,14 @@ class SoapAccount {
         } else if (text(data, "UserPassword").isEmpty() || text(data, "UserName").isEmpty()) {
             return status(0, "请填写完整的注册信息");
         }
-        JsonObject user = new JsonObject();
-        user.addProperty("uuid", "u-" + UUID.randomUUID().toString().replace("-", "").substring(0, 12));
-        user.addProperty("phone", phone);
-        user.addProperty("password", text(data, "UserPassword"));
-        user.addProperty("name", text(data, "UserName"));
-        user.addProperty("avatar", "");
-        user.addProperty("level", 1);
-        user.addProperty("can_refer", 0);
-        user.addProperty("end_vip", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-        user.addProperty("bought_course", "");
-        user.addProperty("can_use_score", 0);
-        user.addProperty("can_use_money", "0.00");
-        user.addProperty("is_binding_alipay", 0);
-        user.addProperty("is_binding_wechat", 0);
         String county = text(data, "Areax");
         String city = parents.getOrDefault(county, "");
-        user.addProperty("province_id", parents.getOrDefault(city, ""));
-        user.addProperty("city_id", city);
-        user.addProperty("county_id", county);
+        JsonObject user = store.addUser(phone, text(data, "UserPassword"), text(data, "UserName"),
+                parents.getOrDefault(city, ""), city, county);
         user.addProperty("parent_type", text(data, "ParentType"));
         JsonArray students = new JsonArray();
         students.add(student(data, user));
         wx(user).add("students", students);
-        store.users.put(phone, user);
         return status(1, "注册成功");
     }
 
@@ -255,6 +254,34 @@ class SoapAccount {
             }
         }
         return status(1, "修改成功");
+    }
+
+    /** The profiles of the known users among comma-separated chat user names. */
+    private String profiles(Map<String, String> p) {
+        JsonArray list = new JsonArray();
+        for (String name : p.getOrDefault("hxUsernames", "").split(",")) {
+            JsonObject user = byHx(name.trim());
+            if (user != null) {
+                list.add(profile(user));
+            }
+        }
+        return list.toString();
+    }
+
+    /** The children of a class, each with the profile of its parent, as the add-contact screen lists them. */
+    private String classRoster(Map<String, String> p) {
+        JsonArray list = new JsonArray();
+        for (JsonObject user : store.users.values()) {
+            for (JsonElement s : wx(user).getAsJsonArray("students")) {
+                if (text(s, "ClassID").equals(p.get("classId"))) {
+                    JsonObject row = profile(user);
+                    row.addProperty("StudentName", text(s, "StudentName"));
+                    row.addProperty("ParentTypeName", names.getOrDefault(text(user, "parent_type"), ""));
+                    list.add(row);
+                }
+            }
+        }
+        return list.size() == 0 ? status(-1, "没有找到班级") : status(1, list.toString());
     }
 
     private String getStudent(Map<String, String> p) {
@@ -320,10 +347,10 @@ class SoapAccount {
         return o;
     }
 
-    private JsonObject byId(String id) {
+    private JsonObject byHx(String hxUsername) {
         for (JsonObject user : store.users.values()) {
-            if (text(user, "uuid").equals(id)) {
-                return wx(user);
+            if (text(wx(user), "hx_username").equals(hxUsername)) {
+                return user;
             }
         }
         return null;
