@@ -2,9 +2,6 @@ package com.daltavio.ssjywjzapp.ui;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -98,15 +95,5 @@ public abstract class GenAContentBase extends GenATestBase {
     static void choose(Activity activity, int row) {
         ListView list = lastList(activity.getWindow().getDecorView());
         list.performItemClick(list.getChildAt(row), row, row);
-    }
-
-    /** Taps the row at the adapter position of a laid-out list, as a finger does. */
-    static void tap(RecyclerView list, int position) {
-        View row = list.getLayoutManager().findViewByPosition(position);
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }
