@@ -155,12 +155,12 @@ public class ActionDesActivity extends BaseActivity implements SwipeRefreshLayou
         buyTips = bundle.getString("buyTips");
         isCash = bundle.getString("isCash");
 
-        swipeLayout = (SwipeRefreshLayout) findViewById(R.id.ActionDesSwipeLayout);
+        swipeLayout = findViewById(R.id.ActionDesSwipeLayout);
         swipeLayout.setOnRefreshListener(ActionDesActivity.this);
         swipeLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
-        webView = (WebView) findViewById(R.id.web_content);
-        checkInButton = (Button) findViewById(R.id.btn_check_in);
-        likeButton = (ImageButton) findViewById(R.id.btn_like);
+        webView = findViewById(R.id.web_content);
+        checkInButton = findViewById(R.id.btn_check_in);
+        likeButton = findViewById(R.id.btn_like);
         configureWebView();
         webView.loadUrl(url);
         likeButton.setOnClickListener(new View.OnClickListener() {

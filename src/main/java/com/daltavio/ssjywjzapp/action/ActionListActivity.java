@@ -47,8 +47,8 @@ public class ActionListActivity extends BaseActivity implements SwipeRefreshLayo
         WxTop wxTop = new WxTop(this);
         wxTop.getTitle().setText("孩子去哪儿");
         wxTop.getRight().setVisibility (View.GONE);
-        swipeLayout = (SwipeRefreshLayout) findViewById(R.id.swipeLayout);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_list);
+        swipeLayout = findViewById(R.id.swipeLayout);
+        recyclerView = findViewById(R.id.rv_list);
         swipeLayout.setOnRefreshListener(this);
         swipeLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -58,8 +58,8 @@ public class BindCashAccountActivity extends BaseActivity implements Handler.Cal
         wxTop.getTitle().setText("绑定提现账号");
         wxTop.getRight().setVisibility(View.GONE);
 
-        wechatAuthLayout = (LinearLayout) findViewById(R.id.auth_wechat1);
-        alipayAuthLayout = (LinearLayout) findViewById(R.id.auth_alipay1);
+        wechatAuthLayout = findViewById(R.id.auth_wechat1);
+        alipayAuthLayout = findViewById(R.id.auth_alipay1);
         wechatAuthLayout.setOnClickListener(this);
         alipayAuthLayout.setOnClickListener(this);
         userId = new WXLoginInfo().getId();

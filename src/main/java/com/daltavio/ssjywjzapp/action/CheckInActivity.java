@@ -130,25 +130,25 @@ public class CheckInActivity extends BaseActivity {
         recommendCodeTips = bundle.getString("recommendCodeTips");
         buyTips = bundle.getString("buyTips");
 
-        canBackLayout = (LinearLayout) findViewById(R.id.ll_is_can_back);
+        canBackLayout = findViewById(R.id.ll_is_can_back);
         // isCash arrives as a string, and "0" hides the cash-back block. It must not be null.
         if(isCash.equals("0")){
             canBackLayout.setVisibility(View.GONE);
         }
-        localLayout = (LinearLayout) findViewById(R.id.ll_local);
-        referralCodeLayout = (LinearLayout) findViewById(R.id.ll_referral_code);
-        localEdit = (EditText) findViewById(R.id.local);
-        actionTitleView = (TextView) findViewById(R.id.action_title);
-        buyTipsView = (TextView) findViewById(R.id.buyTips);
-        childNameEdit = (EditText) findViewById(R.id.child_name);
-        mobileEdit = (EditText) findViewById(R.id.mobile_num);
-        referralCodeEdit = (EditText) findViewById(R.id.referral_code);
-        canToCashView = (TextView) findViewById(R.id.can_to_cash);
-        checkInFeeView = (TextView) findViewById(R.id.check_in_fee);
-        payButton = (Button) findViewById(R.id.to_pay);
-        selectedIcon = (ImageView) findViewById(R.id.is_selected);
-        contractView = (TextView) findViewById(R.id.tv_contract);
-        actionTitleImage = (ImageView) findViewById(R.id.action_title_pic);
+        localLayout = findViewById(R.id.ll_local);
+        referralCodeLayout = findViewById(R.id.ll_referral_code);
+        localEdit = findViewById(R.id.local);
+        actionTitleView = findViewById(R.id.action_title);
+        buyTipsView = findViewById(R.id.buyTips);
+        childNameEdit = findViewById(R.id.child_name);
+        mobileEdit = findViewById(R.id.mobile_num);
+        referralCodeEdit = findViewById(R.id.referral_code);
+        canToCashView = findViewById(R.id.can_to_cash);
+        checkInFeeView = findViewById(R.id.check_in_fee);
+        payButton = findViewById(R.id.to_pay);
+        selectedIcon = findViewById(R.id.is_selected);
+        contractView = findViewById(R.id.tv_contract);
+        actionTitleImage = findViewById(R.id.action_title_pic);
 
         checkInFeeView.setText(String.format("￥%s元", price));
         canToCashView.setText(String.format("返现 : ￥%s元", totalMoney));

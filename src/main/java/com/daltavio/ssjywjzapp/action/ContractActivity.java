@@ -24,7 +24,7 @@ public class ContractActivity extends BaseActivity {
         wxTop.getRight().setVisibility(View.GONE);
         Bundle bundle = getIntent().getExtras();
         contract = bundle.getString("contract");
-        contractView = (TextView) findViewById(R.id.contract_detail);
+        contractView = findViewById(R.id.contract_detail);
         contractView.setText(contract);
     }
 }

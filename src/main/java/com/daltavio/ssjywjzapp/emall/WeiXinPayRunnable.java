@@ -4,6 +4,7 @@ import com.daltavio.ssjywjzapp.bean.ServiceStatus;
 import com.daltavio.ssjywjzapp.bean.WeChatPayOrderInfo;
 import com.daltavio.ssjywjzapp.helper.JsonUtil;
 
+import java.text.ParseException;
 
 import org.json.JSONException;
 

@@ -17,7 +17,7 @@ class BackToAudioListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Relies on FragmentAudio.instance being set; if it is null this throws.
+        // Relies on FragmentAudio.activity being set; if it is null this throws.
         activity.startActivity(new Intent(activity, FragmentAudio.activity.getClass()));
 
         activity.finish();

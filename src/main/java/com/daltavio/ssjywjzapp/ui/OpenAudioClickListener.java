@@ -6,7 +6,7 @@ import android.view.View;
 import com.daltavio.ssjywjzapp.fragment.FragmentAudio;
 
 /**
- * Opens the activity class of FragmentAudio.hostActivity and then closes this screen.
+ * Opens the activity class of FragmentAudio.activity and then closes this screen.
  */
 class OpenAudioClickListener implements View.OnClickListener {
     final AudioUnpayOtherActivity activity;
@@ -16,7 +16,7 @@ class OpenAudioClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        // This needs FragmentAudio.hostActivity to be non-null, because its runtime class is the
+        // This needs FragmentAudio.activity to be non-null, because its runtime class is the
         // target of the intent.
         activity.startActivity(new Intent(activity, FragmentAudio.activity.getClass()));
         activity.finish();

@@ -57,12 +57,12 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
 		wxTop.getTitle().setText("个人资料");
 		wxTop.getRight().setVisibility(View.GONE);
 		avatarView=(ImageView)findViewById(R.id.user_head_avatar);
-		headPhotoUpdateIcon=(ImageView)findViewById(R.id.user_head_headphoto_update);
+		headPhotoUpdateIcon=findViewById(R.id.user_head_headphoto_update);
 		usernameView=(TextView)findViewById(R.id.user_username);
 		nicknameView=(TextView)findViewById(R.id.user_nickname);
 		phoneView=(TextView) findViewById(R.id.user_phone);
 		nicknameLayout=(RelativeLayout)findViewById(R.id.rl_nickname);
-		rightArrow=(ImageView)findViewById(R.id.ic_right_arrow);
+		rightArrow=findViewById(R.id.ic_right_arrow);
 	}
 
 	private void initData(){

@@ -39,7 +39,7 @@ public class WxLessonActivity extends BaseActivity{
         topBar.getRight().setVisibility(View.GONE);
         topBar.getTitle().setText("网校课堂");
         backButton=topBar.getRet();
-        likeButton=(ImageButton)findViewById(R.id.wx_dianzan);
+        likeButton=findViewById(R.id.wx_dianzan);
         likeButton.setVisibility(View.GONE);
         likeButton.setOnClickListener(new LikeClickListener3(this));
         if(backButton!=null){
