@@ -37,6 +37,8 @@ class SoapContent {
     private final List<JsonObject> cash = list(seed.getAsJsonArray("cash"));
     private final List<JsonObject> cashAccounts = list(seed.getAsJsonArray("cashAccounts"));
     private final List<JsonObject> goods = list(seed.getAsJsonArray("goods"));
+    /** Event sign-ups (SignUpId, UserId, LyGoodsId, ChildName, Mobile, RecommendCode, Area, CreateTime). */
+    private final List<JsonObject> signUps = new ArrayList<>();
     /** Score awards already given: "user|type|source". */
     private final Set<String> awards = new HashSet<>();
     /** Audio orders: user id -> (goods id -> order with IsPayed and PaymentTime). */
@@ -131,7 +133,19 @@ class SoapContent {
             }
             return listed(page(found, p));
         });
+        api.on("GetActivity", p -> {
+            JsonObject event = byField(events, "Id", p.get("id"));
+            if (event == null) {
+                return failure("活动不存在");
+            }
+            JsonObject answer = object("status", 1);
+            answer.add("list", eventInfo(event));
+            return answer.toString();
+        });
         api.on("GetActivityCheckIn", this::activityCheckIn);
+        api.on("SignUpInfoAdd", this::signUpInfoAdd);
+        api.on("GetLyActivityZhifubaoPayParam", p -> eventPayParam(p, true));
+        api.on("GetLyActivityWeiXinPayParam", p -> eventPayParam(p, false));
         api.on("IsBindCashAccountByUserId", p -> object("status", cashAccount(p.get("userId")) == null ? 0 : 1).toString());
         api.on("CashAccountAdd", this::cashAccountAdd);
         api.on("AlipayAuthV1Str", p -> {
@@ -487,21 +501,90 @@ class SoapContent {
         return "";
     }
 
+    /** The enrolments of an event: its cash-backs and its sign-ups. */
+    private int enrolled(JsonObject event) {
+        int enrolled = 0;
+        for (JsonObject entry : cash) {
+            enrolled += text(entry, "LyGoodsId").equals(text(event, "Id")) ? 1 : 0;
+        }
+        for (JsonObject signUp : signUps) {
+            enrolled += text(signUp, "LyGoodsId").equals(text(event, "Id")) ? 1 : 0;
+        }
+        return enrolled;
+    }
+
     /** Places left and the fee of an event; the places are MaxNum less the enrolments. */
     private String activityCheckIn(Map<String, String> p) {
         JsonObject event = byField(events, "Id", p.get("goodsId"));
         if (event == null) {
             return failure("活动不存在");
         }
-        int enrolled = 0;
-        for (JsonObject entry : cash) {
-            if (text(entry, "LyGoodsId").equals(text(event, "Id"))) {
-                enrolled++;
+        JsonObject answer = object("status", 1);
+        answer.addProperty("MaxNum", Math.max(0, event.get("MaxNum").getAsInt() - enrolled(event)));
+        answer.addProperty("Price", text(event, "Price"));
+        return answer.toString();
+    }
+
+    /** An event as its detail reads it, with its one payout type: the fee paid online. */
+    private static JsonObject eventInfo(JsonObject event) {
+        JsonObject info = event.deepCopy();
+        JsonObject payout = object("GoodsId", text(event, "Id"));
+        payout.addProperty("PayType", 1);
+        payout.addProperty("PayPrice", Double.parseDouble(text(event, "Price")));
+        JsonArray payouts = new JsonArray();
+        payouts.add(payout);
+        info.add("PayoutTypeList", payouts);
+        return info;
+    }
+
+    /** Stores a sign-up of a signed-in user for an event open for enrolment, within its places; answers its id. */
+    private String signUpInfoAdd(Map<String, String> p) {
+        JsonObject data = Store.GSON.fromJson(p.get("jsonData"), JsonObject.class);
+        JsonObject event = byField(events, "Id", text(data, "LyGoodsId"));
+        if (userById(text(data, "UserId")) == null) {
+            return failure("请先登录");
+        } else if (event == null || event.get("IsEnroll").getAsInt() != 1) {
+            return failure("此活动不支持在线报名");
+        } else if (text(data, "ChildName").isEmpty() || !text(data, "Mobile").matches("1\\d{10}")) {
+            return failure("请填写孩子姓名和正确的手机号");
+        } else if (event.get("IsRequireRecommendCode").getAsInt() == 1 && text(data, "RecommendCode").isEmpty()) {
+            return failure("请填写推荐码");
+        }
+        // A user's sign-up for the event is taken again with the new form, so a retried payment takes no
+        // second place (the payment itself is reported to the payment service, not here).
+        JsonObject signUp = null;
+        for (JsonObject own : signUps) {
+            if (text(own, "UserId").equals(text(data, "UserId")) && text(own, "LyGoodsId").equals(text(event, "Id"))) {
+                signUp = own;
             }
         }
+        if (signUp == null && enrolled(event) >= event.get("MaxNum").getAsInt()) {
+            return failure("此活动已经报名结束");
+        } else if (signUp == null) {
+            signUp = object("SignUpId", "su-" + UUID.randomUUID().toString().substring(0, 8));
+            signUps.add(signUp);
+        }
+        for (String key : data.keySet()) {
+            signUp.add(key, data.get(key));
+        }
+        signUp.addProperty("CreateTime", now());
         JsonObject answer = object("status", 1);
-        answer.addProperty("MaxNum", Math.max(0, event.get("MaxNum").getAsInt() - enrolled));
-        answer.addProperty("Price", text(event, "Price"));
+        answer.addProperty("signUpId", text(signUp, "SignUpId"));
+        return answer.toString();
+    }
+
+    /** The payment parameters of a user's own sign-up, for the event's fee. */
+    private String eventPayParam(Map<String, String> p, boolean alipay) {
+        JsonObject signUp = byField(signUps, "SignUpId", p.get("signUpId"));
+        JsonObject event = byField(events, "Id", p.get("goodsId"));
+        if (signUp == null || event == null || !text(signUp, "UserId").equals(p.get("userId"))
+                || !text(signUp, "LyGoodsId").equals(p.get("goodsId"))) {
+            return failure("报名信息不存在");
+        } else if (!p.get("payType").equals("1") || Double.parseDouble(p.get("payPrice")) != Double.parseDouble(text(event, "Price"))) {
+            return failure("支付金额不正确");
+        }
+        JsonObject answer = object("status", 1);
+        answer.add("payParam", payParam(p.get("signUpId"), text(event, "Price"), alipay));
         return answer.toString();
     }
 

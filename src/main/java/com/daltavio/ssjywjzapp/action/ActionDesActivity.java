@@ -1,6 +1,5 @@
 package com.daltavio.ssjywjzapp.action;
 
-import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -12,7 +11,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageButton;
-import android.widget.Toast;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.hyphenate.easeui.common.WXLoginInfo;
@@ -22,10 +20,6 @@ import com.daltavio.ssjywjzapp.bean.WxTop;
 import com.daltavio.ssjywjzapp.ui.BaseActivity;
 
 import java.lang.reflect.InvocationTargetException;
-import java.util.Arrays;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Shows one activity's detail page in a WebView and hands its enrollment data on to
@@ -49,80 +43,16 @@ public class ActionDesActivity extends BaseActivity implements SwipeRefreshLayou
     String extraString = "";
     int counter = 0;
     /**
-     * Starts a background fetch of the enrollment limits and wires the check-in button. The button
-     * can be pressed before the fetch finishes, in which case extraInt is still 0 and the
-     * "enrollment ended" toast shows.
+     * Starts a background fetch of the event's fee, payout type and cash-back (ActionInfoLoader)
+     * and wires the check-in button. Pressed before the fetch finishes, the button asks for a
+     * refresh.
      */
     final void startRequests(){
         if(NetworkUtils.isConnected()){
             appService = new WXAppService();
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    JSONObject jsonObject;
-                    // Runs off the main thread because it does network I/O. The results are
-                    // written straight into fields with no synchronization, so the click handler
-                    // reads whatever values are there at that moment.
-                    jsonObject = appService.GetActivityCheckIn(loginInfo.getId(), id,null).getMsgJsonObject();
-                    if(jsonObject != null){
-                        try {
-                            // MaxNum and Price are only taken when status parses to 1. If status
-                            // is not numeric, parseInt throws NumberFormatException, which this
-                            // catch does not handle.
-                            if(Integer.parseInt(jsonObject.getString("status")) == 1){
-                                extraInt = jsonObject.getInt("MaxNum");
-                                extraFloat = Float.parseFloat(jsonObject.getString("Price"));
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                }
-            }).start();
+            new Thread(new ActionInfoLoader(this)).start();
         }
-        checkInButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // isEnroll is compared against the string "0", as ActionListActivity passes
-                // getIsEnroll()+"". It must be non-null here, or this line throws.
-                if(isEnroll.equals("0")){
-                    Toast.makeText(ActionDesActivity.this,"此活动不支持在线报名",Toast.LENGTH_SHORT).show();
-                }else {
-                    Bundle bundle = new Bundle();
-
-                    bundle.putString("id",id);
-                    bundle.putString("title",title);
-                    bundle.putString("titlePic", titlePic);
-                    bundle.putString("contract", contract);
-                    bundle.putString("isCash", isCash);
-                    bundle.putString("recommendCodeTips", recommendCodeTips);
-                    bundle.putString("isRequireRecommendCode", isRequireRecommendCode);
-                    bundle.putString("buyTips", buyTips);
-                    // extraString is never assigned in this class, so it stays "" and this gives
-                    // "false". The string is treated as a list of ids separated by "@"; for
-                    // example, "a@b" with login id "b" gives "true".
-                    if((Arrays.asList(extraString.split("@")).contains(loginInfo.getId()))){
-                        bundle.putString("extraString", "true");
-                    }else {
-                        bundle.putString("extraString", "false");
-                    }
-                    // extraInt holds MaxNum from the server. Zero or a negative value means no
-                    // places are left.
-                    if(extraInt > 0) {
-                        Intent intent = new Intent(ActionDesActivity.this, CheckInActivity.class);
-                        bundle.putFloat("price", extraFloat);
-                        // Sent as a string under "TotalMoney". CheckInActivity shows it as the
-                        // cash-back amount.
-                        bundle.putString("TotalMoney",String.valueOf (extraInt));
-                        intent.putExtras(bundle);
-
-                        startActivity(intent);
-                    }else{
-                        Toast.makeText(ActionDesActivity.this,"此活动已经报名结束",Toast.LENGTH_SHORT).show();
-                    }
-                }
-            }
-        });
+        checkInButton.setOnClickListener(new ActionDesCheckInClickListener(this));
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -174,12 +104,7 @@ public class ActionDesActivity extends BaseActivity implements SwipeRefreshLayou
         if(!isEnroll.equals("0")){
             checkInButton.setVisibility(View.VISIBLE);
         }
-        wxTop.getRight().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-
-            }
-        });
+        wxTop.getRight().setOnClickListener(new ActionDesShareClickListener(this));
     }
     private void configureWebView() {
         final WebSettings webSettings = webView.getSettings();

@@ -12,10 +12,12 @@ import org.json.JSONObject;
 
 /**
  * Alipay authorization for the cash-out account: fetches the signed auth string, runs AuthTask
- * (it blocks) and posts the result map to the activity's handler as what = 2.
+ * (it blocks) and posts itself, holding the answer, to the activity's handler as what = 2.
  */
 class AlipayAuthTask implements Runnable {
     final BindCashAccountActivity activity;
+    /** Alipay's answer, read by the activity's handler. */
+    Map<String, String> result;
 
     AlipayAuthTask(BindCashAccountActivity activity) {
         this.activity = activity;
@@ -30,10 +32,10 @@ class AlipayAuthTask implements Runnable {
         if (info == null) {
             return;
         }
-        Map<String, String> result = new AuthTask(activity).authV2(info, true);
+        result = new AuthTask(activity).authV2(info, true);
         Message msg = new Message();
         msg.what = 2;
-        msg.obj = result;
+        msg.obj = this;
         activity.handler.sendMessage(msg);
     }
 }

@@ -17,6 +17,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import com.hyphenate.easeui.common.WXLoginInfo;
 import com.mob.tools.utils.UIHandler;
 import com.daltavio.ssjywjzapp.R;
+import com.daltavio.ssjywjzapp.bean.AuthResult;
 import com.daltavio.ssjywjzapp.bean.WXAppService;
 import com.daltavio.ssjywjzapp.bean.WxTop;
 import com.daltavio.ssjywjzapp.emall.shoppingcart.util.ToastUtil;
@@ -30,8 +31,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Binds a WeChat account as the cash-out account. It authorizes through the share SDK and then
- * posts UserId, CashType, Account and UserName to the server.
+ * Binds a WeChat or Alipay account as the cash-out account. It authorizes through the share SDK
+ * or Alipay and then posts UserId, CashType, Account and UserName to the server.
  */
 public class BindCashAccountActivity extends BaseActivity implements Handler.Callback, View.OnClickListener, PlatformActionListener {
     private LinearLayout wechatAuthLayout, alipayAuthLayout;
@@ -74,6 +75,22 @@ public class BindCashAccountActivity extends BaseActivity implements Handler.Cal
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (msg.what == 2) {
+                // AlipayAuthTask's answer: an authorised Alipay user id is saved by AuthHost.
+                AlipayAuthTask task = (AlipayAuthTask) msg.obj;
+                AuthResult authResult = new AuthResult(task.result, true);
+                if (TextUtils.equals(authResult.getResultStatus(), "9000")
+                        && TextUtils.equals(authResult.getResultCode(), "200")) {
+                    new Thread(new AuthHost(task, authResult.getAlipayUserId())).start();
+                } else {
+                    Toast.makeText(BindCashAccountActivity.this, "授权失败" + String.format("authCode:%s", authResult.getAuthCode()), Toast.LENGTH_SHORT).show();
+                }
+            } else if (msg.what == 3) {
+                // AuthHost's answer of the server: null when the request failed.
+                JSONObject result = (JSONObject) msg.obj;
+                ToastUtil.getInstance().show(result == null ? "请确认网络连接状态"
+                        : result.optInt("status") == 1 ? result.optString("msg") : result.optString("errMsg"));
+            }
         }
     };
 

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.ContactsContract;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,12 +23,13 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.bumptech.glide.Glide;
 import com.hyphenate.easeui.common.WXLoginInfo;
 import com.orhanobut.dialogplus.DialogPlus;
-import com.orhanobut.dialogplus.OnItemClickListener;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.daltavio.ssjywjzapp.R;
 import com.daltavio.ssjywjzapp.bean.WXAppService;
 import com.daltavio.ssjywjzapp.bean.WxTop;
+import com.daltavio.ssjywjzapp.emall.PayResult;
+import com.daltavio.ssjywjzapp.emall.shoppingcart.util.ToastUtil;
 import com.daltavio.ssjywjzapp.ui.BaseActivity;
 import com.daltavio.ssjywjzapp.utils.SharedPrefs;
 
@@ -70,6 +72,25 @@ public class CheckInActivity extends BaseActivity {
                 case 3:
                     break;
                 default:break;
+            }
+        }
+    };
+    /** Alipay's answer from PayRunnable (what = 1): paid opens the sign-up result, else the failure shows. */
+    @SuppressLint("HandlerLeak")
+    Handler payHandler = new Handler(){
+        @Override
+        public void handleMessage(Message msg) {
+            if (TextUtils.equals(new PayResult((String) msg.obj).a(), "9000")) {
+                Bundle bundle = new Bundle();
+                bundle.putString("titlePic", titlePic);
+                bundle.putString("title", title);
+                bundle.putString("userId", userId);
+                bundle.putString("isCash", isCash);
+                bundle.putBoolean("isBind", isCashAccountBound());
+                startActivity(new Intent(CheckInActivity.this, ResultCheckInActivity.class).putExtras(bundle));
+                finish();
+            } else {
+                ToastUtil.getInstance().show("支付失败");
             }
         }
     };
@@ -121,8 +142,7 @@ public class CheckInActivity extends BaseActivity {
         title = bundle.getString("title");
         contract = bundle.getString("contract");
         isCash = bundle.getString("isCash");
-        // price and TotalMoney come from ActionDesActivity. payType is never put into the bundle
-        // there, so it reads as 0.
+        // price, payType and TotalMoney come from ActionDesActivity's event details.
         price = bundle.getFloat("price");
         payType = bundle.getInt("payType");
         totalMoney = bundle.getString("TotalMoney");
@@ -251,12 +271,7 @@ public class CheckInActivity extends BaseActivity {
     final void showPayDialog(){
         DialogPlus dialog = DialogPlus.newDialog(this)
             .setAdapter(new PayOptionAdapter())
-            .setOnItemClickListener(new OnItemClickListener() {
-                @Override
-                public void onItemClick(DialogPlus dialog, Object item, View view, int position) {
-                    dialog.dismiss();
-                }
-            })
+            .setOnItemClickListener(new PayHost(this))
             .create();
         dialog.show();
     }
@@ -298,8 +313,8 @@ public class CheckInActivity extends BaseActivity {
         return wxApi.isWXAppInstalled() && wxApi.isWXAppSupportAPI();
     }
     /**
-     * Payment options for the dialog: position 0 is Alipay and position 1 is WeChat Pay. Choosing
-     * either one only closes the dialog.
+     * Payment options for the dialog: position 0 is Alipay and position 1 is WeChat Pay; PayHost
+     * acts on the choice.
      */
     private class PayOptionAdapter extends BaseAdapter{
 

@@ -2,6 +2,8 @@ package com.daltavio.ssjywjzapp.ui;
 
 import android.support.v7.widget.RecyclerView;
 
+import com.alipay.sdk.app.PayTask;
+
 import com.daltavio.ssjywjzapp.R;
 import com.daltavio.ssjywjzapp.action.ActionDesActivity;
 import com.daltavio.ssjywjzapp.action.ActionListActivity;
@@ -49,6 +51,45 @@ public class GenAEventsTest extends GenAContentBase {
     }
 
     @Test
+    public void enrolmentIsStoredAndPaidWithAlipay() throws Exception {
+        signIn("u-1001", "13800000001");
+        MainActivity main = startMain();
+        click(main, R.id.action);
+        ActionListActivity events = next(main, ActionListActivity.class);
+        assertTrue(shows(events, "春季亲子研学营"));
+        ((RecyclerView) events.findViewById(R.id.rv_list)).getLayoutManager().findViewByPosition(0).performClick();
+        ActionDesActivity detail = next(events, ActionDesActivity.class);
+        runUntil(() -> false, 500);
+        click(detail, R.id.btn_check_in);
+        CheckInActivity checkIn = next(detail, CheckInActivity.class);
+        assertTrue(shows(checkIn, "返现 : ￥30.00元"));
+        int places = placesLeft();
+        type(checkIn, R.id.child_name, "小红");
+        type(checkIn, R.id.mobile_num, "13900000009");
+        click(checkIn, R.id.to_pay);
+        choose(checkIn, 0);
+        runUntil(() -> "支付失败".equals(toast()), 3000);
+        assertEquals("支付失败", toast());
+        assertEquals(places - 1, placesLeft());
+
+        PayTask.setResult("9000", "", "");
+        try {
+            click(checkIn, R.id.to_pay);
+            choose(checkIn, 0);
+            runUntil(checkIn::isFinishing, 3000);
+        } finally {
+            PayTask.setResult(null, null, null);
+        }
+        ResultCheckInActivity result = next(checkIn, ResultCheckInActivity.class);
+        assertTrue(shows(result, "春季亲子研学营"));
+        assertEquals(places - 1, placesLeft());
+    }
+
+    private static int placesLeft() throws Exception {
+        return new WXAppService().GetActivityCheckIn("u-1001", "act1", null).getMsgJsonObject().getInt("MaxNum");
+    }
+
+    @Test
     public void boundAccountGoesOnToThePaymentChoice() throws Exception {
         signIn("u-1001", "13800000001");
         CheckInActivity checkIn = start(CheckInActivity.class, "id", "act1", "title", "春季亲子研学营", "isCash", "1",
@@ -61,6 +102,11 @@ public class GenAEventsTest extends GenAContentBase {
         click(result, R.id.auth_alipay);
         runUntil(() -> String.valueOf(toast()).startsWith("授权失败"), 3000);
         assertTrue(toast().startsWith("授权失败"));
+
+        BindCashAccountActivity bind = start(BindCashAccountActivity.class);
+        click(bind, R.id.auth_alipay1);
+        runUntil(() -> "授权失败authCode:null".equals(toast()), 3000);
+        assertEquals("授权失败authCode:null", toast());
     }
 
     @Test
