@@ -64,6 +64,12 @@ public class LoginActivity extends BaseActivity {
         } else {
             stayOnLogin = false;
             setContentView(R.layout.activity_login);
+            // The layout is shared with ui.activity.LoginActivity: show this screen's title bar and
+            // form, hide the other's.
+            findViewById(R.id.wx_login_top).setVisibility(View.VISIBLE);
+            findViewById(R.id.wx_login_form).setVisibility(View.VISIBLE);
+            findViewById(R.id.login_appBarLayout).setVisibility(View.GONE);
+            findViewById(R.id.login_form).setVisibility(View.GONE);
             WxTop top = new WxTop(this);
             top.getTitle().setText("注册");
             top.getRight().setVisibility(View.GONE);
