@@ -1,10 +1,12 @@
 /**
- * Stand-in for JPush (cn.jpush.android.api, not served): there is no push server, so nothing is
- * received; tags are kept in memory.
+ * Stand-in for JPush (cn.jpush.android.api, not served): there is no push server, so a message or
+ * a notification tap arrives only through {@link #deliver}, the push console's send; tags are kept
+ * in memory.
  */
 package cn.jpush.android.api;
 
 import android.content.Context;
+import android.content.Intent;
 
 import java.util.Collections;
 import java.util.LinkedHashSet;
@@ -12,6 +14,15 @@ import java.util.Set;
 
 /** Push session calls and tag setting. */
 public final class JPushInterface {
+
+    /** Broadcast action of a received custom message. */
+    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
+
+    /** Broadcast action of a notification the user tapped. */
+    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
+
+    /** Intent extra holding a custom message's text. */
+    public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
 
     /** Intent extra holding a push message's custom JSON. */
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
@@ -25,6 +36,16 @@ public final class JPushInterface {
     }
 
     public static void onPause(Context context) {
+    }
+
+    /**
+     * What a send from the push console does: broadcasts action (a custom message or a tapped
+     * notification) with the message text and extras JSON to the app's registered receivers, as
+     * the push service does.
+     */
+    public static void deliver(Context context, String action, String message, String extras) {
+        context.sendBroadcast(new Intent(action).setPackage(context.getPackageName())
+                .putExtra(EXTRA_MESSAGE, message).putExtra(EXTRA_EXTRA, extras));
     }
 
     /** The tags set last: those the push server would send this device's messages by. */

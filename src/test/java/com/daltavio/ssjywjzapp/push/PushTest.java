@@ -27,7 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Push on the older screens: sign-in sets the device's push tags, custom messages set the login
- * info's flags, notification taps open the article or lesson they name.
+ * info's flags, notification taps open the article or lesson they name; both come from the push
+ * console through the app's receiver.
  */
 public class PushTest extends GenATestBase {
 
@@ -62,6 +63,24 @@ public class PushTest extends GenATestBase {
         Intent lesson = shadowOf(main).getNextStartedActivity();
         assertEquals(WxLessonActivity.class.getName(), lesson.getComponent().getClassName());
         assertEquals("c3", lesson.getStringExtra("Id"));
+    }
+
+    @Test
+    public void consoleMessageAndTapReachTheMainScreen() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        JPushInterface.deliver(main, JPushInterface.ACTION_MESSAGE_RECEIVED, "101", "{}");
+        runUntil(() -> false, 200);
+        assertTrue(main.getSharedPreferences("wx_login_info", Context.MODE_PRIVATE).getBoolean("msg101", false));
+
+        shadowOf(main).clearNextStartedActivities();
+        JPushInterface.deliver(main, JPushInterface.ACTION_NOTIFICATION_OPENED, "新文章",
+                "{\"infoType\":\"101\",\"infoId\":\"a7\"}");
+        runUntil(() -> false, 200);
+        controller.newIntent(shadowOf(main.getApplication()).getNextStartedActivity());
+        Intent article = shadowOf(main).getNextStartedActivity();
+        assertEquals(ArticleDisActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("a7", article.getStringExtra("Id"));
     }
 
     private static Intent push(String extra) {
