@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.daltavio.ssjywjzapp.ui.activity.AdDetailActivity;
+import com.daltavio.ssjywjzapp.ui.activity.ArticleActivity;
 import com.daltavio.ssjywjzapp.ui.activity.IntroduceLessonActivity;
 import com.daltavio.ssjywjzapp.ui.activity.MainActivity;
 import com.daltavio.ssjywjzapp.ui.activity.SplashActivity;
@@ -55,6 +56,16 @@ public class HomeFeedTest extends LearningTestBase {
         String page = loadedUrl(ad.getWindow().getDecorView());
         assertTrue(page.startsWith(server.url() + "/ad/ad-7"));
         assertTrue(fetch(page, null, "").contains("家庭教育周"));
+    }
+
+    @Test
+    public void freeSchoolNewsOpensWithoutSignIn() throws Exception {
+        MainActivity main = home();
+        RecyclerView news = main.findViewById(R.id.rcv_news_school);
+        runUntil(() -> news.getChildCount() == 2, 3000);
+        tap(news, 0);
+        ArticleActivity article = next(main, ArticleActivity.class);
+        assertTrue(loadedUrl(article.getWindow().getDecorView()).endsWith("/article/free/art-5?env=app"));
     }
 
     @Test

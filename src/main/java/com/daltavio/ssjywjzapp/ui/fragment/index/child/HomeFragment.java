@@ -1336,11 +1336,9 @@ public class HomeFragment extends BaseMainFragment implements AppBarLayout.OnOff
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                // This bound is checked against articles, but the lookups below also read
-                // newsArticles at the same position, so both lists are reached through one index.
-                if (position >= articles.size()) return;
+                if (position >= newsArticles.size()) return;
                 //文章免费或限时免费（可打开）
-                if (articles.get(position).getIs_need_buy() == 0 || (TimeUtils.getNowDate().after(TimeUtils.string2Date(newsArticles.get(position).getFree_begin()))
+                if (newsArticles.get(position).getIs_need_buy() == 0 || (TimeUtils.getNowDate().after(TimeUtils.string2Date(newsArticles.get(position).getFree_begin()))
                         && TimeUtils.getNowDate().before(TimeUtils.string2Date((newsArticles.get(position).getFree_end()))))) {
                     Bundle bundleUserArticle = new Bundle();
                     bundleUserArticle.putString("url", "https://www.edu-app.example/article/free/" + newsArticles.get(position).getUuid());
