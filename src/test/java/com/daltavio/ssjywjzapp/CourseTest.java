@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.daltavio.ssjywjzapp.ui.activity.ClassicCoursePayingActivity;
 import com.daltavio.ssjywjzapp.ui.activity.LessonActivity;
 import com.daltavio.ssjywjzapp.ui.activity.MainActivity;
 import com.daltavio.ssjywjzapp.ui.activity.MoreClassicCourseActivity;
@@ -54,6 +55,21 @@ public class CourseTest extends LearningTestBase {
         // The code is used up.
         assertTrue(fetch(server.url() + "/api/v1/activatePrettyCourse", server.signIn("13800000002"),
                 "activate_code=JZWX-2024-0001").contains("激活码已被使用"));
+    }
+
+    @Test
+    public void payThePremiumCourseWithAListeningCode() throws Exception {
+        String token = signIn("13800000003");
+        MoreClassicCourseActivity more = Robolectric.buildActivity(MoreClassicCourseActivity.class).setup().get();
+        runUntil(() -> text(more, R.id.tv_subscribe_activity_moreclassiccourse).equals("99.00元/年"), 3000);
+        click(more, R.id.tv_subscribe_activity_moreclassiccourse);
+        ClassicCoursePayingActivity pay = next(more, ClassicCoursePayingActivity.class);
+        click(pay, R.id.ll_listenpsw_activity_paying);
+        type(pay, R.id.et_psw_activity_paying, "JZWX-2024-0002");
+        click(pay, R.id.pay_commit);
+        runUntil(pay::isFinishing, 3000);
+        assertEquals("精品课订阅成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(fetch(server.url() + "/api/v1/getUserPrettyCourse", token, "").contains("pc-1"));
     }
 
     @Test

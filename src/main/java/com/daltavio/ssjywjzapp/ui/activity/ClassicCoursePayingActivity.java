@@ -533,9 +533,8 @@ public class ClassicCoursePayingActivity extends BaseActivity {
                         case 3:
                             requestWeChatPay();
                             break;
-                        // Code payment sends no request from this button.
                         case 4:
-
+                            activateCourse(pswEditText.getText().toString().trim());
                             break;
                         // Any payType outside 1 to 4 falls back to Alipay, matching the field's
                         // default of 2.
@@ -550,6 +549,20 @@ public class ClassicCoursePayingActivity extends BaseActivity {
             }
         });
 
+    }
+
+    // 提交听课码
+    private void activateCourse(String code) {
+        b_2.<ApiResponse<String>>f("https://www.course-app.example/api/v1/activatePrettyCourse")
+                .tag(this)
+                .params("activate_code", code)
+                .execute(new JsonCallback<ApiResponse<String>>() {
+                    @Override
+                    public void b(f_2<ApiResponse<String>> response) {
+                        ToastUtils.showShort("精品课订阅成功");
+                        finish();
+                    }
+                });
     }
 
     //支付宝支付成功后，上报给服务器
