@@ -257,6 +257,7 @@ public class AppCache {
             String current = EMClient.getInstance().getCurrentUser();
             if (!TextUtils.isEmpty(current)) {
                 EaseUserUtils.getUserInfo(current).setNick(nick);
+                UserInfoHelper.getUser(current).setNick(nick);
             }
             return true;
         }
