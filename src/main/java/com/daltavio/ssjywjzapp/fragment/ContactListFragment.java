@@ -194,6 +194,7 @@ public class ContactListFragment extends EaseContactListFragment {
 
         @Override
         public void onContactAdded(String username) {
+            UserInfoHelper.fillUsers(AppCache.getInstance().getContactList());
             refreshOnUi();
         }
 
