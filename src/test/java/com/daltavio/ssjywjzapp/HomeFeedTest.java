@@ -3,6 +3,7 @@ package com.daltavio.ssjywjzapp;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.daltavio.ssjywjzapp.ui.activity.AdDetailActivity;
@@ -51,6 +52,9 @@ public class HomeFeedTest extends LearningTestBase {
         // The splash ad was stored for the next start; tapping it opens the ad's page.
         assertEquals("ad-7", SPUtils.getInstance().getString("splash_ad_uuid"));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ImageView adView = splash.findViewById(R.id.ad_view);
+        runUntil(() -> adView.getDrawable() != null, 3000);
+        assertTrue(adView.getDrawable() != null);
         splash.findViewById(R.id.ad_view).performClick();
         ad = next(splash, AdDetailActivity.class);
         String page = loadedUrl(ad.getWindow().getDecorView());

@@ -101,7 +101,7 @@ public class LocalServer {
                 read += n;
             }
             Answer answer = handle(requestLine[1], headers, new String(body, StandardCharsets.UTF_8));
-            byte[] bytes = answer.body.getBytes(StandardCharsets.UTF_8);
+            byte[] bytes = answer.bytes;
             String status = "HTTP/1.1 " + answer.status + " " + answer.reason + "\r\n"
                     + "Content-Type: " + answer.type + "\r\n"
                     + "Content-Length: " + bytes.length + "\r\n"

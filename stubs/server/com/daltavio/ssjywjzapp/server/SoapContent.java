@@ -45,8 +45,6 @@ class SoapContent {
     private final List<JsonObject> cartDetails = new ArrayList<>();
     /** Score-shop orders (OrdersId, UserId, OrdersType, CreateTime, OldOrderDetail ...). */
     private final List<JsonObject> orders = new ArrayList<>();
-    /** Uploaded files (avatars) by path. */
-    private final Map<String, byte[]> files = new HashMap<>();
     private SoapApi api;
 
     SoapContent(Store store) {
@@ -118,7 +116,7 @@ class SoapContent {
                 return status(0, "文件为空");
             }
             String path = "/upload/avatar/" + UUID.randomUUID().toString().replace("-", "") + ".png";
-            files.put(path, file);
+            store.files.put(path, file);
             return status(1, path);
         });
         // Events and cash-back

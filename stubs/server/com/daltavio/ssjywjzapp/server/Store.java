@@ -16,9 +16,9 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * The local back end's shared data, in memory: the users (by phone), the tokens issued to them
- * and the SMS codes sent to phones. Each part of the API keeps its own other data; seed data
- * comes from stubs/server/data.
+ * The local back end's shared data, in memory: the users (by phone), the tokens issued to them,
+ * the SMS codes sent to phones and the uploaded files. Each part of the API keeps its own other
+ * data; seed data comes from stubs/server/data.
  */
 class Store {
     static final Gson GSON = new Gson();
@@ -27,6 +27,8 @@ class Store {
     private final Map<String, JsonObject> tokens = new LinkedHashMap<>();
     /** The last SMS code sent to each phone number, as {type, code}: what its owner reads in the SMS. */
     final Map<String, String[]> smsCodes = new LinkedHashMap<>();
+    /** Uploaded files (avatars) by path. */
+    final Map<String, byte[]> files = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
 
     Store() {

@@ -18,10 +18,12 @@ import com.hyphenate.easeui.common.WXLoginInfo;
 
 import org.junit.Test;
 
+import java.net.URL;
 import java.util.Collections;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -111,9 +113,12 @@ public class GenAProfileTest extends GenAContentBase {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+                new Intent().putExtra("data", photo));
         runUntil(() -> profile.getString(R.string.toast_updatephoto_success).equals(toast()), 3000);
-        assertTrue(new WXAppService().GetUserInfo("13800000002").getMsgJsonObject().getString("Pic").startsWith("/upload/"));
+        String pic = new WXAppService().GetUserInfo("13800000002").getMsgJsonObject().getString("Pic");
+        assertTrue(pic.startsWith("/upload/"));
+        assertArrayEquals(profile.compressBitmap(photo), new URL(server.url() + pic).openStream().readAllBytes());
     }
 }
