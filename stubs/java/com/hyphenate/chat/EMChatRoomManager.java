@@ -14,12 +14,9 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicLong;
 
 /** All chat rooms of the in-memory service and who is in them. */
 public class EMChatRoomManager {
-
-    private static final AtomicLong NEXT_ID = new AtomicLong(System.currentTimeMillis());
 
     private final EMClient client;
     private final Map<String, EMChatRoom> rooms = new LinkedHashMap<>();
@@ -36,7 +33,7 @@ public class EMChatRoomManager {
             if (TextUtils.isEmpty(subject)) {
                 throw new HyphenateException(EMError.USER_ILLEGAL_ARGUMENT, "room name is empty");
             }
-            EMChatRoom room = new EMChatRoom(String.valueOf(NEXT_ID.incrementAndGet()), subject,
+            EMChatRoom room = new EMChatRoom(String.valueOf(EMGroupManager.NEXT_ID.incrementAndGet()), subject,
                     description, me, maxUserCount);
             room.members.add(me);
             if (members != null) {

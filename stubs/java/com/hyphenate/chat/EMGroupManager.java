@@ -34,7 +34,8 @@ public class EMGroupManager {
         public EMGroupStyle style = EMGroupStyle.EMGroupStylePrivateOnlyOwnerInvite;
     }
 
-    private static final AtomicLong NEXT_ID = new AtomicLong(System.currentTimeMillis());
+    /** Ids of groups and chat rooms: one sequence, as a conversation is found by its id alone. */
+    static final AtomicLong NEXT_ID = new AtomicLong(System.currentTimeMillis());
 
     private final EMClient client;
     private final Map<String, EMGroup> groups = new LinkedHashMap<>();
