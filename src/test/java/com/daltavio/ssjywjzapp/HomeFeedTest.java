@@ -3,9 +3,11 @@ package com.daltavio.ssjywjzapp;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.daltavio.ssjywjzapp.ui.activity.AdDetailActivity;
+import com.daltavio.ssjywjzapp.ui.activity.ArticleActivity;
 import com.daltavio.ssjywjzapp.ui.activity.IntroduceLessonActivity;
 import com.daltavio.ssjywjzapp.ui.activity.MainActivity;
 import com.daltavio.ssjywjzapp.ui.activity.SplashActivity;
@@ -50,11 +52,24 @@ public class HomeFeedTest extends LearningTestBase {
         // The splash ad was stored for the next start; tapping it opens the ad's page.
         assertEquals("ad-7", SPUtils.getInstance().getString("splash_ad_uuid"));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ImageView adView = splash.findViewById(R.id.ad_view);
+        runUntil(() -> adView.getDrawable() != null, 3000);
+        assertTrue(adView.getDrawable() != null);
         splash.findViewById(R.id.ad_view).performClick();
         ad = next(splash, AdDetailActivity.class);
         String page = loadedUrl(ad.getWindow().getDecorView());
         assertTrue(page.startsWith(server.url() + "/ad/ad-7"));
         assertTrue(fetch(page, null, "").contains("家庭教育周"));
+    }
+
+    @Test
+    public void freeSchoolNewsOpensWithoutSignIn() throws Exception {
+        MainActivity main = home();
+        RecyclerView news = main.findViewById(R.id.rcv_news_school);
+        runUntil(() -> news.getChildCount() == 2, 3000);
+        tap(news, 0);
+        ArticleActivity article = next(main, ArticleActivity.class);
+        assertTrue(loadedUrl(article.getWindow().getDecorView()).endsWith("/article/free/art-5?env=app"));
     }
 
     @Test
