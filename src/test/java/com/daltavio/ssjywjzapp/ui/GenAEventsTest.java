@@ -28,15 +28,7 @@ public class GenAEventsTest extends GenAContentBase {
     @Test
     public void eventEnrolmentShowsFeeAndTermsAndAsksForACashAccount() throws Exception {
         signIn("u-1002", "13800000002");
-        MainActivity main = startMain();
-        click(main, R.id.action);
-        ActionListActivity events = next(main, ActionListActivity.class);
-        assertTrue(shows(events, "春季亲子研学营"));
-        ((RecyclerView) events.findViewById(R.id.rv_list)).getLayoutManager().findViewByPosition(0).performClick();
-        ActionDesActivity detail = next(events, ActionDesActivity.class);
-        runUntil(() -> false, 500);
-        click(detail, R.id.btn_check_in);
-        CheckInActivity checkIn = next(detail, CheckInActivity.class);
+        CheckInActivity checkIn = checkInFromStart();
         assertTrue(shows(checkIn, "￥680.0元"));
 
         click(checkIn, R.id.tv_contract);
@@ -53,15 +45,7 @@ public class GenAEventsTest extends GenAContentBase {
     @Test
     public void enrolmentIsStoredAndPaidWithAlipay() throws Exception {
         signIn("u-1001", "13800000001");
-        MainActivity main = startMain();
-        click(main, R.id.action);
-        ActionListActivity events = next(main, ActionListActivity.class);
-        assertTrue(shows(events, "春季亲子研学营"));
-        ((RecyclerView) events.findViewById(R.id.rv_list)).getLayoutManager().findViewByPosition(0).performClick();
-        ActionDesActivity detail = next(events, ActionDesActivity.class);
-        runUntil(() -> false, 500);
-        click(detail, R.id.btn_check_in);
-        CheckInActivity checkIn = next(detail, CheckInActivity.class);
+        CheckInActivity checkIn = checkInFromStart();
         assertTrue(shows(checkIn, "返现 : ￥30.00元"));
         int places = placesLeft();
         type(checkIn, R.id.child_name, "小红");
@@ -83,6 +67,20 @@ public class GenAEventsTest extends GenAContentBase {
         ResultCheckInActivity result = next(checkIn, ResultCheckInActivity.class);
         assertTrue(shows(result, "春季亲子研学营"));
         assertEquals(places - 1, placesLeft());
+    }
+
+    /** From the splash: the events tab, the first event's detail, then its 我要报名. */
+    private static CheckInActivity checkInFromStart() throws Exception {
+        MainActivity main = startMain();
+        click(main, R.id.action);
+        ActionListActivity events = next(main, ActionListActivity.class);
+        assertTrue(shows(events, "春季亲子研学营"));
+        ((RecyclerView) events.findViewById(R.id.rv_list)).getLayoutManager().findViewByPosition(0).performClick();
+        ActionDesActivity detail = next(events, ActionDesActivity.class);
+        runUntil(() -> false, 500);
+        click(detail, R.id.btn_check_in);
+        CheckInActivity checkIn = next(detail, CheckInActivity.class);
+        return checkIn;
     }
 
     private static int placesLeft() throws Exception {
