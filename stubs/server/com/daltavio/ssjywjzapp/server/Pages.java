@@ -55,10 +55,12 @@ class Pages {
         if (file == null && !path.matches(".*\\.(png|jpe?g|gif)")) {
             return notFound(path);
         }
-        return new Answer(200, "OK", "image/png", file != null ? file : placeholder());
+        return new Answer(200, "OK", "image/png", file != null ? file : PLACEHOLDER);
     }
 
-    /** The placeholder picture, data/picture.png. */
+    /** The placeholder picture, data/picture.png, read once. */
+    private static final byte[] PLACEHOLDER = placeholder();
+
     private static byte[] placeholder() {
         try (InputStream in = Pages.class.getResourceAsStream("/data/picture.png")) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
