@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The older screens' events (enrolment) and cash-back by sharing. */
@@ -66,21 +67,34 @@ public class GenAEventsTest extends GenAContentBase {
         }
         ResultCheckInActivity result = next(checkIn, ResultCheckInActivity.class);
         assertTrue(shows(result, "春季亲子研学营"));
+        assertFalse(texts(result.getWindow().getDecorView()).contains("绑定支付宝"));
         assertEquals(places - 1, placesLeft());
     }
 
-    /** From the splash: the events tab, the first event's detail, then its 我要报名. */
+    @Test
+    public void freeEventTakesNoEnrolment() throws Exception {
+        ActionDesActivity detail = eventFromStart(1);
+        assertFalse(texts(detail.getWindow().getDecorView()).contains("我要报名"));
+    }
+
+    /** From the splash: the first event's detail, then its 我要报名. */
     private static CheckInActivity checkInFromStart() throws Exception {
+        ActionDesActivity detail = eventFromStart(0);
+        assertTrue(shows(detail, "我要报名"));
+        click(detail, R.id.btn_check_in);
+        return next(detail, CheckInActivity.class);
+    }
+
+    /** From the splash: the events tab, then the detail of the event at that row. */
+    private static ActionDesActivity eventFromStart(int row) throws Exception {
         MainActivity main = startMain();
         click(main, R.id.action);
         ActionListActivity events = next(main, ActionListActivity.class);
-        assertTrue(shows(events, "春季亲子研学营"));
-        ((RecyclerView) events.findViewById(R.id.rv_list)).getLayoutManager().findViewByPosition(0).performClick();
+        assertTrue(shows(events, "家长沙龙：读懂孩子"));
+        ((RecyclerView) events.findViewById(R.id.rv_list)).getLayoutManager().findViewByPosition(row).performClick();
         ActionDesActivity detail = next(events, ActionDesActivity.class);
         runUntil(() -> false, 500);
-        click(detail, R.id.btn_check_in);
-        CheckInActivity checkIn = next(detail, CheckInActivity.class);
-        return checkIn;
+        return detail;
     }
 
     private static int placesLeft() throws Exception {
