@@ -125,8 +125,9 @@ public class ActionDesActivity extends BaseActivity implements SwipeRefreshLayou
 
     @Override
     public void onRefresh() {
-        // Refresh does not reload the page. It only hides the spinner after refreshDelay
-        // milliseconds.
+        // Refresh does not reload the page. It restarts the event info fetch and hides the
+        // spinner after refreshDelay milliseconds.
+        startRequests();
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 swipeLayout.setRefreshing(false);
