@@ -42,9 +42,9 @@ class ActionInfoLoader implements Runnable
                 {
                     Gson gson = new Gson();
                     ActionInfo actionInfo = gson.fromJson(String.valueOf(msgJsonObject), ActionInfo.class);
-                    if(actionInfo != null && actionInfo.getList().getPayoutTypeList() != null)
+                    if(actionInfo != null && actionInfo.getList().getPayoutTypeList() != null && !actionInfo.getList().getPayoutTypeList().isEmpty())
                     {
-                        // Assumes the payout list is non-empty. get(0) throws on an empty list.
+                        // The payout list is known to be non-empty here, so get(0) is safe.
                         activity.extraFloat = (float)actionInfo.getList().getPayoutTypeList().get(0).getPayPrice();
                         activity.extraInt = actionInfo.getList().getPayoutTypeList().get(0).getPayType();
                         activity.extraString = actionInfo.getList().getTotalMoney();
