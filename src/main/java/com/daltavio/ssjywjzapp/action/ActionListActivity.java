@@ -69,6 +69,7 @@ public class ActionListActivity extends BaseActivity implements SwipeRefreshLayo
                 // later, so a click always resolves against the latest list.
                 list = fetchActivityPage(pageIndex);
                 adapter = new ActionItemAdapter(ActionListActivity.this,list);
+                adapter.a(ActionListActivity.this);
                 adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
@@ -144,7 +145,11 @@ public class ActionListActivity extends BaseActivity implements SwipeRefreshLayo
     @Override
     public void onRefresh() {
         // adapter is only created after the first load finishes. A refresh before that, or when
-        // offline, hits a null adapter.
+        // offline, just ends the refresh indicator.
+        if (adapter == null) {
+            swipeLayout.setRefreshing(false);
+            return;
+        }
         adapter.setEnableLoadMore(false);
         new Handler().postDelayed(new Runnable() {
             public void run() {
@@ -169,6 +174,7 @@ public class ActionListActivity extends BaseActivity implements SwipeRefreshLayo
                 if(lastLoadCount < 10){
                     adapter.loadMoreEnd();
                     noMoreData = true;
+                    swipeLayout.setEnabled(true);
                     return;
                 }
                 new Thread(new Runnable() {
@@ -180,7 +186,9 @@ public class ActionListActivity extends BaseActivity implements SwipeRefreshLayo
                             public void run() {
                                 // Appending happens on the UI thread because the adapter is backed
                                 // by this list.
-                                list.addAll(list1);
+                                if (list1 != null) {
+                                    list.addAll(list1);
+                                }
                                 adapter.notifyDataSetChanged();
                                 isLoading = false;
                             }
