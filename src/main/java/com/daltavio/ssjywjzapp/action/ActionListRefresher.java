@@ -18,8 +18,8 @@ class ActionListRefresher implements Runnable {
         activity.list = activity.fetchActivityPage(activity.pageIndex);
         activity.adapter.a(activity.list);
         activity.noMoreData = false;
-        // Reset to 4, the adapter's page size.
-        activity.lastLoadCount = 4;
+        // Reset to the size of the page just loaded.
+        activity.lastLoadCount = activity.list.size();
         activity.swipeLayout.setRefreshing(false);
         activity.adapter.b(true);
     }
