@@ -141,6 +141,11 @@ public class ToCashListActivity extends BaseActivity implements SwipeRefreshLayo
      */
     @Override
     public void onRefresh() {
+        // Nothing loaded yet (not logged in or offline), so there is nothing to refresh.
+        if (adapter == null) {
+            swipeLayout.setRefreshing(false);
+            return;
+        }
         // Load-more is turned off during a refresh so the two cannot overlap.
         adapter.b(false);
         new Handler().postDelayed(new ToCashListRefresher(this), refreshDelayMs);
