@@ -12,8 +12,10 @@ class ToCashListRefresher implements Runnable {
 
     @Override
     public void run() {
-        // clear() runs before the reassignment, so cashList must not be null here.
-        activity.cashList.clear();
+        // clear() runs before the reassignment; cashList may be null if the last fetch failed.
+        if (activity.cashList != null) {
+            activity.cashList.clear();
+        }
         activity.pageIndex = 1;
         activity.cashList = activity.fetchPage(activity.pageIndex);
         activity.adapter.a(activity.cashList);
