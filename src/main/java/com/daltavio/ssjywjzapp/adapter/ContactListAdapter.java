@@ -196,10 +196,10 @@ public class ContactListAdapter extends ArrayAdapter implements SectionIndexer{
 
 	@Override
 	public Filter getFilter() {
-		// The filter keeps the adapter's own list, which publishResults narrows, so a non-empty
-		// query searches the previous results; only an empty query goes back to contactsCopy.
+		// The filter searches contactsCopy, the unfiltered snapshot, so every query runs over the
+		// full list; an empty query returns contactsCopy itself.
 		if (filter == null)
-			filter = new ContactFilter(contacts);
+			filter = new ContactFilter(contactsCopy);
 		return filter;
 	}
 
