@@ -65,8 +65,8 @@ public class GradeCourseAdapter extends BaseSectionQuickAdapter<GradeCourse, Bas
                 subYear = authBegin;
         }
 
-        //学年从八月一日开始：按今年八月一日是否已过，确定课程日期所在的年份
-        if (TimeUtils.string2Date(halfGrade).before(new Date())) {
+        //学年从八月一日开始：有报名课程时 subYear 已是学年起始年份，否则按今年八月一日是否已过，确定课程日期所在的年份
+        if (subscription != null || TimeUtils.string2Date(halfGrade).before(new Date())) {
 
             // Lesson begin values are "MM-dd HH:mm:ss" strings; anything on or after August 1
             // falls in the first calendar year of the school year. For example, with subYear 2023
