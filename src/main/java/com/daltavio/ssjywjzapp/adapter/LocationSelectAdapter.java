@@ -20,11 +20,13 @@ public class LocationSelectAdapter extends BaseQuickAdapter<LocationSelect, Base
 
     @Override
     protected void convert(BaseViewHolder helper, LocationSelect item) {
-        // Only type "1" rows are filled. Other rows keep whatever text their recycled view last
-        // held.
-        if (item.getType().equals("1")) {
+        // Only type "1" rows are filled. Other rows are shown with blank text.
+        if ("1".equals(item.getType())) {
             helper.setText(R.id.location_id, item.getId());
             helper.setText(R.id.location_name, item.getName());
+        } else {
+            helper.setText(R.id.location_id, "");
+            helper.setText(R.id.location_name, "");
         }
     }
 }
