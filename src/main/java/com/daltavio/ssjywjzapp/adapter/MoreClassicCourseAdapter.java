@@ -105,11 +105,11 @@ public class MoreClassicCourseAdapter extends RecyclerView.Adapter<MoreClassicCo
     }
 
     /**
-     * This clears the old list before swapping, so any caller still holding the old list sees it
-     * emptied.
+     * This clears the old list before swapping, unless it is the new list itself, so any caller
+     * still holding a different old list sees it emptied.
      */
     public void setItems(List<PrettyLessonRecommend> items) {
-        this.items.clear();
+        if (this.items != items) this.items.clear();
         this.items = items;
         notifyDataSetChanged();
     }
