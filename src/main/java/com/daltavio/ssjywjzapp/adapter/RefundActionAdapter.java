@@ -24,11 +24,12 @@ public class RefundActionAdapter extends BaseQuickAdapter<RefundAction, BaseView
         helper.setText(R.id.refund_action_uuid, item.getGoods_uuid());
         helper.setText(R.id.refund_action_name, item.getGoods_name());
 
-        // The view is hidden when there is no child name, but nothing makes it visible again, so a
-        // recycled row can stay hidden.
-        if (item.getChild_name() != null)
+        // The view is hidden when there is no child name and shown again when there is one, since
+        // rows are recycled.
+        if (item.getChild_name() != null) {
             helper.setText(R.id.refund_action_participant_name, "参与者: " + item.getChild_name());
-        else
+            helper.getView(R.id.refund_action_participant_name).setVisibility(View.VISIBLE);
+        } else
             helper.getView(R.id.refund_action_participant_name).setVisibility(View.GONE);
 
         helper.setText(R.id.refund_action_remain, "剩余额度: " + item.getRefund_excess());
