@@ -22,12 +22,12 @@ public class RefundProjectAdapter extends BaseQuickAdapter<RefundProject, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, RefundProject item) {
-        // The layout params are read from project_title_pic but applied to action_title_pic, and
+        // The layout params are read from and applied to project_title_pic, and
         // must be FrameLayout params or the cast throws.
         FrameLayout.LayoutParams p = (FrameLayout.LayoutParams) helper.getView(R.id.project_title_pic).getLayoutParams();
         // The height is 42.4% of the screen width, so 1080px gives 457px.
         p.height = (int) (ScreenUtils.getScreenWidth() * 0.424);
-        helper.getView(R.id.action_title_pic).setLayoutParams(p);
+        helper.getView(R.id.project_title_pic).setLayoutParams(p);
 
         helper.setText(R.id.project_uuid, item.getUuid());
         helper.setText(R.id.project_name, item.getGoods_name());
