@@ -44,7 +44,7 @@ public class BaseBackFragment extends MySupportFragment {
     }
     public void cancelRequests() {
         if(disposables!=null) {
-            disposables.dispose();
+            disposables.clear();
         }
     }
     public void addDisposable(Disposable disposable) {
