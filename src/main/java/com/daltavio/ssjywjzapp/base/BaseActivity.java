@@ -57,13 +57,9 @@ public abstract class BaseActivity extends SupportActivity {
             progressDialog.dismiss();
         }
     }
-    /**
-     * Disposing the container also disposes anything added to it later, so addDisposable after
-     * this call does not keep new work alive.
-     */
     public void cancelRequests() {
         if(disposables!=null) {
-            disposables.dispose();
+            disposables.clear();
         }
     }
     /**

@@ -43,7 +43,7 @@ public abstract class BaseFragmentActivity extends SupportActivity {
     }
     public void cancelRequests() {
         if(disposables!=null) {
-            disposables.dispose();
+            disposables.clear();
         }
     }
     public void hideKeyboard() {
