@@ -333,7 +333,7 @@ import org.json.JSONObject;
                         {
                             ToastUtil.getInstance().show("请重新选择一次！");
                         }
-                        else if (zslist.get(zs.getSelectedIndex()) != null) {
+                        else if (zs.getItems().get(zs.getSelectedIndex()) instanceof SpinnerData) {
                             if (((SpinnerData) zs.getItems().get(zs.getSelectedIndex())).getValue().trim().equals("") || (((SpinnerData) zs.getItems().get(zs.getSelectedIndex())).getValue().trim().equals("请选择"))) {
                                 ToastUtil.getInstance().show("请选择州市！");
                             }
@@ -365,7 +365,7 @@ import org.json.JSONObject;
                     if (zs.getItems()==null){
                         ToastUtil.getInstance().show("网络不稳定，请网络状态好的情况下重新注册！");
                     }
-                    else if (zs.getItems().get(zs.getSelectedIndex())!=null) {
+                    else if (zs.getItems().get(zs.getSelectedIndex()) instanceof SpinnerData) {
                         SpinnerData zsNode = (SpinnerData) zs.getItems().get(zs.getSelectedIndex());
                         if(zsNode==null)
                         {
@@ -382,7 +382,7 @@ import org.json.JSONObject;
                             {
                                 ToastUtil.getInstance().show("网络不稳定，请网络状态好的情况下重新注册！");
                             }
-                            else if (qx.getItems().get(qx.getSelectedIndex())!=null)
+                            else if (qx.getItems().get(qx.getSelectedIndex()) instanceof SpinnerData)
                             {
                                 SpinnerData qxNode= (SpinnerData) qx.getItems().get(qx.getSelectedIndex());
                                 if(zsNode==null)
