@@ -3,6 +3,7 @@ package com.daltavio.ssjywjzapp.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,12 +35,11 @@ public class VoiceGoods implements Parcelable {
 
 
     /**
-     * Plain data holder with no Parcelable implementation of its own, so passing a non-empty list
-     * through writeToParcel depends on what Parcel.writeList accepts for each element. Field names
+     * Plain data holder, Serializable so that Parcel.writeList can write a non-empty list. Field names
      * keep their capitalised form, which is why setters assign without "this." except where the
      * parameter shares the field's name.
      */
-    public static class VoiceBean {
+    public static class VoiceBean implements Serializable {
 
         private String Id;
         private String GoodsName;
