@@ -271,9 +271,9 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         public int getCount() {
-            // Row count comes from goodsIds, but rows read the goods lists, which are shorter when
-            // a lookup failed, so those positions can go out of range.
-            return goodsIds.size();
+            // Row count comes from the goods lists that rows read, which are shorter than goodsIds
+            // when a lookup failed.
+            return goodsNames.size();
         }
 
         @Override
