@@ -68,7 +68,7 @@ public class AlertDialog2 extends Dialog  {
         // Messages of up to 30 characters are centred in a short fixed-height box; longer ones
         // wrap their content and are left-aligned.
         if(message.length()<=30){
-            tvMessage.setHeight(DensityUtil.px2dip(getContext(),60));
+            tvMessage.setHeight(DensityUtil.dip2px(getContext(),60));
             tvMessage.setGravity(Gravity.CENTER);
         }else{
 
