@@ -229,6 +229,10 @@ public class FragmentAudio extends Fragment implements SwipeRefreshLayout.OnRefr
 
     @Override
     public void onRefresh() {
+        if (adapter == null) {
+            refreshLayout.setRefreshing(false);
+            return;
+        }
         adapter.b(false);
         // A no-argument Handler posts to the calling thread's looper. The reset task runs 1500 ms
         // later.
