@@ -19,6 +19,7 @@ import com.daltavio.ssjywjzapp.ui.AllColumnsActivity;
 import com.daltavio.ssjywjzapp.utils.ItemListStore;
 import com.daltavio.ssjywjzapp.utils.SharedPrefs;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -29,7 +30,7 @@ public class RecyclerListAdapter extends RecyclerView.Adapter implements
      * Column titles in display order; the title text decides both the icon and the page that
      * opens.
      */
-    private List<String> items;
+    private List<String> items = new ArrayList<>();
     OnStartDragListener itemTouchHelper;
     Context context;
 
@@ -177,13 +178,13 @@ public class RecyclerListAdapter extends RecyclerView.Adapter implements
         // Swapping adjacent positions on each drag step moves the item one slot at a time.
         Collections.swap(items, fromPosition, toPosition);
         notifyItemMoved(fromPosition, toPosition);
-        // "其他栏目" is taken out of the list before saving, which shrinks the list the adapter is
-        // still displaying.
-        if (items.contains("其他栏目")) {
-            items.remove("其他栏目");
+        // "其他栏目" is taken out of a copy before saving, so the displayed list keeps it.
+        List<String> toSave = new ArrayList<>(items);
+        if (toSave.contains("其他栏目")) {
+            toSave.remove("其他栏目");
         }
         // 列表排序后保存数据
-        ItemListStore.saveItemNames(context, items);
+        ItemListStore.saveItemNames(context, toSave);
 
         return true;
     }
