@@ -1,5 +1,6 @@
 package com.daltavio.ssjywjzapp.helper;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -14,12 +15,14 @@ public class HtmlUtil {
         InputStream is = url.openConnection().getInputStream();
         byte[] bytes = new byte[1024];
         StringBuffer strbufer = new StringBuffer();
+        ByteArrayOutputStream raw = new ByteArrayOutputStream();
         int length;
-        // Each chunk is decoded on its own, so a multibyte UTF-8 character split across the
-        // 1024-byte boundary is garbled.
+        // All bytes are collected first and decoded once, so multibyte UTF-8 characters
+        // spanning a 1024-byte boundary stay intact.
         while ((length = is.read(bytes, 0, bytes.length)) > 0) {
-            strbufer.append(new String(bytes, 0, length, "UTF-8"));
+            raw.write(bytes, 0, length);
         }
+        strbufer.append(raw.toString("UTF-8"));
         is.close();
         return strbufer.toString();
     }
