@@ -30,8 +30,6 @@ public class UserInfoHelper {
         String nicks = "";
         for (Map.Entry<String, EaseUser> entry : users.entrySet()) {
             EaseUser user = entry.getValue();
-            // Throws for names shorter than two characters; the result itself is discarded.
-            user.getUsername().substring(0, 2);
             nicks += "," + user.getUsername();
         }
         if (!nicks.equals("")) {
