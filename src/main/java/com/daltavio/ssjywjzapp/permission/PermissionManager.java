@@ -21,6 +21,7 @@ public class PermissionManager {
     private static final PermissionManager INSTANCE = new PermissionManager();
 
     private ResultCallback pending;
+    private String[] requested;
 
     public static PermissionManager getInstance() {
         return INSTANCE;
@@ -47,14 +48,21 @@ public class PermissionManager {
             return;
         }
         pending = callback;
-        ActivityCompat.requestPermissions(activity, missing.toArray(new String[missing.size()]), REQUEST_CODE);
+        requested = missing.toArray(new String[missing.size()]);
+        ActivityCompat.requestPermissions(activity, requested, REQUEST_CODE);
     }
 
     /** The activity's onRequestPermissionsResult, handed on to the waiting callback. */
     public synchronized void onRequestPermissionsResult(String[] permissions, int[] grantResults) {
         ResultCallback callback = pending;
+        String[] asked = requested;
         pending = null;
+        requested = null;
         if (callback == null) {
+            return;
+        }
+        if (grantResults.length == 0) {
+            callback.onError(asked[0]);
             return;
         }
         for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
