@@ -39,8 +39,8 @@ public class DownLoadService extends Service {
     
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-    	downloadUrl = intent.getStringExtra("download_url");
-    	downloadVersion = intent.getStringExtra("download_version");
+    	downloadUrl = intent != null ? intent.getStringExtra("download_url") : null;
+    	downloadVersion = intent != null ? intent.getStringExtra("download_version") : null;
     	if (downloadUrl!=null && downloadVersion!=null) {
 			String pathString = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) ? Environment
 					.getExternalStorageDirectory()+"/Download/"
