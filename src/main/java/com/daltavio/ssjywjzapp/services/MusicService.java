@@ -232,6 +232,7 @@ public class MusicService extends Service{
         }
         notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
         notificationBuilder.setOngoing(true);
+        notificationBuilder.setOnlyAlertOnce(true);
         // The small and big views must exist before they are attached on the next two lines;
         // otherwise null views would be set as content.
         buildSmallRemoteViews();
