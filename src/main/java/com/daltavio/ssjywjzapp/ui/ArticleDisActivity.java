@@ -110,9 +110,9 @@ public class ArticleDisActivity extends BaseActivity {
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key press, not only back, sends a type "0" screen to MainActivity and finishes it,
+        // The back key sends a type "0" screen to MainActivity and finishes it,
         // then still passes the event to the base class.
-        if(artType.equals("0")){
+        if(artType.equals("0") && keyCode == KeyEvent.KEYCODE_BACK){
             Intent intent = new Intent(ArticleDisActivity.this, MainActivity.class);
             startActivity(intent);
             finish();
