@@ -174,7 +174,11 @@ public class AudioListenedActivity extends BaseActivity implements SwipeRefreshL
 
     @Override
     public void onRefresh() {
-        // Throws if the first load never created the adapter, e.g. with no network.
+        // Nothing to refresh if the first load never created the adapter, e.g. with no network.
+        if (audioAdapter == null) {
+            refreshLayout.setRefreshing(false);
+            return;
+        }
         audioAdapter.b(false);
         new Handler().postDelayed(new AudioRefreshTask(this), delayMillis);
     }
