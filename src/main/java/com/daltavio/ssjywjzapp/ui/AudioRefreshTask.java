@@ -12,7 +12,9 @@ class AudioRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        activity.listenedVoices.clear();
+        if (activity.listenedVoices != null) {
+            activity.listenedVoices.clear();
+        }
         activity.page = 1;
         // The cleared list is replaced by the newly fetched list, not refilled.
         activity.listenedVoices = activity.fetchListenedVoices(activity.page);
