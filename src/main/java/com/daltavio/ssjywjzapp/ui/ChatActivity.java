@@ -45,10 +45,9 @@ public class ChatActivity extends BaseActivity{
 
 	@Override
 	protected void onNewIntent(Intent intent) {
-		String nick = UserInfoHelper.getUser(intent.getStringExtra("userId")).getNick();
 		// The same contact keeps this screen; a different contact closes it and reopens it with
 		// the new intent.
-		if(this.nick.equals(nick)) {
+		if(this.userId.equals(intent.getStringExtra("userId"))) {
 			super.onNewIntent(intent);
 		}else {
 			finish();
