@@ -176,6 +176,10 @@ public class ColumnItemActivity extends BaseActivity implements SwipeRefreshLayo
 
     @Override
     public void onRefresh() {
+        if (adapter == null) {
+            swipeLayout.setRefreshing(false);
+            return;
+        }
         // Called on the adapter before the delayed refresh is posted.
         adapter.b(false);
         // A new Handler is created on the calling thread; onRefresh is called on the main thread,
