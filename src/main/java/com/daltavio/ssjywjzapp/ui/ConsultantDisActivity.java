@@ -115,12 +115,12 @@ public class ConsultantDisActivity extends BaseActivity {
                 String assistantSex = consultantStatus.getMsgJsonObject().getString("AssistantSex");
                 // praiseStatus is set only when accountUserId is non-empty, so an empty id leaves
                 // it null at this line.
-                praiseCount = praiseStatus.getMsg();
+                praiseCount = praiseStatus != null ? praiseStatus.getMsg() : "";
                 String hxusername = consultantStatus.getMsgJsonObject().getString("HXUsername");
                 // The avatar comes from the cached contact list keyed by chat username; a name
                 // missing from the cache gives a null user.
                 EaseUser user = (EaseUser) AppCache.getInstance().getContactList().get(hxusername);
-                String pic = user.getAvatar();
+                String pic = user != null ? user.getAvatar() : null;
                 Glide.with(this).load(pic).placeholder(R.drawable.image_hint).centerCrop().into(avatarView);
                 // An empty praise message is shown as 0 likes.
                 if (praiseCount.isEmpty()) {
