@@ -1,5 +1,6 @@
 package com.daltavio.ssjywjzapp.ui;
 
+import android.media.MediaPlayer;
 import android.text.format.DateUtils;
 import android.view.View;
 
@@ -8,8 +9,8 @@ import com.hyphenate.easeui.common.Dict;
 import com.daltavio.ssjywjzapp.R;
 
 /**
- * Fills the detail page on the UI thread. It also prepares the player synchronously on this
- * thread.
+ * Fills the detail page on the UI thread. It also starts preparing the player asynchronously
+ * from this thread.
  */
 class FillVoiceDetailTask implements Runnable {
     final LoadVoiceDetailTask loadTask;
@@ -29,7 +30,7 @@ class FillVoiceDetailTask implements Runnable {
         loadTask.activity.goodsCode = String.valueOf(loadTask.activity.voiceListBean.getPayoutTypeList().get(0).getScore());
         loadTask.activity.extraTitle = String.valueOf(loadTask.activity.voiceListBean.getPayoutTypeList().get(1).getPayPrice());
         // When the item is paid, the content is hidden behind the loading bar until prepare
-        // succeeds. If prepare throws, the bar stays visible.
+        // succeeds. If preparation fails, the content is shown and the bar is hidden.
         if (loadTask.activity.payStatus != 1) {
             loadTask.activity.payLayout.setVisibility(View.VISIBLE);
         } else if (loadTask.activity.payStatus == 1) {
@@ -40,20 +41,33 @@ class FillVoiceDetailTask implements Runnable {
         }
         try {
             // setDataSource is valid only on a player in the idle state. A second fill without a
-            // reset throws, and the exception is only logged.
+            // reset throws, and the content is shown without the audio.
             loadTask.activity.mediaPlayer.setDataSource(loadTask.activity.voiceUrl);
             try {
-                loadTask.activity.mediaPlayer.prepare();
-                loadTask.activity.scrollView.setVisibility(View.VISIBLE);
-                loadTask.activity.loadingBar.setVisibility(View.GONE);
-                // The duration is converted from milliseconds to whole seconds for
-                // formatElapsedTime. For example, 65000 ms shows as "01:05".
-                loadTask.activity.timeText.setText(DateUtils.formatElapsedTime(loadTask.activity.mediaPlayer.getDuration() / 1000));
+                loadTask.activity.mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        showContent();
+                        // The duration is converted from milliseconds to whole seconds for
+                        // formatElapsedTime. For example, 65000 ms shows as "01:05".
+                        loadTask.activity.timeText.setText(DateUtils.formatElapsedTime(mp.getDuration() / 1000));
+                    }
+                });
+                loadTask.activity.mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                    @Override
+                    public boolean onError(MediaPlayer mp, int what, int extra) {
+                        showContent();
+                        return true;
+                    }
+                });
+                loadTask.activity.mediaPlayer.prepareAsync();
             } catch (Exception e) {
                 e.printStackTrace();
+                showContent();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showContent();
         }
         Glide.with(loadTask.activity.getApplicationContext())
                 .load(imageUrl)
@@ -69,5 +83,10 @@ class FillVoiceDetailTask implements Runnable {
         loadTask.activity.cashButton.setText(loadTask.activity.extraTitle + "元收听");
         // The recommendation list is shown even when player preparation failed.
         loadTask.activity.showRecommendList(loadTask.activity.voiceListBean.getRandomThreeLyGoods());
+    }
+
+    private void showContent() {
+        loadTask.activity.scrollView.setVisibility(View.VISIBLE);
+        loadTask.activity.loadingBar.setVisibility(View.GONE);
     }
 }
