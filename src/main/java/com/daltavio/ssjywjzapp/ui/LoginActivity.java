@@ -58,9 +58,10 @@ public class LoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // 如果已登录，直接进入主页面
         if (checkLoggedIn()) {
-            // This activity is not finished here and no content view is set, so it stays on the
+            // No content view is set; this activity is finished so it does not stay on the
             // back stack behind MainActivity.
             startActivity(new Intent(this, MainActivity.class));
+            finish();
         } else {
             stayOnLogin = false;
             setContentView(R.layout.activity_login);

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Signing in on the older screens: to the app service and to chat. */
@@ -34,6 +35,7 @@ public class GenASignInTest extends GenATestBase {
         next(login, MainActivity.class);
         assertEquals("u-1001", new WXLoginInfo(login).getId());
         assertEquals("hx13800000001", EMClient.getInstance().getCurrentUser());
+        assertTrue(Robolectric.buildActivity(LoginActivity.class).setup().get().isFinishing());
     }
 
     @Test
