@@ -258,8 +258,10 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
 	     Bundle extras = picdata.getExtras();
 	     if (extras != null) {
 	         Bitmap photo = extras.getParcelable("data");
-	         // A null "data" bitmap still reaches here. compressBitmap then returns an empty array
-	         // rather than throwing.
+	         // Without an inline "data" bitmap there is nothing to show or upload.
+	         if (photo == null) {
+	             return;
+	         }
 	         BitmapDrawable drawable = new BitmapDrawable(getResources(), photo);
 	         avatarView.setImageDrawable(drawable);
 	         uploadAvatar(compressBitmap(photo));
