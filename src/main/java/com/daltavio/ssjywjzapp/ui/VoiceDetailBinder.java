@@ -1,5 +1,6 @@
 package com.daltavio.ssjywjzapp.ui;
 
+import android.media.MediaPlayer;
 import android.text.format.DateUtils;
 import android.view.View;
 
@@ -38,27 +39,45 @@ class VoiceDetailBinder implements Runnable {
             loader.activity.scrollView.setVisibility(View.INVISIBLE);
             loader.activity.loadingBar.setVisibility(View.VISIBLE);
         }
-        // prepare() is synchronous, so the UI thread blocks until the stream is ready. If it
-        // fails, the loading bar stays visible.
+        // prepareAsync() returns at once, and the views are updated when the stream is ready. If
+        // it fails, the content is shown without the audio.
         try {
             loader.activity.mediaPlayer.setDataSource(loader.activity.voiceUrl);
+            loader.activity.mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    showContent();
+                    // getDuration is in milliseconds, and formatElapsedTime takes seconds, so 125000
+                    // ms becomes "02:05".
+                    loader.activity.timeText.setText(DateUtils.formatElapsedTime(mp.getDuration() / 1000));
+                }
+            });
+            loader.activity.mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer mp, int what, int extra) {
+                    showContent();
+                    return true;
+                }
+            });
             try {
-                loader.activity.mediaPlayer.prepare();
-                loader.activity.scrollView.setVisibility(View.VISIBLE);
-                loader.activity.loadingBar.setVisibility(View.GONE);
-                // getDuration is in milliseconds, and formatElapsedTime takes seconds, so 125000
-                // ms becomes "02:05".
-                loader.activity.timeText.setText(DateUtils.formatElapsedTime(loader.activity.mediaPlayer.getDuration() / 1000));
+                loader.activity.mediaPlayer.prepareAsync();
             } catch (Exception e) {
                 e.printStackTrace();
+                showContent();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showContent();
         }
         Glide.with(loader.activity.getApplicationContext()).load(Dict.AppCenterStringUrl + loader.activity.expertBean.getHeadPic()).placeholder(R.drawable.avatar_holder).centerCrop().into(loader.activity.authPicView);
         Glide.with(loader.activity.getApplicationContext()).load(randomImageUrl).placeholder(R.drawable.image_hint_ad).centerCrop().into(loader.activity.topPicView);
         loader.activity.authNameText.setText(loader.activity.expertBean.getName());
         loader.activity.authDescText.setText(loader.activity.expertBean.getProfile());
         loader.activity.showRecommendList(loader.activity.voiceListBean.getRandomThreeLyGoods());
+    }
+
+    private void showContent() {
+        loader.activity.scrollView.setVisibility(View.VISIBLE);
+        loader.activity.loadingBar.setVisibility(View.GONE);
     }
 }
