@@ -85,9 +85,6 @@ public class WxLessonActivity extends BaseActivity{
     @Override
     protected void onResume(){
         super.onResume();
-        // The share button is hidden on every resume, which also overrides the VISIBLE set in
-        // onCreate for the lesson page.
-        topBar.getRight().setVisibility(View.GONE);
         MobclickAgent.onResume(this);
     }
 

@@ -100,6 +100,7 @@ public class GenAHomeTest extends GenAContentBase {
         assertEquals(before + 1, score("13800000001"));
 
         WxLessonActivity lesson = start(WxLessonActivity.class, "Id", "t3");
+        assertTrue(shows(lesson, "分享"));
         click(lesson, R.id.wx_dianzan);
         assertEquals("点赞成功，获得1学分", toast());
         NewArticleActivity top = start(NewArticleActivity.class, "webUrl", "/wap/info/text/t1-app.htm",
