@@ -450,7 +450,10 @@ public class ActionActivity extends BaseActivity {
                     @Override
                     public void b(f_2<ApiResponse<List<Action>>> response) {
                         //获取到数据后，执行如下代码
-                        action = response.a().data.get(0);
+                        List<Action> list = response.a().data;
+                        if (!list.isEmpty()) {
+                            action = list.get(0);
+                        }
 
                     }
 
