@@ -614,6 +614,10 @@ public class ArticleActivity extends BaseActivity {
      * the server. Eligibility opens CommentActivity, with isFromCommentList set to false.
      */
     private void checkCanComment() {
+        if(article==null){
+            ToastUtils.showShort("请稍后再试");
+            return ;
+        }
         e.e.a.b_2.<ApiResponse<String>>f("https://www.app-server.example/api/v1/is_user_can_comment")
                 .tag(this)
                 .params("goods_uuid", article.getUuid())
