@@ -129,6 +129,7 @@ public class ArticleListActivity extends BaseActivity implements e_2 {
                             @Override
                             public void a(f_2<ApiResponse<List<Article>>> response) {
                                 loading = true;
+                                refreshing = false;
                                 if (ArticleListActivity.this.pageIndex > 1) {
                                     refreshLayout.a(true);
                                 }
@@ -169,6 +170,7 @@ public class ArticleListActivity extends BaseActivity implements e_2 {
                             @Override
                             public void a(f_2<ApiResponse<List<Article>>> response) {
                                 loading = true;
+                                refreshing = false;
                                 if (ArticleListActivity.this.pageIndex > 1) {
                                     refreshLayout.a(true);
                                 }
@@ -284,10 +286,11 @@ public class ArticleListActivity extends BaseActivity implements e_2 {
     }
 
     /**
-     * position is captured at click time and read again when the response arrives, so the list
-     * must not be cleared in between.
+     * The article at position is captured at click time, so clearing the list before the
+     * response arrives does not change which article is opened.
      */
     private void checkArticleLimit(final int position, String uuid) {
+        final Article article = articles.get(position);
         b_2.<ApiResponse<ArticleBought>>f("https://www.edu-app.example/api/v1/judge_article_limit").
                 tag(this).
                 params("article_uuid", uuid).
@@ -302,7 +305,7 @@ public class ArticleListActivity extends BaseActivity implements e_2 {
                             Bundle bundle = new Bundle();
                             bundle.putString("url", articleBought.getArticle_url());
                             bundle.putString("articleType", "1");
-                            bundle.putParcelable("article", articles.get(position));
+                            bundle.putParcelable("article", article);
                             ActivityUtils.startActivity(bundle, ArticleActivity.class);
                         } else {
                             ToastUtils.showShort("跳转购买文章的页面！");
