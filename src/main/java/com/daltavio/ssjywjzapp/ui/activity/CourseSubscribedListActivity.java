@@ -145,9 +145,9 @@ public class CourseSubscribedListActivity extends BaseActivity implements SwipeR
                             } else {
                                 emptyText.setVisibility(View.VISIBLE);
                             }
-                            // If data is null, this line throws even though the check above allows
-                            // it. Example: 7 items with PAGE_SIZE 10 marks the end of the data.
-                            if(data.size() < PAGE_SIZE) {
+                            // A null data is taken as the last page. Example: 7 items with
+                            // PAGE_SIZE 10 marks the end of the data.
+                            if(null == data || data.size() < PAGE_SIZE) {
                                 noMoreData = true;
                                 hasNextPage = false;
                                 adapter.loadMoreEnd(noMoreData);
@@ -160,7 +160,7 @@ public class CourseSubscribedListActivity extends BaseActivity implements SwipeR
                             loading = false;
                             // Items are appended, so reloadCourses must clear the list first or a
                             // refresh would duplicate entries.
-                            courses.addAll(response.a().data);
+                            if(null != data) courses.addAll(data);
                             adapter.notifyDataSetChanged();
                         }
                     }
