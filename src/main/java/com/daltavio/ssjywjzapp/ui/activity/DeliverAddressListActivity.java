@@ -146,7 +146,7 @@ public class DeliverAddressListActivity extends BaseActivity implements SwipeRef
 
 
     // 加载收货地址
-    private void loadAddresses(int page) {
+    private void loadAddresses(final int page) {
         b_2.<ApiResponse<List<DeliverAddress>>>f("https://www.course-shop.example/api/v1/delivery_address_list")
                 .tag(this)
                 .params("page", page)
@@ -180,7 +180,11 @@ public class DeliverAddressListActivity extends BaseActivity implements SwipeRef
                         }
 
                         loading = false;
+                        currentPage = page;
 
+                        if (page == 1) {
+                            addressList.clear();
+                        }
                         addressList.addAll(addresses);
 
                         addressAdapter.notifyDataSetChanged();
@@ -208,6 +212,12 @@ public class DeliverAddressListActivity extends BaseActivity implements SwipeRef
 
         addressAdapter = new DeliverAddressAdapter(context, addressList);
         addressAdapter.openLoadAnimation(4);
+        addressAdapter.a(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                loadAddresses(currentPage + 1);
+            }
+        });
 
         recyclerView.setAdapter(addressAdapter);
 
