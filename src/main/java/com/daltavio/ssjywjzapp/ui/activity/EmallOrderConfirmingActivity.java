@@ -175,8 +175,10 @@ public class EmallOrderConfirmingActivity extends BaseActivity {
             public void b(f_2<ApiResponse<DeliverAddress>> response) {
                 // The server answers "empty" when no default address is set
                 if (response.a().msg.equals("empty")) {
-                    // An earlier selectedAddress is kept here, so a previously loaded address can
-                    // still be sent to the paying screen.
+                    // An earlier selectedAddress is cleared here, so no stale address is sent to
+                    // the paying screen.
+                    selectedAddress = null;
+                    selectedUuid = null;
                     addressEmptyLayout.setVisibility(View.VISIBLE);
                     addressNoEmptyLayout.setVisibility(View.GONE);
                 } else {
