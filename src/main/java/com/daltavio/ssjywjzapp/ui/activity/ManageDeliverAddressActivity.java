@@ -57,10 +57,10 @@ public class ManageDeliverAddressActivity extends BaseActivity implements SwipeR
     }
 
     /**
-     * Fetches one page and appends it to addresses. It never clears the list, so a reload must
-     * clear it first or the rows repeat.
+     * Fetches one page and appends it to addresses. A page 1 response clears the list before its
+     * rows are added, so overlapping reloads do not repeat rows.
      */
-    private void loadAddresses(int page) {
+    private void loadAddresses(final int page) {
        b_2.<ApiResponse<List<DeliverAddress>>>f("https://www.course-platform.example/api/v1/delivery_address_list")
                 .tag(this)
                 .params("page", page)
@@ -98,6 +98,9 @@ public class ManageDeliverAddressActivity extends BaseActivity implements SwipeR
                         loading = false;
                         // Rows are appended after the paging flags are set, so the adapter sees
                         // the new state and the new rows in one notify.
+                        if (page == 1) {
+                            addresses.clear();
+                        }
                         addresses.addAll(response.a().data);
                         // 调用notifyDataSetChanged 将数据显示
                         adapter.notifyDataSetChanged();
@@ -164,6 +167,14 @@ public class ManageDeliverAddressActivity extends BaseActivity implements SwipeR
 
         //设置适配器
         recyclerView.setAdapter(adapter);
+
+        adapter.a(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                page++;
+                loadAddresses(page);
+            }
+        });
 
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
