@@ -98,7 +98,7 @@ public class MoreClassicCourseActivity extends BaseActivity {
                         Activity topActivity = ActivityUtils.getTopActivity();
                         // The image loads only while this activity is on top. A late answer after
                         // leaving the screen does not start a Glide load.
-                        if (topActivity == MoreClassicCourseActivity.this) {
+                        if (topActivity == MoreClassicCourseActivity.this && response.a().data != null && !response.a().data.isEmpty()) {
                             Glide.with(MoreClassicCourseActivity.this)
                                     .load("https://www.course-platform.example" + response.a().data.get(0).getPicture())
                                     .into(topImage);
@@ -289,6 +289,9 @@ public class MoreClassicCourseActivity extends BaseActivity {
                             if(response.i().equals("没有更多")){
                                 refreshLayout.c();
 
+                            }else{
+                                MoreClassicCourseActivity.this.page--;
+                                refreshLayout.a();
                             }
                         }else{
                             refreshLayout.a();
@@ -340,7 +343,7 @@ public class MoreClassicCourseActivity extends BaseActivity {
                     public void b(f_2<ApiResponse<List<PrettyLessonRecommend>>> response) {
                         List<PrettyLessonRecommend> lessonList = response.a().data;
                         if (!refresh) {
-                            if (lessonList.size() > 0) {
+                            if (lessonList != null && lessonList.size() > 0) {
                                 lessons.addAll(lessonList);
                                 adapter.notifyDataSetChanged();
                                 // Fewer than 10 rows means this was the only page, and further
@@ -351,8 +354,9 @@ public class MoreClassicCourseActivity extends BaseActivity {
                             }
                         } else {
                             lessons.clear();
+                            adapter.notifyDataSetChanged();
 
-                            if (lessonList.size() > 0) {
+                            if (lessonList != null && lessonList.size() > 0) {
                                 lessons.addAll(lessonList);
                                 adapter.notifyDataSetChanged();
                                 if (lessonList.size() < 10){
