@@ -125,10 +125,10 @@ public class MyActionActivity extends BaseActivity  implements SwipeRefreshLayou
 
 
     /**
-     * Appends one page to refundActions; onSuccess never clears, so any caller that wants a fresh
-     * list must clear it first.
+     * Appends one page to refundActions; a page 1 response clears the list first, so overlapping
+     * reloads do not repeat rows.
      */
-    private void loadRefundProjects(int page){
+    private void loadRefundProjects(final int page){
         b_2.f("https://www.app-server.example/api/v1/action_refund_project_list")
                 .tag(this)
                 .params("page", page)
@@ -167,6 +167,9 @@ public class MyActionActivity extends BaseActivity  implements SwipeRefreshLayou
                         }
 
                         loading = false;
+                        if (page == 1) {
+                            refundActions.clear();
+                        }
                         refundActions.addAll(response.a().data);
                         adapter.notifyDataSetChanged();
                     }
@@ -180,6 +183,17 @@ public class MyActionActivity extends BaseActivity  implements SwipeRefreshLayou
         loadRefundProjects(page);
         adapter = new RefundActionAdapter(context, refundActions);
         adapter.openLoadAnimation(4);
+        adapter.a(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                if (hasMore) {
+                    page++;
+                    loadRefundProjects(page);
+                } else {
+                    adapter.loadMoreEnd(noMoreData);
+                }
+            }
+        });
         recyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL));
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
