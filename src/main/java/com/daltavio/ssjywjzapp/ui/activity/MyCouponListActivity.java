@@ -98,6 +98,7 @@ public class MyCouponListActivity extends BaseActivity implements e_2 {
     }
 
     private void loadCoupons(int page){
+        loading = true;
         b_2.f("https://www.app-server.example/api/v1/user_order")
                 .tag(this)
                 .params("page", page)
@@ -105,7 +106,8 @@ public class MyCouponListActivity extends BaseActivity implements e_2 {
 
                     @Override
                     public void a(f_2<ApiResponse<List<MyCoupon>>> response) {
-                        loading = true;
+                        loading = false;
+                        refreshLayout.a();
                         // Load-more is marked finished only when the failure happens past the
                         // first page.
                         if (MyCouponListActivity.this.page > 1) {
@@ -126,6 +128,7 @@ public class MyCouponListActivity extends BaseActivity implements e_2 {
                             MyCouponListActivity.this.page ++;
                         }
                         loading = false;
+                        refreshLayout.a();
                         refreshing = false;
                         coupons.addAll(lv);
                         adapter.notifyDataSetChanged();
@@ -146,13 +149,16 @@ public class MyCouponListActivity extends BaseActivity implements e_2 {
     }
 
     /**
-     * Load more asks for the current page, which onSuccess has already moved forward, and finishes
-     * the load indicator at once without waiting for the response.
+     * Load more asks for the current page, which onSuccess has already moved forward; it is skipped
+     * while a request is in flight, and the load indicator finishes when the response arrives.
      */
     @Override
     public void b(@NonNull j refreshLayout) {
+        if (loading) {
+            this.refreshLayout.a();
+            return;
+        }
         loadCoupons(page);
-        this.refreshLayout.a();
     }
 
     /**
