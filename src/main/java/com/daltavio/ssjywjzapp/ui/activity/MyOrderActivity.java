@@ -53,7 +53,7 @@ public class MyOrderActivity extends BaseActivity implements e_2 {
     private int page = 1;   //page编号从1开始
     private boolean loading = false;
     /**
-     * Cleared only when a load succeeds, so a failed refresh leaves the list ignoring touches.
+     * Cleared when a load succeeds or fails, so the list accepts touches again afterwards.
      */
     private boolean refreshing = false; // blocks list touches while a refresh is running
     private int startPage = 1;
@@ -109,15 +109,16 @@ public class MyOrderActivity extends BaseActivity implements e_2 {
     }
 
     private void loadOrders(int page) {
+        loading = true;
         b_2.<ApiResponse<List<MyOrder>>>f("https://www.school.example/api/v1/user_order")
                 .tag(this)
                 .params("page", page)
                 .execute(new JsonCallback<ApiResponse<List<MyOrder>>>() {
                     @Override
                     public void a(f_2<ApiResponse<List<MyOrder>>> response) {
-                        // Set here and cleared in the success branch; nothing else in this class
-                        // reads it.
-                        loading = true;
+                        loading = false;
+                        refreshLayout.a();
+                        refreshing = false;
                         // Beyond the first page, a failure marks the list as having no more data
                         // so load-more stops retrying.
                         if (MyOrderActivity.this.page > startPage) {
@@ -137,6 +138,7 @@ public class MyOrderActivity extends BaseActivity implements e_2 {
                             MyOrderActivity.this.page++;
                         }
                         loading = false;
+                        refreshLayout.a();
                         refreshing = false;
                         // Orders are appended, so a refresh depends on the list having been
                         // cleared first or the first page would be duplicated.
@@ -159,9 +161,12 @@ public class MyOrderActivity extends BaseActivity implements e_2 {
     @Override
     public void b(@NonNull j layout) {
         // Load-more fetches the page that page currently points at, which was already advanced
-        // after the last full page.
+        // after the last full page; it is skipped while a request is in flight.
+        if (loading) {
+            refreshLayout.a();
+            return;
+        }
         loadOrders(page);
-        refreshLayout.a();
     }
 
     @Override
