@@ -94,8 +94,8 @@ public class PlayClassicCourseActivity extends BaseActivity implements View.OnCl
     private Handler handler = new Handler();
     /**
      * This task reschedules itself every 100 ms for as long as musicService is non-null, even
-     * while paused. It only updates the views while the player is playing. It stops only once
-     * onServiceDisconnected clears musicService.
+     * while paused. It only updates the views while the player is playing. It stops once
+     * onServiceDisconnected clears musicService or onDestroy removes its pending posts.
      */
     private Runnable progressRunnable = new Runnable() {
         @Override
@@ -448,6 +448,8 @@ public class PlayClassicCourseActivity extends BaseActivity implements View.OnCl
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacks(progressRunnable);
+
         // The service is stopped before unbinding so playback ends with the screen rather than
         // outliving it.
         if (musicService != null) {
