@@ -346,9 +346,11 @@ public class PlayParentingLessonActivity extends BaseActivity implements View.On
                                     // id, so the visit can be linked back to the person who shared
                                     // it.
                                     UMWeb web = new UMWeb("https://www.lessons.example/pa/" + goodsUuid + "/" + userUuid);
-                                    web.setTitle(lessonData.getTitle());//标题
-                                    web.setDescription(lessonData.getBrief());//描述
-                                    web.setThumb(new UMImage(PlayParentingLessonActivity.this, "https://www.lessons.example" + lessonData.getShare_pic()));
+                                    if (lessonData != null) {
+                                        web.setTitle(lessonData.getTitle());//标题
+                                        web.setDescription(lessonData.getBrief());//描述
+                                        web.setThumb(new UMImage(PlayParentingLessonActivity.this, "https://www.lessons.example" + lessonData.getShare_pic()));
+                                    }
                                     new ShareAction(PlayParentingLessonActivity.this).withMedia(web).setPlatform(share_media).setCallback(shareListener).share();
                                 }
                             }).open();
@@ -395,7 +397,9 @@ public class PlayParentingLessonActivity extends BaseActivity implements View.On
                     // catalog subscription flow above.
                     buyOneBundle.putInt("KEY_BUYMOUTH", 12);
                     buyOneBundle.putString("KEY_UUID_COURSELESSON", goodsUuid);
-                    buyOneBundle.putString("KEY_PRICE_COURSELESSON", lessonData.getWallet_price());
+                    if (lessonData != null) {
+                        buyOneBundle.putString("KEY_PRICE_COURSELESSON", lessonData.getWallet_price());
+                    }
                     ActivityUtils.startActivity(buyOneBundle, ClassicCoursePayingActivity.class);
                 }
                 break;
@@ -434,6 +438,7 @@ public class PlayParentingLessonActivity extends BaseActivity implements View.On
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacks(progressUpdater);
         if (musicService != null) {
             musicService.stop();
         }
