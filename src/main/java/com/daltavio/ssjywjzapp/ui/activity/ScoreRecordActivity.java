@@ -175,7 +175,7 @@ public class ScoreRecordActivity extends BaseActivity {
 
                         // A page shorter than 10 rows marks the end of the list. For example, 7
                         // rows on page 3 stops further load-more.
-                        if (newItems.size() < PAGE_SIZE) {
+                        if (newItems == null || newItems.size() < PAGE_SIZE) {
                             refreshLayout.a(true);
                         } else if(pageNumber >1){
                             refreshLayout.a();
@@ -183,8 +183,7 @@ public class ScoreRecordActivity extends BaseActivity {
 
                         isLoading = false;
 
-                        // The size check above has already used newItems, so a null list would
-                        // fail before this check is reached.
+                        // The size check above treats a null list as the end of the list.
                         if (newItems != null) {
                             items.addAll(response.a().data);
                             adapter.notifyDataSetChanged();
