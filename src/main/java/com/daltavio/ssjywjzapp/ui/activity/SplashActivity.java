@@ -86,9 +86,12 @@ public class SplashActivity extends BaseFragmentActivity {
                                 .execute(new JsonCallback<ApiResponse<List<Article>>>() {
                                     @Override
                                     public void b(f_2<ApiResponse<List<Article>>> response) {
+                                        if (response.a().data.isEmpty()) {
+                                            return;
+                                        }
                                         Bundle bundle3 = new Bundle();
                                         // Only the first article of the response is used. An empty
-                                        // data list throws an exception here.
+                                        // data list opens nothing.
                                         bundle3.putString("url", "https://www.eduapp.example/article/free/" + response.a().data.get(0).getUuid());
                                         bundle3.putString("articleType", "1");
                                         bundle3.putParcelable("article", response.a().data.get(0));
