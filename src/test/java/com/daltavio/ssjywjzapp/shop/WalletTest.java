@@ -113,6 +113,9 @@ public class WalletTest extends ShopTestBase {
         click(wallet, R.id.to_cash);
         ToCashActivity cash = next(wallet, ToCashActivity.class);
         EditText amount = cash.findViewById(R.id.et_cash_number);
+        amount.setText(".");
+        click(cash, R.id.cashing);
+        assertEquals("提现金额必须大于1块", ShadowToast.getTextOfLatestToast());
         amount.setText("5000");
         click(cash, R.id.cashing);
         await(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));

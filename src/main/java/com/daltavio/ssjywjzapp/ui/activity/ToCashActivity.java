@@ -203,7 +203,7 @@ public class ToCashActivity extends BaseActivity {
                     ToastUtils.setBgColor(getResources().getColor(R.color.black_gray));
                     ToastUtils.showShort("请输入提现金额");
                     return;
-                } else if (Double.parseDouble(amount) < 1) {
+                } else if (parseAmount(amount) < 1) {
                     ToastUtils.showShort("提现金额必须大于1块");
                     return;
                 }
@@ -235,13 +235,13 @@ public class ToCashActivity extends BaseActivity {
                                             @Override
                                             public void b(f_2<ApiResponse<Void>> response) {
                                                 // Server code 1 means the cash-out was accepted; any
-                                                // other code shows the server message, which must be
-                                                // non-null here or toString throws.
+                                                // other code shows the server message, or a generic
+                                                // failure text when there is none.
                                                 if (response.a().code == 1) {
                                                     ToastUtils.showShort("提现成功，请查收");
                                                     ToCashActivity.this.finish();
                                                 } else {
-                                                    ToastUtils.showShort(response.a().msg.toString());
+                                                    ToastUtils.showShort(response.a().msg != null ? response.a().msg.toString() : "提现失败");
                                                 }
                                             }
                                         });
@@ -448,6 +448,14 @@ public class ToCashActivity extends BaseActivity {
         authThread.start();
     }
 
+    private static double parseAmount(String amount) {
+        try {
+            return Double.parseDouble(amount);
+        } catch (NumberFormatException ex) {
+            return 0;
+        }
+    }
+
     private void bindCashAccount(String type, String openId) {
         b_2.f("https://www.app.example/api/v1/bindingCashAccount")
                 .tag(this)
@@ -466,11 +474,11 @@ public class ToCashActivity extends BaseActivity {
 
                     @Override
                     public void b(f_2<ApiResponse<Void>> response) {
-                        // Only an exact "success" message gives feedback; the cached binding flag
-                        // is not updated here, so withdrawal stays blocked until user_center is
-                        // fetched again.
-                        if (response.a().msg.equals("success")) {
+                        // Only an exact "success" message gives feedback; user_center is then
+                        // fetched again so the cached binding flags and hints are refreshed.
+                        if ("success".equals(response.a().msg)) {
                             ToastUtils.showShort("绑定提现账号成功");
+                            fetchUserInformation();
                         }
                     }
                 });
