@@ -92,6 +92,7 @@ public class WalletIncomeActivity extends BaseActivity {
                     if (recordList.size() > 0) refreshLayout.c();
                     else refreshLayout.a();
                 }
+                if (pageNum > 1 && WalletIncomeActivity.this.pageNum == pageNum) WalletIncomeActivity.this.pageNum--;
 
                 if (response.b() == 401) {
                     e.f.a.f_2.a().a(new LogoutEvent());
