@@ -100,6 +100,10 @@ public class LikeArticleListFragment extends BaseBackFragment
                     public void a(f_2<ApiResponse<List<Article>>> r)
                     {
                         loading = true;
+                        if (LikeArticleListFragment.this.page > 1)
+                        {
+                            LikeArticleListFragment.this.page--;
+                        }
                         refreshLayout.setEnabled(true);
                         adapter.loadMoreFail();
                         refreshLayout.a(true);
@@ -157,6 +161,7 @@ public class LikeArticleListFragment extends BaseBackFragment
                 // The list is emptied before page 1 is requested, so refreshed rows replace the
                 // old ones instead of adding to them.
                 articles.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 loadPage(page);
                 LikeArticleListFragment.this.refreshLayout.a(false);
@@ -167,8 +172,8 @@ public class LikeArticleListFragment extends BaseBackFragment
             @Override
             public void b(@NonNull j refreshLayout)
             {
-                // page is advanced before the request and is not rolled back if the request fails,
-                // so a failed page is skipped on the next load-more.
+                // page is advanced before the request and is rolled back if the request fails,
+                // so a failed page is fetched again on the next load-more.
                 page++;
                 loadPage(page);
                 LikeArticleListFragment.this.refreshLayout.a();
