@@ -52,8 +52,8 @@ public class LikeVideoListFragment extends BaseBackFragment {
     private int itemLimit = 1500;
 
     /**
-     * Pull-to-refresh stays disabled while the next page loads. It is not re-enabled in the
-     * callbacks shown.
+     * Pull-to-refresh stays disabled while the next page loads. The request callbacks re-enable
+     * it.
      */
     private void loadNextPage() {
         page++;
@@ -100,17 +100,27 @@ public class LikeVideoListFragment extends BaseBackFragment {
                     @Override
                     public void a(f_2<ApiResponse<List<Goods>>> r) {
                         loading = true;
+                        refreshLayout.setEnabled(true);
+                        if (LikeVideoListFragment.this.page > 1) {
+                            LikeVideoListFragment.this.page--;
+                            hasMore = true;
+                        }
                         if(r.b() == 401)
                         {
                             e.f.a.f_2.a().a(new LogoutEvent());
                             UserUtils.clearUser();
                             ToastUtils.showShort("请登录后再试");
                         }
+                        else
+                        {
+                            ToastUtils.showShort("加载失败，请稍后再试");
+                        }
                     }
 
                     // request succeeded
                     @Override
                     public void b(f_2<ApiResponse<List<Goods>>> r) {
+                        refreshLayout.setEnabled(true);
                         ArrayList<Goods> newRows = (ArrayList<Goods>) r.a().data;
                         // A short page, fewer than 10 rows, ends paging both in the adapter and in
                         // the refresh layout. Rows are appended either way.
