@@ -86,10 +86,8 @@ public class CommentListFragment extends BaseBackFragment implements e_2, View.O
             case R.id.ll_comment://添加评论的文本框
             case R.id.tv_comment_activity_commentlist://下方"写评论按钮"
             case R.id.tv_nocomment_activity_commentlist:
-                // This compares references, not text; an empty token read from SPUtils may not be
-                // the same object as this literal, so the null check alone does not reliably guard
-                // the login branch.
-                if ("" != accessToken && accessToken != null) {
+                // An empty or missing token sends the user to the login screen.
+                if (!"".equals(accessToken) && accessToken != null) {
                     if (commentClickListener != null) {
                         commentClickListener.onComment();
                     }
@@ -132,13 +130,14 @@ public class CommentListFragment extends BaseBackFragment implements e_2, View.O
                         {
                             emptyText.setVisibility(View.GONE);
                             comments.addAll(commentList);
-                            // Fewer than ten rows in total is taken as no more pages; with 10 rows
-                            // after page 1, loading more stays enabled.
-                            if (comments.size() < 10) {
+                            // Fewer than ten rows in this page is taken as no more pages.
+                            if (commentList.size() < 10) {
                                 refreshLayout.a(true);
                             } else {
                                 refreshLayout.a(false);
                             }
+                        } else {
+                            refreshLayout.a(true);
                         }
                         // The adapter is made on the first reply and reused after that; setNewData
                         // is given the same list object it already holds.
@@ -285,7 +284,7 @@ public class CommentListFragment extends BaseBackFragment implements e_2, View.O
         comments.clear();
         loadComments(page);
         // The user's own comment is asked for only when a token is stored.
-        if (accessToken != null && "" != accessToken) {
+        if (accessToken != null && !"".equals(accessToken)) {
             loadMyComment();
         }
         refreshLayout.e();
@@ -350,7 +349,7 @@ public class CommentListFragment extends BaseBackFragment implements e_2, View.O
             comments.clear();
         }
         loadComments(page);
-        if (accessToken != null && "" != accessToken) {
+        if (accessToken != null && !"".equals(accessToken)) {
             loadMyComment();
         }
     }
