@@ -185,6 +185,9 @@ public class CourseListFragment extends BaseBackFragment implements SwipeRefresh
      */
     private void refreshList() {
         gradeCourses.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         page = 1;
         loadLessons();
         // Runs after loadLessons was only started, so the request's first callback can still set
@@ -193,7 +196,9 @@ public class CourseListFragment extends BaseBackFragment implements SwipeRefresh
         pageCount = 10;
         // swipeRefreshLayout 停止刷新
         swipeRefreshLayout.setRefreshing(false);
-        adapter.setEnableLoadMore(true);
+        if (adapter != null) {
+            adapter.setEnableLoadMore(true);
+        }
     }
 
     @Override
@@ -226,9 +231,11 @@ public class CourseListFragment extends BaseBackFragment implements SwipeRefresh
 
     @Override
     public void onRefresh() {
-        isRefreshing = true;
+        isRefreshing = adapter != null;
         // Re-enabled in refreshList after the delay.
-        adapter.setEnableLoadMore(false);//这里的作用是防止下拉刷新的时候还可以上拉加载
+        if (adapter != null) {
+            adapter.setEnableLoadMore(false);//这里的作用是防止下拉刷新的时候还可以上拉加载
+        }
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
