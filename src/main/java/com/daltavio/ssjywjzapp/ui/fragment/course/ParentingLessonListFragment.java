@@ -69,13 +69,16 @@ public class ParentingLessonListFragment extends BaseBackFragment {
                 // appends.
                 page = 1;
                 lessons.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 loadAudioList(page,4);
             }
 
             @Override
             public void b(@NonNull j refreshLayout) {
-                // Advances the field before requesting; a failed request leaves page advanced, so
-                // the next load-more skips it.
+                // Advances the field before requesting; a failed request steps page back, so
+                // the next load-more asks for it again.
                 loadAudioList(++page,4);
             }
         });
@@ -98,6 +101,7 @@ public class ParentingLessonListFragment extends BaseBackFragment {
                         }
                         else{
                             refreshLayout.c();
+                            ParentingLessonListFragment.this.page = page - 1;
                         }
                         // HTTP 401 means the session is gone: the logout event is sent and local
                         // user state cleared.
