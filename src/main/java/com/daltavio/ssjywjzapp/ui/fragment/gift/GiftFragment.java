@@ -199,6 +199,8 @@ public class GiftFragment extends BaseMainFragment implements AppBarLayout.OnOff
                             }
                         }
                         SPUtils.getInstance().put("indexAdCount", response.a().data.size());
+                        imageUrls.clear();
+                        titles.clear();
                         for (int i = 0; i < response.a().data.size(); i++) {
                             SPUtils.getInstance().put("indexAdImagesUrl" + i, "https://www.mall.example" + response.a().data.get(i).getPicture());
                             // The title key stores getPicture(), not getTitle(). Only the banner's
@@ -213,9 +215,9 @@ public class GiftFragment extends BaseMainFragment implements AppBarLayout.OnOff
                                 SPUtils.getInstance().put("indexAdShopTypeId" + i, response.a().data.get(i).getShop_type_id());
                                 SPUtils.getInstance().put("indexAdGoodsUuid" + i, response.a().data.get(i).getTarget_goods_uuid());
                             }
-                            // imageUrls and titles are appended and never cleared, so each load,
-                            // including a cache hit followed by a network response, adds the ads
-                            // again. The banner is also refreshed inside the loop, once per ad.
+                            // imageUrls and titles are cleared before the loop, so each load,
+                            // including a cache hit followed by a network response, replaces the
+                            // ads. The banner is also refreshed inside the loop, once per ad.
                             imageUrls.add("https://www.mall.example" + response.a().data.get(i).getPicture());
                             titles.add(response.a().data.get(i).getTitle());
                             banner.setAutoPlayAble(imageUrls.size() > 1);
@@ -271,9 +273,12 @@ public class GiftFragment extends BaseMainFragment implements AppBarLayout.OnOff
 
                                         @Override
                                         public void b(f_2<ApiResponse<List<Article>>> response) {
+                                            if (response.a().data == null || response.a().data.isEmpty()) {
+                                                return;
+                                            }
                                             final Bundle bundle = new Bundle();
-                                            // Only the first article returned is used, so an empty
-                                            // data list would fail on get(0).
+                                            // Only the first article returned is used; an empty
+                                            // data list opens nothing.
                                             bundle.putString("url", "https://www.mall.example/article/free/" + response.a().data.get(0).getUuid());
                                             bundle.putString("articleType", "1");
                                             bundle.putParcelable("article", response.a().data.get(0));
