@@ -739,6 +739,8 @@ public class HomeFragment extends BaseMainFragment implements AppBarLayout.OnOff
                         // The new count is stored before the loop, so the next load knows exactly
                         // how many key sets to clear.
                         indexAdSpu.put("indexAdCount", response.a().data.size());
+                        bannerImageUrls.clear();
+                        bannerTitles.clear();
                         for (int i = 0; i < response.a().data.size(); i++) {
                             SPUtils.getInstance().put("indexAdImagesUrl" + i, "https://www.edu-app.example" + response.a().data.get(i).getPicture());
                             SPUtils.getInstance().put("indexAdTitle" + i, response.a().data.get(i).getPicture());
@@ -752,8 +754,8 @@ public class HomeFragment extends BaseMainFragment implements AppBarLayout.OnOff
                                 SPUtils.getInstance().put("indexAdShopTypeId" + i, response.a().data.get(i).getShop_type_id());
                                 SPUtils.getInstance().put("indexAdGoodsUuid" + i, response.a().data.get(i).getTarget_goods_uuid());
                             }
-                            // The URL and title lists are only appended to, never cleared, here.
-                            // Each call therefore adds to whatever entries the lists already hold.
+                            // The URL and title lists are cleared before the loop, so each load
+                            // replaces the entries the lists held.
                             bannerImageUrls.add("https://www.edu-app.example" + response.a().data.get(i).getPicture());
                             bannerTitles.add(response.a().data.get(i).getTitle());
                         }
@@ -993,7 +995,7 @@ public class HomeFragment extends BaseMainFragment implements AppBarLayout.OnOff
         super.onLazyLoad();
     }
 
-    private void loadJudgeArticleLimit(final int position, String articleUuid) {
+    private void loadJudgeArticleLimit(final int position, final String articleUuid) {
         b_2.<ApiResponse<ArticleBought>>f("https://www.edu-app.example/api/v1/judge_article_limit")
                 .tag(this)
                 .params("article_uuid", articleUuid)
@@ -1010,14 +1012,16 @@ public class HomeFragment extends BaseMainFragment implements AppBarLayout.OnOff
                     public void b(f_2<ApiResponse<ArticleBought>> response) {
                         ArticleBought boughtData = response.a().data;
                         // need-buy 0 from the server means the article is already owned, and it
-                        // opens with the URL the server returns. The position indexes articles,
-                        // whichever list the tap came from.
+                        // opens with the URL the server returns. The position indexes the list
+                        // whose article at that position has the requested uuid.
                         if (boughtData.getNeed_buy() == 0) {
                             ToastUtils.showShort("用户已经购买了此文章");
                             Bundle bundleUserArticle = new Bundle();
                             bundleUserArticle.putString("url", boughtData.getArticle_url());
                             bundleUserArticle.putString("articleType", "1");
-                            bundleUserArticle.putParcelable("article", articles.get(position));
+                            Article boughtArticle = position < newsArticles.size() && articleUuid != null && articleUuid.equals(newsArticles.get(position).getUuid())
+                                    ? newsArticles.get(position) : articles.get(position);
+                            bundleUserArticle.putParcelable("article", boughtArticle);
                             ActivityUtils.startActivity(bundleUserArticle, ArticleActivity.class);
                         } else {
                             ToastUtils.showShort("跳转购买文章的页面！");
