@@ -86,4 +86,22 @@ public class LessonTextDetailFragment extends BaseBackFragment{
         initWebView(view);
         return view;
     }
+
+    @Override
+    public void onPause() {
+        agentWeb.getWebLifeCycle().onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        agentWeb.getWebLifeCycle().onResume();
+        super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        agentWeb.getWebLifeCycle().onDestroy();
+        super.onDestroyView();
+    }
 }
