@@ -50,6 +50,11 @@ public class OrientationUtils {
         }
     }
 
+    /** Stops following the device's turning for good. */
+    public void releaseListener() {
+        listener.disable();
+    }
+
     /** The fullscreen button: landscape from portrait, portrait from landscape. */
     public void resolveByClick() {
         if (land) {

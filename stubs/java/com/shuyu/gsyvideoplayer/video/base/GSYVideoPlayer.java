@@ -17,4 +17,8 @@ public class GSYVideoPlayer extends FrameLayout {
     public GSYVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Frees the player's media; no engine decodes here, so there is nothing to free. */
+    public void release() {
+    }
 }

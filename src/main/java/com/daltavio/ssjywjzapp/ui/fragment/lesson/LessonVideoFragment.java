@@ -140,6 +140,30 @@ public class LessonVideoFragment extends BaseBackFragment{
         return view;
     }
 
+    @Override
+    public void onPause() {
+        agentWeb.getWebLifeCycle().onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        agentWeb.getWebLifeCycle().onResume();
+        super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        agentWeb.getWebLifeCycle().onDestroy();
+        if (videoPlayer != null) {
+            getCurrentPlayer().release();
+        }
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
+        }
+        super.onDestroyView();
+    }
+
     protected void initVideoPlayer(Context context){
         // The fragment may have been detached before the asynchronous response arrived. In that
         // case the player setup is skipped.
