@@ -140,8 +140,8 @@ public class ClassicCourseFragment extends BaseBackFragment {
             @Override
             public void b(@NonNull j refreshLayout) {
                 if (showingPrettyLessons){
-                    // page is increased before the request and not rolled back on failure, so a
-                    // failed load-more skips that page next time.
+                    // page is increased before the request and rolled back on failure, so a
+                    // failed load-more asks for that page again next time.
                     fetchMoreLessons(++page, "https://www.learning.example/api/v1/getPrettyLessonList");
                 }else {
                     fetchMoreLessons(++page, "https://www.learning.example/api/v1/getUserPrettyLessonList");
@@ -199,6 +199,7 @@ public class ClassicCourseFragment extends BaseBackFragment {
                                     swipeRefreshLayout.a(true);
                                 }
                             } else {
+                                adapter.notifyDataSetChanged();
                                 // Also shown when a refresh brings back nothing, but this path
                                 // never hides it again once rows arrive.
                                 emptyView.setVisibility(View.VISIBLE);
@@ -235,6 +236,7 @@ public class ClassicCourseFragment extends BaseBackFragment {
                             swipeRefreshLayout.c();
                         }else {
                             swipeRefreshLayout.a();
+                            ClassicCourseFragment.this.page = page - 1;
                         }
                     }
 
