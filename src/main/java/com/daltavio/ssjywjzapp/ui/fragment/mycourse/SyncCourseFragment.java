@@ -101,6 +101,11 @@ public class SyncCourseFragment extends BaseBackFragment {
                             UserUtils.logout();
                         }
                         loading = true;
+                        // A failed next page is asked for again from the retry row.
+                        if (SyncCourseFragment.this.page > 1) {
+                            SyncCourseFragment.this.page--;
+                            adapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -130,6 +135,7 @@ public class SyncCourseFragment extends BaseBackFragment {
                                 adapter.loadMoreEnd(noMoreData);
                                 adapter.removeAllFooterView();
                             } else {
+                                adapter.setEnableLoadMore(true);
                                 adapter.loadMoreComplete();
                                 adapter.removeAllFooterView();
                                 hasMore = true;
@@ -158,6 +164,13 @@ public class SyncCourseFragment extends BaseBackFragment {
         loadCourses(page);
         adapter = new CourseSubscribedAdapter(context, courses);
         adapter.openLoadAnimation(4);
+        adapter.a(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                page++;
+                loadCourses(page);
+            }
+        });
 
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
