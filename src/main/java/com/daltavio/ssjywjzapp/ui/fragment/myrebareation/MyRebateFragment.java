@@ -91,8 +91,8 @@ public class MyRebateFragment extends BaseBackFragment {
     }
 
     /**
-     * Appends one page of results to refundActions, so a first-page reload depends on the caller
-     * clearing the list first.
+     * Appends one page of results to refundActions; a first-page result replaces the list
+     * contents instead.
      */
     private void loadPage(final int pageNumber) {
         e.e.a.n.f_2 request = (e.e.a.n.f_2) b_2.f(requestUrl).tag(this);
@@ -107,6 +107,7 @@ public class MyRebateFragment extends BaseBackFragment {
                             refreshLayout.e();
                         } else {
                             refreshLayout.a();
+                            if (page == pageNumber) page--;
                         }
 
                         // A 401 means the session has expired: logout is broadcast and local login
@@ -133,6 +134,7 @@ public class MyRebateFragment extends BaseBackFragment {
                         }
                         // The items are added even when the page was short, and the whole adapter
                         // is then refreshed.
+                        if (pageNumber == 1) refundActions.clear();
                         refundActions.addAll(response.a().data);
                         adapter.notifyDataSetChanged();
                     }
@@ -267,11 +269,10 @@ public class MyRebateFragment extends BaseBackFragment {
     }
 
     /**
-     * Clears the list and resets paging before the request so the reload replaces the old data
-     * instead of adding to it.
+     * Resets paging before the request; the first-page response replaces the old data instead of
+     * adding to it.
      */
     private void reloadFirstPage() {
-        refundActions.clear();
         page = 1;
         loadPage(page);
         refreshLayout.e();
@@ -328,6 +329,7 @@ public class MyRebateFragment extends BaseBackFragment {
                 if (!TimeUtils.string2Date(refundActions.get(position).getEnd()).before(new Date())) {
                     if (userInfo == null) {
                         ToastUtils.showShort("请重试一次");
+                        loadUserInfo();
                     } else if (refundActions.get(position).getRefund_expend_score() > userInfo.getCan_use_score()) {
                         ToastUtils.showShort("学分不足，请先赚取学分");
                     } else {
