@@ -38,4 +38,9 @@ public class BaseViewPager extends ViewPager {
          return this.scrollable && super.onInterceptTouchEvent(ev);
     }
 
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return this.scrollable && super.onTouchEvent(ev);
+    }
+
 }
