@@ -1,5 +1,7 @@
 package com.daltavio.ssjywjzapp.utils;
 
+import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -18,6 +20,7 @@ public class MyDividerItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent) {
+        ensureDivider(parent.getContext());
         // Any orientation other than VERTICAL falls through to the horizontal layout.
         if (orientation == LinearLayoutManager.VERTICAL) {
             drawVertical(c, parent);
@@ -78,6 +81,14 @@ public class MyDividerItemDecoration extends RecyclerView.ItemDecoration {
         }
     }
 
+    private void ensureDivider(Context context) {
+        if (divider == null) {
+            final TypedArray a = context.obtainStyledAttributes(ATTRS);
+            divider = a.getDrawable(0);
+            a.recycle();
+        }
+    }
+
     /**
      * 方法主要用于设置我们条目与屏幕的边距，通过outRect.set()画出
      * 偏移量，单位是像素.
@@ -85,6 +96,7 @@ public class MyDividerItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, int itemPosition,
                                RecyclerView parent) {
+        ensureDivider(parent.getContext());
 
         // The offset must match the divider size drawn in onDraw, or dividers overlap items or
         // leave gaps.
