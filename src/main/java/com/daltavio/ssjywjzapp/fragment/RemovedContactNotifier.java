@@ -16,8 +16,7 @@ class RemovedContactNotifier implements Runnable {
 
     @Override
     public void run() {
-        if (ChatActivity.activeInstance != null && ChatActivity.activeInstance.nick != null
-                && userName.equals(ChatActivity.activeInstance.nick)) {
+        if (ChatActivity.activeInstance != null && userName.equals(ChatActivity.activeInstance.userId)) {
             String st10 = owner.activity.getResources().getString(R.string.have_you_removed);
             Toast.makeText(owner.activity, ChatActivity.activeInstance.getNick2() + st10, Toast.LENGTH_LONG).show();
             ChatActivity.activeInstance.finish();
