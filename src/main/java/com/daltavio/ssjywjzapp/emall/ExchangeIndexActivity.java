@@ -235,6 +235,10 @@ public class ExchangeIndexActivity extends BaseActivity  implements SwipeRefresh
      */
     @Override
     public void onRefresh() {
+        if (goodsAdapter == null) {
+            swipeRefreshLayout.setRefreshing(false);
+            return;
+        }
         goodsAdapter.b(false);
         // The refresh waits refreshDelayMillis (1500 ms) before running; load-more below is
         // disabled first so the two do not overlap.
