@@ -228,7 +228,7 @@ public class CommentListActivity extends BaseActivity implements e_2, View.OnCli
         commentButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if ("" == accessToken || accessToken == null) {
+                if ("".equals(accessToken) || accessToken == null) {
                     ActivityUtils.startActivity(LoginActivity.class);
                 } else {
                     String content = commentEdit.getText().toString().trim();
@@ -296,7 +296,7 @@ public class CommentListActivity extends BaseActivity implements e_2, View.OnCli
             case R.id.tv_nocomment_activity_commentlist:
             case R.id.ll_comment:
                 // Without a stored token the login screen opens instead of the comment check.
-                if ("" == accessToken || accessToken == null) {
+                if ("".equals(accessToken) || accessToken == null) {
                     ActivityUtils.startActivity(LoginActivity.class);
                 } else {
                     checkAndOpenComment();
@@ -329,7 +329,7 @@ public class CommentListActivity extends BaseActivity implements e_2, View.OnCli
         }
         loadComments(page);
         // The user's own comments are requested only when a token is stored.
-        if (null != accessToken && "" != accessToken) {
+        if (null != accessToken && !"".equals(accessToken)) {
             loadMyComment();
         }
     }
@@ -365,14 +365,14 @@ public class CommentListActivity extends BaseActivity implements e_2, View.OnCli
                         if (data != null && data.size() > 0) {
                             emptyText.setVisibility(View.GONE);
                             commentList.addAll(data);
-                            // Fewer than 10 accumulated comments passes true to the layout, 10 or
-                            // more passes false; the count is taken over every page loaded so far,
-                            // not only this one.
-                            if (commentList.size() < 10) {
+                            // Fewer than ten rows in this page is taken as no more pages.
+                            if (data.size() < 10) {
                                 refreshLayout.a(true);
                             } else {
                                 refreshLayout.a(false);
                             }
+                        } else {
+                            refreshLayout.a(true);
                         }
                         // The adapter is built on the first response that arrives and reuses the
                         // same list afterwards; later responses only hand the updated list back to
@@ -483,7 +483,7 @@ public class CommentListActivity extends BaseActivity implements e_2, View.OnCli
         page = 1;
         commentList.clear();
         loadComments(page);
-        if (null != accessToken && "" != accessToken) {
+        if (null != accessToken && !"".equals(accessToken)) {
             loadMyComment();
         }
         refreshLayout.e();
