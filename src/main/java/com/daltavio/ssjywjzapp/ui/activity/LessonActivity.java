@@ -99,7 +99,7 @@ public class LessonActivity extends BaseActivity  {
             public void onClick(View view) {
                 // An empty or missing token sends the user to login instead of asking the server
                 // whether commenting is allowed.
-                if("" == accessToken || accessToken == null){
+                if("".equals(accessToken) || accessToken == null){
                     ActivityUtils.startActivity(LoginActivity.class);
                     return;
                 }else{
