@@ -189,7 +189,7 @@ public class SettingFragment extends BaseMainFragment implements AppBarLayout.On
             public void onClick(View v) {
                 // The cached accessToken is loaded in l(). Until l() runs it is null, so these
                 // entries send the user to login.
-                if ((("" != accessToken) && (accessToken != null))) {
+                if (((!"".equals(accessToken)) && (accessToken != null))) {
                     ActivityUtils.startActivity(MyWalletActivity.class);
                 } else {
                     ActivityUtils.startActivity(LoginActivity.class);
@@ -201,7 +201,7 @@ public class SettingFragment extends BaseMainFragment implements AppBarLayout.On
 
             @Override
             public void onClick(View v) {
-                if ((("" != accessToken) && (accessToken != null))) {
+                if (((!"".equals(accessToken)) && (accessToken != null))) {
                     ActivityUtils.startActivity(MyCouponListActivity.class);
                 } else {
                     ActivityUtils.startActivity(LoginActivity.class);
@@ -221,7 +221,7 @@ public class SettingFragment extends BaseMainFragment implements AppBarLayout.On
         courseLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if ((("" != accessToken) && (accessToken != null))) {
+                if (((!"".equals(accessToken)) && (accessToken != null))) {
                     ActivityUtils.startActivity(MyCourseActivity.class);
                 } else {
                     ActivityUtils.startActivity(LoginActivity.class);
@@ -232,7 +232,7 @@ public class SettingFragment extends BaseMainFragment implements AppBarLayout.On
         actionLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if ((("" != accessToken) && (accessToken != null))) {
+                if (((!"".equals(accessToken)) && (accessToken != null))) {
                     ActivityUtils.startActivity(MyActionAndRebateActivity.class);
                 } else {
                     ActivityUtils.startActivity(LoginActivity.class);
@@ -243,7 +243,7 @@ public class SettingFragment extends BaseMainFragment implements AppBarLayout.On
         orderLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if ((("" != accessToken) && (accessToken != null))) {
+                if (((!"".equals(accessToken)) && (accessToken != null))) {
                     ActivityUtils.startActivity(MyOrderActivity.class);
                 } else {
                     ActivityUtils.startActivity(LoginActivity.class);
@@ -255,7 +255,7 @@ public class SettingFragment extends BaseMainFragment implements AppBarLayout.On
 
             @Override
             public void onClick(View v) {
-                if ((("" != accessToken) && (accessToken != null))) {
+                if (((!"".equals(accessToken)) && (accessToken != null))) {
                     ActivityUtils.startActivity(MyCareActivity.class);
                 } else {
                     ActivityUtils.startActivity(LoginActivity.class);
@@ -266,7 +266,7 @@ public class SettingFragment extends BaseMainFragment implements AppBarLayout.On
         messageLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if ((("" != accessToken) && (accessToken != null))) {
+                if (((!"".equals(accessToken)) && (accessToken != null))) {
                     ActivityUtils.startActivity(MyMsgActivity.class);
                 } else {
                     ActivityUtils.startActivity(LoginActivity.class);
@@ -277,7 +277,7 @@ public class SettingFragment extends BaseMainFragment implements AppBarLayout.On
         shareLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if ((("" != accessToken) && (accessToken != null))) {
+                if (((!"".equals(accessToken)) && (accessToken != null))) {
                     // Opens this app's own store page under the login check. If no store app is
                     // installed, openMarket shows a toast.
                     openMarket(activity.getPackageName());
@@ -332,7 +332,7 @@ public class SettingFragment extends BaseMainFragment implements AppBarLayout.On
         super.l();
         // Refreshes the cached token that the click guards above check.
         accessToken = SPUtils.getInstance().getString("access_token", "");
-        if ("" == accessToken || accessToken == null) {
+        if ("".equals(accessToken) || accessToken == null) {
             avatarView.setImageResource(R.drawable.ic_avatar);
         }
     }
