@@ -288,7 +288,20 @@ public class LessonAudioFragment extends BaseBackFragment implements View.OnClic
     }
 
     @Override
+    public void onPause() {
+        agentWeb.getWebLifeCycle().onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        agentWeb.getWebLifeCycle().onResume();
+        super.onResume();
+    }
+
+    @Override
     public void onDestroyView() {
+        agentWeb.getWebLifeCycle().onDestroy();
         // Resets the private child fragment manager of the support Fragment by reflection so that
         // a later attach builds a new one. If the field is renamed or missing, this throws a
         // RuntimeException.
