@@ -121,4 +121,22 @@ public class ClassicCourseDetailFragment extends BaseBackFragment {
     public void setCommentListener(CommentListener commentListener){
         this.commentListener = commentListener;
     }
+
+    @Override
+    public void onPause() {
+        agentWeb.getWebLifeCycle().onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        agentWeb.getWebLifeCycle().onResume();
+        super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        agentWeb.getWebLifeCycle().onDestroy();
+        super.onDestroyView();
+    }
 }
