@@ -39,14 +39,14 @@ class CheckUpdateTask implements Runnable {
                 // 把流转成string
                 String updatePromt = StreamUtils.readStream(inputStream);
                 JSONObject jsonObject = new JSONObject(updatePromt);
-                activity.updateUrl = (String) jsonObject.get("version");
+                activity.updateVersion = (String) jsonObject.get("version");
                 activity.updateMessage = (String) jsonObject.get("description");
                 activity.forceUpdate = (String) jsonObject.get("is_force_update");
                 activity.forceUpdateFlag = (String) jsonObject.get("is_must_update");
-                activity.updateTitle = (String) jsonObject.get("apkurl");
+                activity.apkUrl = (String) jsonObject.get("apkurl");
                 activity.appVersionName = activity.getVersionName();
 
-                if (activity.appVersionName.equals(activity.updateUrl)) {
+                if (activity.appVersionName.equals(activity.updateVersion)) {
                     message.what = 1;
                 } else {
                     message.what = 0;

@@ -88,8 +88,8 @@ public class MainActivity extends BaseActivity {
     public boolean isConflict = false;
 
     private boolean accountRemoved = false;
-    String updateUrl;
-    String updateTitle;
+    String updateVersion;
+    String apkUrl;
     String updateMessage;
     String forceUpdate;
     String forceUpdateFlag;

@@ -14,8 +14,8 @@ class StartDownloadTask implements Runnable {
     @Override
     public void run() {
         Intent intent = new Intent(parent.activity.getApplication(), DownLoadService.class);
-        intent.putExtra("download_url", parent.activity.updateTitle);
-        intent.putExtra("download_version", parent.activity.updateUrl);
+        intent.putExtra("download_url", parent.activity.apkUrl);
+        intent.putExtra("download_version", parent.activity.updateVersion);
         parent.activity.startService(intent);
     }
 }
