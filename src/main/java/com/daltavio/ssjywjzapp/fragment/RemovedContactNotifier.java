@@ -9,16 +9,16 @@ class RemovedContactNotifier implements Runnable {
     final MainActivity.ContactEventListener owner;
     final String userName;
 
-    RemovedContactNotifier(MainActivity.ContactEventListener contactEventListener, String s) {
+    RemovedContactNotifier(MainActivity.ContactEventListener contactEventListener, String userName) {
         owner = contactEventListener;
-        userName = s;
+        this.userName = userName;
     }
 
     @Override
     public void run() {
         if (ChatActivity.activeInstance != null && userName.equals(ChatActivity.activeInstance.userId)) {
-            String st10 = owner.activity.getResources().getString(R.string.have_you_removed);
-            Toast.makeText(owner.activity, ChatActivity.activeInstance.getNick2() + st10, Toast.LENGTH_LONG).show();
+            String removedText = owner.activity.getResources().getString(R.string.have_you_removed);
+            Toast.makeText(owner.activity, ChatActivity.activeInstance.getNick2() + removedText, Toast.LENGTH_LONG).show();
             ChatActivity.activeInstance.finish();
         }
     }
