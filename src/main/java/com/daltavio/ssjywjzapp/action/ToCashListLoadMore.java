@@ -2,7 +2,6 @@ package com.daltavio.ssjywjzapp.action;
 
 import com.daltavio.ssjywjzapp.emall.shoppingcart.util.ToastUtil;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
@@ -19,8 +18,6 @@ class ToCashListLoadMore implements Runnable {
     @Override
     public void run() {
         if (!activity.loadingMore) {
-            // This list is created and discarded.
-            new ArrayList<>();
             List list = activity.fetchPage(activity.pageIndex);
             if (list != null) {
                 activity.adapter.a((Collection) list);
