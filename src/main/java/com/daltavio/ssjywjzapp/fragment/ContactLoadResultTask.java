@@ -18,8 +18,8 @@ class ContactLoadResultTask implements Runnable {
             task.owner.fragment.loadingView.setVisibility(View.GONE);
             task.owner.fragment.refresh();
         } else {
-            String st1 = task.owner.fragment.getResources().getString(R.string.get_failed_please_check);
-            Toast.makeText(task.owner.fragment.getActivity(), st1, Toast.LENGTH_LONG).show();
+            String failedText = task.owner.fragment.getResources().getString(R.string.get_failed_please_check);
+            Toast.makeText(task.owner.fragment.getActivity(), failedText, Toast.LENGTH_LONG).show();
             task.owner.fragment.loadingView.setVisibility(View.GONE);
         }
     }

@@ -444,8 +444,8 @@ public class FragmentSettings extends Fragment implements View.OnClickListener {
         // The dialog is created on the static activity, which is refilled just above when it is
         // null.
         final ProgressDialog pd = new ProgressDialog(FragmentSettings.activity);
-        String st = getResources().getString(R.string.Are_logged_out);
-        pd.setMessage(st);
+        String loggingOutText = getResources().getString(R.string.Are_logged_out);
+        pd.setMessage(loggingOutText);
         // Touches outside the dialog cannot dismiss it. LogoutCallback receives the dialog.
         pd.setCanceledOnTouchOutside(false);
         pd.show();

@@ -520,13 +520,13 @@ public class MainActivity extends BaseActivity {
     private void showConflictDialog() {
         conflictShown = true;
         AppCache.getInstance().logout(false, null);
-        String st = getResources().getString(R.string.Logoff_notification);
+        String conflictTitle = getResources().getString(R.string.Logoff_notification);
         if (!MainActivity.this.isFinishing()) {
             try {
                 if (conflictDialog == null) {
                     conflictDialog = new android.app.AlertDialog.Builder(MainActivity.this);
                 }
-                conflictDialog.setTitle(st);
+                conflictDialog.setTitle(conflictTitle);
                 conflictDialog.setMessage(R.string.connect_conflict);
                 conflictDialog.setPositiveButton(R.string.ok,
                         new ConflictConfirmListener(this));
@@ -549,13 +549,13 @@ public class MainActivity extends BaseActivity {
     private void showRemovedDialog() {
         removedShown = true;
         AppCache.getInstance().logout(false, null);
-        String st5 = getResources().getString(R.string.Remove_the_notification);
+        String removedTitle = getResources().getString(R.string.Remove_the_notification);
         if (!MainActivity.this.isFinishing()) {
             try {
                 if (removedDialog == null) {
                     removedDialog = new android.app.AlertDialog.Builder(MainActivity.this);
                 }
-                removedDialog.setTitle(st5);
+                removedDialog.setTitle(removedTitle);
                 removedDialog.setMessage(R.string.em_user_remove);
                 removedDialog.setPositiveButton(R.string.ok,
                         new RemovedConfirmListener(this));

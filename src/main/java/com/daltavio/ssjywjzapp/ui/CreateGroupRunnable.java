@@ -26,8 +26,8 @@ class CreateGroupRunnable implements Runnable {
         try {
             EMGroupManager.EMGroupOptions option = new EMGroupManager.EMGroupOptions();
             option.maxUsers = 200;
-            String st4 = activity.getString(R.string.invite_join_group);
-            String inviteMessage = EMClient.getInstance().getCurrentUser() + st4 + groupName;
+            String inviteText = activity.getString(R.string.invite_join_group);
+            String inviteMessage = EMClient.getInstance().getCurrentUser() + inviteText + groupName;
             if(activity.publicCheck.isChecked()){
                 option.style = activity.memberInviteCheck.isChecked() ? EMGroupManager.EMGroupStyle.EMGroupStylePublicJoinNeedApproval : EMGroupManager.EMGroupStyle.EMGroupStylePublicOpenJoin;
             }else{

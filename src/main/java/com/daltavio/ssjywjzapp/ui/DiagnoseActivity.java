@@ -63,15 +63,15 @@ public class DiagnoseActivity extends BaseActivity implements View.OnClickListen
         if(uploadDialog == null){
             uploadDialog = new ProgressDialog(this);
         }
-        String st = getResources().getString(R.string.Upload_the_log);
-        uploadDialog.setMessage(st);
+        String uploadingText = getResources().getString(R.string.Upload_the_log);
+        uploadDialog.setMessage(uploadingText);
         uploadDialog.setCancelable(false);
         uploadDialog.show();
 
-        st = getResources().getString(R.string.Log_uploaded_successfully);
+        String uploadedText = getResources().getString(R.string.Log_uploaded_successfully);
         // The success text is handed to the callback, which is expected to show it and close the
         // dialog.
-        EMClient.getInstance().uploadLog(new LogUploadCallback(this,st));
+        EMClient.getInstance().uploadLog(new LogUploadCallback(this,uploadedText));
     }
 
 

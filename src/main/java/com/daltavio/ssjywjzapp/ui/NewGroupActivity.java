@@ -48,19 +48,17 @@ public class NewGroupActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// The strings are resolved on the main thread before the worker thread starts. The failure
 		// text goes to the runnable.
-		int i = R.string.Is_to_create_a_group_chat;
-		final String st = getResources().getString(i);
-		int i1 = R.string.Failed_to_create_groups;
-		final String st2 = getResources().getString(i1);
+		final String creatingText = getResources().getString(R.string.Is_to_create_a_group_chat);
+		final String failedText = getResources().getString(R.string.Failed_to_create_groups);
 		// A group is created only when the picker returns RESULT_OK. Cancelling the picker does
 		// nothing.
 		if (resultCode == RESULT_OK) {
 			progressDialog = new ProgressDialog(this);
-			progressDialog.setMessage(st);
+			progressDialog.setMessage(creatingText);
 			progressDialog.setCanceledOnTouchOutside(false);
 			progressDialog.show();
 			// CreateGroupRunnable receives this activity and the picker's result data.
-			new Thread(new CreateGroupRunnable(this,data,st2)).start();
+			new Thread(new CreateGroupRunnable(this,data,failedText)).start();
 		}
 
 	}
