@@ -77,7 +77,8 @@ public class ChatGroupTest extends ChatTestBase {
         ((EditText) edit.findViewById(R.id.edittext)).setText("三年级二班家长群");
         edit.save(null);
         returnResult(details, edit);
-        runUntil(() -> "三年级二班家长群".equals(group.getGroupName()), 3000);
+        runUntil(() -> texts(details.findViewById(R.id.group_name)).startsWith("三年级二班家长群(2)"), 3000);
+        assertEquals("三年级二班家长群", group.getGroupName());
         assertTrue(texts(details.findViewById(R.id.group_name)).startsWith("三年级二班家长群(2)"));
 
         GridView members = details.findViewById(R.id.gridview);
