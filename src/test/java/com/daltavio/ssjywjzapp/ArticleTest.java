@@ -56,7 +56,9 @@ public class ArticleTest extends LearningTestBase {
         CommentListActivity comments = next(comment, CommentListActivity.class);
         runUntil(() -> text(comments, R.id.tv_content_activity_commentlist).length() > 0, 3000);
         assertEquals("孩子写作业终于不拖拉了，谢谢老师！", text(comments, R.id.tv_content_activity_commentlist));
-        assertEquals(3, ((RecyclerView) comments.findViewById(R.id.rcv_allcomment_activity_commentlist)).getAdapter().getItemCount());
+        RecyclerView all = comments.findViewById(R.id.rcv_allcomment_activity_commentlist);
+        runUntil(() -> all.getAdapter() != null, 3000);
+        assertEquals(3, all.getAdapter().getItemCount());
 
         // Sharing to WeChat: the pick is recorded, but WeChat is not there, so no award is asked.
         article.findViewById(R.id.article_to_share).performClick();
