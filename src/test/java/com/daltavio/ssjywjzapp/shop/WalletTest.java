@@ -57,7 +57,7 @@ public class WalletTest extends ShopTestBase {
 
         click(main, R.id.subscribed_course);
         RecyclerView mine = next(main, MyCourseActivity.class).findViewById(R.id.course_subscribed_recyclerView);
-        await(() -> mine.getChildCount() > 0);
+        await(() -> mine.getChildCount() > 0 && mine.getChildAt(mine.getChildCount() - 1).findViewById(R.id.subscribed_title) != null);
         assertEquals("二年级同步课", text(mine.getChildAt(mine.getChildCount() - 1), R.id.subscribed_title));
     }
 
