@@ -97,16 +97,16 @@ public class ResultCheckInActivity extends BaseActivity implements Handler.Callb
         isCash = bundle.getString("isCash");
 
         isBind = bundle.getBoolean("isBind");
-        canBackNoBind = (TextView) findViewById(R.id.can_back_no_bind);
-        canBackDidBind = (TextView) findViewById(R.id.can_back_did_bind);
-        llIsBind = (LinearLayout) findViewById(R.id.ll_is_bind);
-        actionPic = (ImageView) findViewById(R.id.action_pic);
-        actionTitle = (TextView) findViewById(R.id.action_tit);
+        canBackNoBind = findViewById(R.id.can_back_no_bind);
+        canBackDidBind = findViewById(R.id.can_back_did_bind);
+        llIsBind = findViewById(R.id.ll_is_bind);
+        actionPic = findViewById(R.id.action_pic);
+        actionTitle = findViewById(R.id.action_tit);
         Glide.with(this).load(titlePic).placeholder(R.drawable.image_hint).centerCrop().into(actionPic);
         actionTitle.setText(title);
-        serviceNum = (TextView) findViewById(R.id.service_num);
-        llAuthWechat = (LinearLayout) findViewById(R.id.auth_wechat);
-        llAuthAlipay = (LinearLayout) findViewById(R.id.auth_alipay);
+        serviceNum = findViewById(R.id.service_num);
+        llAuthWechat = findViewById(R.id.auth_wechat);
+        llAuthAlipay = findViewById(R.id.auth_alipay);
 
         // Only "1" and "0" change visibility. Any other value leaves the layout defaults in place.
         if (isCash.equals("1")) {

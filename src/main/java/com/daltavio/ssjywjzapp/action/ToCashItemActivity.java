@@ -103,20 +103,20 @@ public class ToCashItemActivity extends BaseActivity {
         score = bundle.getString("Score");
         shareScore = bundle.getString("ShareScore");
 
-        goodsTitle = (TextView) findViewById(R.id.action_tit);
-        serviceNum = (TextView) findViewById(R.id.service_num);
-        canCashSum = (TextView) findViewById(R.id.can_to_cash_sum);
-        cashedSum = (TextView) findViewById(R.id.to_cashed_sum);
-        scoreNow = (TextView) findViewById(R.id.score_now);
-        canCashToday = (TextView) findViewById(R.id.can_to_cash_today);
-        cashedToday = (TextView) findViewById(R.id.to_cashed_today);
+        goodsTitle = findViewById(R.id.action_tit);
+        serviceNum = findViewById(R.id.service_num);
+        canCashSum = findViewById(R.id.can_to_cash_sum);
+        cashedSum = findViewById(R.id.to_cashed_sum);
+        scoreNow = findViewById(R.id.score_now);
+        canCashToday = findViewById(R.id.can_to_cash_today);
+        cashedToday = findViewById(R.id.to_cashed_today);
 
-        llCashed = (LinearLayout) findViewById(R.id.ll_to_cashed);
-        llCanCash = (LinearLayout) findViewById(R.id.ll_can_to_cash);
-        confirmCashButton = (Button) findViewById(R.id.confirm_to_cash);
-        llBindAccount = (LinearLayout) findViewById(R.id.ll_to_bind);
-        payScore = (TextView) findViewById(R.id.pay_score);
-        llPayScore = (LinearLayout) findViewById(R.id.ll_pay_score);
+        llCashed = findViewById(R.id.ll_to_cashed);
+        llCanCash = findViewById(R.id.ll_can_to_cash);
+        confirmCashButton = findViewById(R.id.confirm_to_cash);
+        llBindAccount = findViewById(R.id.ll_to_bind);
+        payScore = findViewById(R.id.pay_score);
+        llPayScore = findViewById(R.id.ll_pay_score);
 
         imageDialog = new OneImageDialog(this);
 

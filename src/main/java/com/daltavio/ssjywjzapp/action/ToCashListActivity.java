@@ -66,8 +66,8 @@ public class ToCashListActivity extends BaseActivity implements SwipeRefreshLayo
 
         loadLoginInfo();
 
-        swipeLayout = (SwipeRefreshLayout) findViewById(R.id.tocash_swipeLayout);
-        listView = (RecyclerView) findViewById(R.id.tocash_list);
+        swipeLayout = findViewById(R.id.tocash_swipeLayout);
+        listView = findViewById(R.id.tocash_list);
 
         swipeLayout.setOnRefreshListener(this);
         swipeLayout.setColorSchemeColors(Color.rgb(0x2f,0xdf,0xbd));

@@ -95,15 +95,15 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public CommentViewHolder(@NonNull View itemView) {
             super(itemView);
             //初始化ui控件
-            avatarView = (ImageView) itemView.findViewById(R.id.iv_head_fragment_item_commentlist);
-            nameView = (TextView) itemView.findViewById(R.id.tv_name_item_commentlist);
-            timeView = (TextView) itemView.findViewById(R.id.tv_time_item_commentlist);
-            contentView = (TextView) itemView.findViewById(R.id.tv_content_item_commentlist);
-            star1 = (ImageView) itemView.findViewById(R.id.iv_score_one);
-            star2 = (ImageView) itemView.findViewById(R.id.iv_score_two);
-            star3 = (ImageView) itemView.findViewById(R.id.iv_score_three);
-            star4 = (ImageView) itemView.findViewById(R.id.iv_score_four);
-            star5 = (ImageView) itemView.findViewById(R.id.iv_score_five);
+            avatarView = itemView.findViewById(R.id.iv_head_fragment_item_commentlist);
+            nameView = itemView.findViewById(R.id.tv_name_item_commentlist);
+            timeView = itemView.findViewById(R.id.tv_time_item_commentlist);
+            contentView = itemView.findViewById(R.id.tv_content_item_commentlist);
+            star1 = itemView.findViewById(R.id.iv_score_one);
+            star2 = itemView.findViewById(R.id.iv_score_two);
+            star3 = itemView.findViewById(R.id.iv_score_three);
+            star4 = itemView.findViewById(R.id.iv_score_four);
+            star5 = itemView.findViewById(R.id.iv_score_five);
             starViews.add(star1);
             starViews.add(star2);
             starViews.add(star3);
@@ -126,10 +126,10 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public ReplyViewHolder(@NonNull View itemView) {
             super(itemView);
             //初始化ui控件
-            headImage = (ImageView) itemView.findViewById(R.id.iv_replyhead_item_reply);
-            nameView = (TextView) itemView.findViewById(R.id.tv_name_item_replylist);
-            timeView = (TextView) itemView.findViewById(R.id.tv_replytime_item_replylist);
-            contentView = (TextView) itemView.findViewById(R.id.tv_replyContent);
+            headImage = itemView.findViewById(R.id.iv_replyhead_item_reply);
+            nameView = itemView.findViewById(R.id.tv_name_item_replylist);
+            timeView = itemView.findViewById(R.id.tv_replytime_item_replylist);
+            contentView = itemView.findViewById(R.id.tv_replyContent);
             divider = itemView.findViewById(R.id.line_split_item_reply);
 
         }

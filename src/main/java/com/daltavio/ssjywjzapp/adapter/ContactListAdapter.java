@@ -80,9 +80,9 @@ public class ContactListAdapter extends ArrayAdapter implements SectionIndexer{
 			else
 			    convertView = inflater.inflate(resource, null);
 	     
-			holder.avatar = (ImageView) convertView.findViewById(R.id.avatar);
-			holder.name = (TextView) convertView.findViewById(R.id.name);
-			holder.header = (TextView) convertView.findViewById(R.id.header);
+			holder.avatar = convertView.findViewById(R.id.avatar);
+			holder.name = convertView.findViewById(R.id.name);
+			holder.header = convertView.findViewById(R.id.header);
 			convertView.setTag(holder);
 		}else{
 		    holder = (ContactViewHolder) convertView.getTag();

@@ -87,9 +87,9 @@ public class FreeLessonAdapter extends RecyclerView.Adapter<FreeLessonAdapter.Fr
 
         public FreeLessonViewHolder(View itemView) {
             super(itemView);
-            container = (RelativeLayout) itemView.findViewById(R.id.container);
-            image = (ImageView) itemView.findViewById(R.id.free_lesson_image);
-            titleView = (TextView) itemView.findViewById(R.id.free_lesson_title);
+            container = itemView.findViewById(R.id.container);
+            image = itemView.findViewById(R.id.free_lesson_image);
+            titleView = itemView.findViewById(R.id.free_lesson_title);
             container.setOnClickListener(this);
         }
 

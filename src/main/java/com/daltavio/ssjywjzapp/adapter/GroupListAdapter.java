@@ -62,16 +62,16 @@ public class GroupListAdapter extends ArrayAdapter<EMGroup>{
 			if (view == null) {
 				view = inflater.inflate(R.layout.em_search_bar_with_padding, parent, false);
 			}
-			EditText query = (EditText) view.findViewById(R.id.query);
-			ImageButton clearSearch = (ImageButton) view.findViewById(R.id.search_clear);
+			EditText query = view.findViewById(R.id.query);
+			ImageButton clearSearch = view.findViewById(R.id.search_clear);
 			query.addTextChangedListener(new SearchTextWatcher(this, clearSearch));
 			clearSearch.setOnClickListener(new ClearSearchListener(this, query));
 		}else if(getItemViewType(position) == 1){
 			if (view == null) {
 				view = inflater.inflate(R.layout.em_row_add_group, parent, false);
 			}
-			ImageView avatar = (ImageView) view.findViewById(R.id.avatar);
-			TextView name = (TextView) view.findViewById(R.id.name);
+			ImageView avatar = view.findViewById(R.id.avatar);
+			TextView name = view.findViewById(R.id.name);
 			avatar.setImageResource(R.drawable.em_create_group);
 			name.setText(newGroupText);
 
@@ -80,20 +80,20 @@ public class GroupListAdapter extends ArrayAdapter<EMGroup>{
 			if (view == null) {
 				view = inflater.inflate(R.layout.em_row_add_group, parent, false);
 			}
-			ImageView avatar = (ImageView) view.findViewById(R.id.avatar);
-			TextView name = (TextView) view.findViewById(R.id.name);
+			ImageView avatar = view.findViewById(R.id.avatar);
+			TextView name = view.findViewById(R.id.name);
 			avatar.setImageResource(R.drawable.em_add_public_group);
 			name.setText(publicGroupText);
 			// Types 1 and 2 share a layout but not a type id, so this visible header never carries
 			// over into a recycled create-group row.
-			TextView header = (TextView) view.findViewById(R.id.header);
+			TextView header = view.findViewById(R.id.header);
 			header.setVisibility(View.VISIBLE);
 
 		}else{
 			if (view == null) {
 				view = inflater.inflate(R.layout.em_row_group, parent, false);
 			}
-			TextView name = (TextView) view.findViewById(R.id.name);
+			TextView name = view.findViewById(R.id.name);
 			EMGroup group = getItem(position - 3);
 			name.setText(group.getGroupName());
 

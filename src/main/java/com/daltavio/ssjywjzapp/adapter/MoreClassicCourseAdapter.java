@@ -132,13 +132,13 @@ public class MoreClassicCourseAdapter extends RecyclerView.Adapter<MoreClassicCo
 
         public CourseViewHolder(View itemView) {
             super(itemView);
-            teacherAvatar = (ImageView) itemView.findViewById(R.id.iv_teacher_item_morecourse);
-            teacherName = (TextView) itemView.findViewById(R.id.tv_infone_item_morecourse);
-            teacherHonor = (TextView) itemView.findViewById(R.id.tv_inftwo_item_morecourse);
-            infoThree = (TextView) itemView.findViewById(R.id.tv_infthree_item_morecourse);
-            title = (TextView) itemView.findViewById(R.id.tv_title_item_morecourse);
-            price = (TextView) itemView.findViewById(R.id.tv_price_item_morecourse);
-            readNumber = (TextView) itemView.findViewById(R.id.tv_read_number_item_morecourse);
+            teacherAvatar = itemView.findViewById(R.id.iv_teacher_item_morecourse);
+            teacherName = itemView.findViewById(R.id.tv_infone_item_morecourse);
+            teacherHonor = itemView.findViewById(R.id.tv_inftwo_item_morecourse);
+            infoThree = itemView.findViewById(R.id.tv_infthree_item_morecourse);
+            title = itemView.findViewById(R.id.tv_title_item_morecourse);
+            price = itemView.findViewById(R.id.tv_price_item_morecourse);
+            readNumber = itemView.findViewById(R.id.tv_read_number_item_morecourse);
         }
     }
 }

@@ -85,9 +85,9 @@ public class ParentingLessonAdapter extends RecyclerView.Adapter<ParentingLesson
 
         public ParentingLessonViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.tv_title_item_parentinglesson);
-            price = (TextView) itemView.findViewById(R.id.tv_price_item_parentinglesson);
-            listenNum = (TextView) itemView.findViewById(R.id.tv_listennum_item_parentinglesson);
+            title = itemView.findViewById(R.id.tv_title_item_parentinglesson);
+            price = itemView.findViewById(R.id.tv_price_item_parentinglesson);
+            listenNum = itemView.findViewById(R.id.tv_listennum_item_parentinglesson);
         }
     }
 }

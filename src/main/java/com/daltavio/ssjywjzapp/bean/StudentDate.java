@@ -46,17 +46,17 @@ import org.json.JSONObject;
             this.activity = activity;
             wxAppService = new WXAppService();
             this.studentId = studentId;
-            sf = (MaterialSpinner) activity.findViewById(R.id.wxchild_spi_sf);
-            zs = (MaterialSpinner) activity.findViewById(R.id.wxchild_spi_zs);
-            qx = (MaterialSpinner) activity.findViewById(R.id.wxchild_spi_qx);
-            school = (MaterialSpinner) activity.findViewById(R.id.wxchild_spi_school);
-            grade = (MaterialSpinner) activity.findViewById(R.id.wxchild_spi_grade);
-            class1 = (MaterialSpinner) activity.findViewById(R.id.wxchild_spi_class);
-            studentName = (TextView) activity.findViewById(R.id.wxchild_txt_name);
-            studentSex = (RadioGroup) activity.findViewById(R.id.wxchild_rdo_sex);
-            birthday = (TextView) activity.findViewById(R.id.wxchild_txt_birthday);
-            rbSex0 = (RadioButton) activity.findViewById(R.id.wxchild_rb_sex0);
-            rbSex1 = (RadioButton) activity.findViewById(R.id.wxchild_rb_sex1);
+            sf = activity.findViewById(R.id.wxchild_spi_sf);
+            zs = activity.findViewById(R.id.wxchild_spi_zs);
+            qx = activity.findViewById(R.id.wxchild_spi_qx);
+            school = activity.findViewById(R.id.wxchild_spi_school);
+            grade = activity.findViewById(R.id.wxchild_spi_grade);
+            class1 = activity.findViewById(R.id.wxchild_spi_class);
+            studentName = activity.findViewById(R.id.wxchild_txt_name);
+            studentSex = activity.findViewById(R.id.wxchild_rdo_sex);
+            birthday = activity.findViewById(R.id.wxchild_txt_birthday);
+            rbSex0 = activity.findViewById(R.id.wxchild_rb_sex0);
+            rbSex1 = activity.findViewById(R.id.wxchild_rb_sex1);
 
             // With an id, the existing record is fetched and every spinner is preloaded with its
             // parent code and the stored selection, instead of waiting for the user to cascade.

@@ -28,9 +28,9 @@ public class WxTop {
 	public WxTop(final Activity activity) {
 		leftTitleButton = (Button) activity
 				.findViewById(R.id.btn_wx_libtop_left_tit);
-		backButton = (ImageButton) activity.findViewById(R.id.btn_wx_libtop_ret);
-		right = (Button) activity.findViewById(R.id.btn_wx_libtop_right);
-		title = (TextView) activity.findViewById(R.id.txt_wx_libtop_title);
+		backButton = activity.findViewById(R.id.btn_wx_libtop_ret);
+		right = activity.findViewById(R.id.btn_wx_libtop_right);
+		title = activity.findViewById(R.id.txt_wx_libtop_title);
 		backButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -45,9 +45,9 @@ public class WxTop {
 	public WxTop(final View view) {
 		leftTitleButton = (Button) view
 				.findViewById(R.id.btn_wx_libtop_left_tit);
-		backButton = (ImageButton) view.findViewById(R.id.btn_wx_libtop_ret);
-		right = (Button) view.findViewById(R.id.btn_wx_libtop_right);
-		title = (TextView) view.findViewById(R.id.txt_wx_libtop_title);
+		backButton = view.findViewById(R.id.btn_wx_libtop_ret);
+		right = view.findViewById(R.id.btn_wx_libtop_right);
+		title = view.findViewById(R.id.txt_wx_libtop_title);
 		backButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -165,17 +165,17 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initViews() {
-        orderListView = (ListView) this.findViewById(R.id.order_wait_pay);
-        consigneeName = (EditText) this.findViewById(R.id.consignee_name);
-        consigneePhone = (EditText) this.findViewById(R.id.consignee_number);
-        consigneeAddress = (EditText) this.findViewById(R.id.consignee_address);
-        scoreText = (TextView) this.findViewById(R.id.tvCountScore);
-        preAddressText = (TextView) this.findViewById(R.id.consignee_preaddress);
-        provinceText = (TextView) this.findViewById(R.id.tv_province);
-        cityText = (TextView) this.findViewById(R.id.tv_city);
-        townText = (TextView) this.findViewById(R.id.tv_town);
-        postPriceText = (TextView) this.findViewById(R.id.tvPostPrice);
-        payButton = (TextView) this.findViewById(R.id.btnToPay);
+        orderListView = this.findViewById(R.id.order_wait_pay);
+        consigneeName = this.findViewById(R.id.consignee_name);
+        consigneePhone = this.findViewById(R.id.consignee_number);
+        consigneeAddress = this.findViewById(R.id.consignee_address);
+        scoreText = this.findViewById(R.id.tvCountScore);
+        preAddressText = this.findViewById(R.id.consignee_preaddress);
+        provinceText = this.findViewById(R.id.tv_province);
+        cityText = this.findViewById(R.id.tv_city);
+        townText = this.findViewById(R.id.tv_town);
+        postPriceText = this.findViewById(R.id.tvPostPrice);
+        payButton = this.findViewById(R.id.btnToPay);
         WXLoginInfo loginInfo = new WXLoginInfo();
         // Each consignee field prefers the saved value and falls back to login data; an empty
         // saved string counts as not saved.
@@ -296,20 +296,20 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                 // A view is inflated only when none is recycled; the holder is kept as the view's
                 // tag for reuse.
                 viewHolder = new GoodsViewHolder(this);
-                viewHolder.icon = (ImageView) convertView.findViewById(R.id.ivGoods);
-                viewHolder.titleText = (TextView) convertView.findViewById(R.id.tvItemChild);
-                viewHolder.arrowIcon = (ImageView) convertView.findViewById(R.id.ivCheckGood);
+                viewHolder.icon = convertView.findViewById(R.id.ivGoods);
+                viewHolder.titleText = convertView.findViewById(R.id.tvItemChild);
+                viewHolder.arrowIcon = convertView.findViewById(R.id.ivCheckGood);
                 viewHolder.arrowIcon.setVisibility(View.GONE);
-                viewHolder.priceText = (TextView) convertView.findViewById(R.id.tvGoodsParam);
+                viewHolder.priceText = convertView.findViewById(R.id.tvGoodsParam);
                 viewHolder.priceText.setVisibility(View.VISIBLE);
-                viewHolder.rightLayout = (LinearLayout) convertView.findViewById(R.id.ll_number_can_buy);
+                viewHolder.rightLayout = convertView.findViewById(R.id.ll_number_can_buy);
                 viewHolder.rightLayout.setVisibility(View.GONE);
-                viewHolder.leftLayout= (LinearLayout) convertView.findViewById(R.id.ll_remain_stock);
+                viewHolder.leftLayout= convertView.findViewById(R.id.ll_remain_stock);
                 viewHolder.leftLayout.setVisibility(View.GONE);
-                viewHolder.scoreText = (TextView) convertView.findViewById(R.id.tvPriceOld);
+                viewHolder.scoreText = convertView.findViewById(R.id.tvPriceOld);
                 viewHolder.scoreText.setVisibility(View.GONE);
-                viewHolder.stockText = (TextView) convertView.findViewById(R.id.tvPriceNew);
-                viewHolder.countText = (TextView) convertView.findViewById(R.id.tvNum);
+                viewHolder.stockText = convertView.findViewById(R.id.tvPriceNew);
+                viewHolder.countText = convertView.findViewById(R.id.tvNum);
                 convertView.setTag(viewHolder);
             }
             viewHolder.titleText.setText(goodsNames.get(position));
@@ -351,8 +351,8 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         public View getView(int position, View convertView, ViewGroup parent) {
             LayoutInflater converter = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View payView = converter.inflate(R.layout.pay_list_item_layout, null);
-            ImageView payIcon = (ImageView) payView.findViewById(R.id.pay_list_item_icon);
-            TextView payTextView = (TextView) payView.findViewById(R.id.pay_list_item_company);
+            ImageView payIcon = payView.findViewById(R.id.pay_list_item_icon);
+            TextView payTextView = payView.findViewById(R.id.pay_list_item_company);
             payTextView.setTextColor(Color.BLACK);
             if (position==0){
                 payIcon.setImageResource(R.drawable.ssdk_oks_classic_alipay);

@@ -126,8 +126,8 @@ public class ExchangeIndexActivity extends BaseActivity  implements SwipeRefresh
         wxTop.getTitle().setText("学分换礼");
         wxTop.getRight().setText("我的");
         wxTop.getRight().setVisibility(View.GONE);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.goods_swipeLayout);
-        goodsRecyclerView = (RecyclerView) findViewById(R.id.goods_list);
+        swipeRefreshLayout = findViewById(R.id.goods_swipeLayout);
+        goodsRecyclerView = findViewById(R.id.goods_list);
         //设置刷新事件
         swipeRefreshLayout.setOnRefreshListener(this);
         //刷新的颜色
@@ -136,19 +136,19 @@ public class ExchangeIndexActivity extends BaseActivity  implements SwipeRefresh
         goodsRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
         headerView = inflater.inflate(R.layout.activity_exchange_index_top, null);
-        adPager = (RollPagerView) headerView.findViewById(R.id.exchange_index_ad);
+        adPager = headerView.findViewById(R.id.exchange_index_ad);
         //设置播放时间间隔
         adPager.setPlayDelay(getResources().getInteger(R.integer.roll_interval));
         //设置指示器颜色
         adPager.setHintView(new ColorPointHintView(getApplicationContext(), Color.RED, Color.WHITE));
         scoresText = (TextView)headerView. findViewById(R.id.scores);
-        getScoresText = (TextView)headerView.findViewById(R.id.getScores);
+        getScoresText = headerView.findViewById(R.id.getScores);
         getScoresText.setOnClickListener(new RefreshClickListener(this));
         // Runs a service call during initViews; the score falls back to the saved "points" value
         // when the call fails or returns no object.
         scoresText.setText(fetchUserScore());
-        cartButton = (FloatingActionButton) findViewById(R.id.shop_cart);
-        orderButton = (FloatingActionButton) findViewById(R.id.shop_order);
+        cartButton = findViewById(R.id.shop_cart);
+        orderButton = findViewById(R.id.shop_order);
         cartButton.setOnClickListener(new ShoppingCartClickListener(this));
         orderButton.setOnClickListener(new OrderListClickListener(this));
     }

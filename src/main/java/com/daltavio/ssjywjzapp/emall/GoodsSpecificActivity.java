@@ -79,8 +79,8 @@ public class GoodsSpecificActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_goods_specific);
 
-        viewPager = (ViewPager) findViewById(R.id.goods_specific_pager);
-        indicatorView = (ScrollIndicatorView) findViewById(R.id.goods_specific_indicator);
+        viewPager = findViewById(R.id.goods_specific_pager);
+        indicatorView = findViewById(R.id.goods_specific_indicator);
 
         // 实例化控件
         getLayoutInflater();
@@ -211,17 +211,17 @@ public class GoodsSpecificActivity extends BaseActivity {
             // fields on every call.
             if (position == 0) {
                 convertView = pageViews.get(0);
-                TextView tv1 = (TextView) convertView.findViewById(R.id.goods_price);
-                TextView tv2 = (TextView) convertView.findViewById(R.id.goods_score);
-                TextView tv3 = (TextView) convertView.findViewById(R.id.goods_number);
-                TextView tv4 = (TextView) convertView.findViewById(R.id.goods_reserve);
-                TextView tv5 = (TextView) convertView.findViewById(R.id.goods_detail);
-                final TextView tv6 = (TextView) convertView.findViewById(R.id.toady_reserve_lab);
-                final TextView tv7 = (TextView) convertView.findViewById(R.id.welcome_exchange);
+                TextView tv1 = convertView.findViewById(R.id.goods_price);
+                TextView tv2 = convertView.findViewById(R.id.goods_score);
+                TextView tv3 = convertView.findViewById(R.id.goods_number);
+                TextView tv4 = convertView.findViewById(R.id.goods_reserve);
+                TextView tv5 = convertView.findViewById(R.id.goods_detail);
+                final TextView tv6 = convertView.findViewById(R.id.toady_reserve_lab);
+                final TextView tv7 = convertView.findViewById(R.id.welcome_exchange);
 
-                final Button btnBuy = (Button) convertView.findViewById(R.id.to_shopcart);
+                final Button btnBuy = convertView.findViewById(R.id.to_shopcart);
 
-                RollPagerView rollPagerView = (RollPagerView) convertView.findViewById(R.id.index_ad);
+                RollPagerView rollPagerView = convertView.findViewById(R.id.index_ad);
                 rollPagerView.setPlayDelay(2000);//设置播放时间间隔
                 rollPagerView.setHintView(new ColorPointHintView(getApplicationContext(), Color.RED, Color.WHITE));//用户可以自定义底部视图
                 rollPagerView.setAdapter(new GoodsBannerAdapter(rollPagerView));

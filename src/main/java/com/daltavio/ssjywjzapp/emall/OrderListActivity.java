@@ -56,8 +56,8 @@ public class OrderListActivity extends BaseActivity {
         topTitle.getRight().setVisibility(View.GONE);
         topTitle.getTitle().setText("我的订单");
 
-        viewPager = (ViewPager) findViewById(R.id.order_list_pager);
-        ScrollIndicatorView indicatorView = (ScrollIndicatorView) findViewById(R.id.order_list_indicator);
+        viewPager = findViewById(R.id.order_list_pager);
+        ScrollIndicatorView indicatorView = findViewById(R.id.order_list_indicator);
         float unSelectSize = 12;
         float selectSize = unSelectSize * 1;
         int selectColor = 0xffff3030;
@@ -231,11 +231,11 @@ public class OrderListActivity extends BaseActivity {
                 convertView = getLayoutInflater().inflate(R.layout.order_list_item, null);
 
                 holder = new OrderViewHolder();
-                holder.orderNumber = (TextView) convertView.findViewById(R.id.order_list_item_orderNumber);
-                holder.createTime = (TextView) convertView.findViewById(R.id.order_list_item_orderCreateTime);
-                holder.orderList = (ListView) convertView.findViewById(R.id.order_list_item_orderList);
-                holder.statusButton = (Button) convertView.findViewById(R.id.order_list_item_orderStatus);
-                holder.deleteButton = (Button) convertView.findViewById(R.id.order_list_item_delete);
+                holder.orderNumber = convertView.findViewById(R.id.order_list_item_orderNumber);
+                holder.createTime = convertView.findViewById(R.id.order_list_item_orderCreateTime);
+                holder.orderList = convertView.findViewById(R.id.order_list_item_orderList);
+                holder.statusButton = convertView.findViewById(R.id.order_list_item_orderStatus);
+                holder.deleteButton = convertView.findViewById(R.id.order_list_item_delete);
 
                 convertView.setTag(holder);
             }
@@ -329,20 +329,20 @@ public class OrderListActivity extends BaseActivity {
                 convertView = inflater.inflate(R.layout.item_elv_child_test, null);
 
                 holder = new OrderDetailViewHolder(this);
-                holder.goodsImage = (ImageView) convertView.findViewById(R.id.ivGoods);
-                holder.itemName = (TextView) convertView.findViewById(R.id.tvItemChild);
-                holder.checkImage = (ImageView) convertView.findViewById(R.id.ivCheckGood);
+                holder.goodsImage = convertView.findViewById(R.id.ivGoods);
+                holder.itemName = convertView.findViewById(R.id.tvItemChild);
+                holder.checkImage = convertView.findViewById(R.id.ivCheckGood);
                 holder.checkImage.setVisibility(View.GONE);
-                holder.goodsParam = (TextView) convertView.findViewById(R.id.tvGoodsParam);
+                holder.goodsParam = convertView.findViewById(R.id.tvGoodsParam);
                 holder.goodsParam.setVisibility(View.VISIBLE);
-                holder.numberCanBuyLayout = (LinearLayout) convertView.findViewById(R.id.ll_number_can_buy);
+                holder.numberCanBuyLayout = convertView.findViewById(R.id.ll_number_can_buy);
                 holder.numberCanBuyLayout.setVisibility(View.GONE);
-                holder.remainStockLayout = (LinearLayout) convertView.findViewById(R.id.ll_remain_stock);
+                holder.remainStockLayout = convertView.findViewById(R.id.ll_remain_stock);
                 holder.remainStockLayout.setVisibility(View.GONE);
-                holder.oldPrice = (TextView) convertView.findViewById(R.id.tvPriceOld);
+                holder.oldPrice = convertView.findViewById(R.id.tvPriceOld);
                 holder.oldPrice.setVisibility(View.GONE);
-                holder.newPrice = (TextView) convertView.findViewById(R.id.tvPriceNew);
-                holder.number = (TextView) convertView.findViewById(R.id.tvNum);
+                holder.newPrice = convertView.findViewById(R.id.tvPriceNew);
+                holder.number = convertView.findViewById(R.id.tvNum);
 
                 convertView.setTag(holder);
             }

@@ -65,16 +65,16 @@ public class ShoppingCartActivity extends BaseActivity
         setContentView(R.layout.activity_shopping_cart);
 
         // 获取各种组件的引用
-        cartListView = (ExpandableListView) findViewById(R.id.expandableListView);
-        selectAllIcon = (ImageView) findViewById(R.id.ivSelectAll);
+        cartListView = findViewById(R.id.expandableListView);
+        selectAllIcon = findViewById(R.id.ivSelectAll);
 
-        settleButton = (TextView) findViewById(R.id.btnSettle);
-        countMoneyText = (TextView) findViewById(R.id.tvCountMoney);
+        settleButton = findViewById(R.id.btnSettle);
+        countMoneyText = findViewById(R.id.tvCountMoney);
 
         //购物车空状态
-        emptyCartLayout = (RelativeLayout) findViewById(R.id.rlShoppingCartEmpty);
+        emptyCartLayout = findViewById(R.id.rlShoppingCartEmpty);
         //结算模块
-        bottomBarLayout = (RelativeLayout) findViewById(R.id.rlBottomBar);
+        bottomBarLayout = findViewById(R.id.rlBottomBar);
 
        // Without extras the user id is read from a new WXLoginInfo; with extras, a missing
        // "userId" key leaves userId null. goodsId is set only on this path and marks which row

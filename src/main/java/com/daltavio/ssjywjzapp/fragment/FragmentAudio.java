@@ -113,8 +113,8 @@ public class FragmentAudio extends Fragment implements SwipeRefreshLayout.OnRefr
 
         // Views are found in the activity's hierarchy, so these ids must be unique across
         // everything the activity shows.
-        refreshLayout = (SwipeRefreshLayout) activity.findViewById(R.id.swipeLayout);
-        recyclerView = (RecyclerView) activity.findViewById(R.id.rv_audio_list);
+        refreshLayout = activity.findViewById(R.id.swipeLayout);
+        recyclerView = activity.findViewById(R.id.rv_audio_list);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setColorSchemeColors(Color.rgb(0x2F, 0xDF, 0xBD));
 
@@ -125,7 +125,7 @@ public class FragmentAudio extends Fragment implements SwipeRefreshLayout.OnRefr
         headerView = LayoutInflater.from(activity).inflate(R.layout.column_item_top, null);
 
         //列表顶部广告区域
-        topBanner = (RollPagerView) headerView.findViewById(R.id.column_item_top_ad);
+        topBanner = headerView.findViewById(R.id.column_item_top_ad);
         // This cast requires the banner's parent in column_item_top to be a RelativeLayout.
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) topBanner.getLayoutParams();
         // Falls back to "640" when no width is stored. A non-numeric stored value makes parseInt
@@ -147,7 +147,7 @@ public class FragmentAudio extends Fragment implements SwipeRefreshLayout.OnRefr
             setupList();
         }
 
-        listenedEntry = (LinearLayout) activity.findViewById(R.id.to_listened);
+        listenedEntry = activity.findViewById(R.id.to_listened);
         listenedEntry.setOnClickListener(new AudioListenedClickListener(this));
     }
 

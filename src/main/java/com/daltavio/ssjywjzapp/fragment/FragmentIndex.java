@@ -175,7 +175,7 @@ public class FragmentIndex extends Fragment implements SwipeRefreshLayout.OnRefr
         screenWidth = (Integer.parseInt(SharedPrefs.getString2(context, "screenWidth", "480")));
         adHeight = (int)(screenWidth * 0.5625f);
 
-        recommendLayout = (LinearLayout)getActivity().findViewById(R.id.ll_recommend);
+        recommendLayout = getActivity().findViewById(R.id.ll_recommend);
 
         // This local shadows the field, which stays null until updateLoginState creates it.
         WXLoginInfo loginInfo = new WXLoginInfo();
@@ -185,7 +185,7 @@ public class FragmentIndex extends Fragment implements SwipeRefreshLayout.OnRefr
         this.initViews();
 
         //广告控件
-        adPager = (RollPagerView)getActivity().findViewById(R.id.index_ad);
+        adPager = getActivity().findViewById(R.id.index_ad);
         //轮播大小
         LinearLayout.LayoutParams imageSize = (LinearLayout.LayoutParams) adPager.getLayoutParams();
         imageSize.width = screenWidth;
@@ -341,41 +341,41 @@ public class FragmentIndex extends Fragment implements SwipeRefreshLayout.OnRefr
     }
 
     private void initViews(){
-        swipeRefreshLayout = (SwipeRefreshLayout)activity.findViewById(R.id.index_swipeLayout);
+        swipeRefreshLayout = activity.findViewById(R.id.index_swipeLayout);
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
 
         //首页
-        scrollView = (ObservableScrollView)activity.findViewById(R.id.scroll_view);
+        scrollView = activity.findViewById(R.id.scroll_view);
 
-        exchangeScoreButton = (ImageTextButton)activity.findViewById(R.id.exchange_score);
+        exchangeScoreButton = activity.findViewById(R.id.exchange_score);
 
-        parentCourseButton = (ImageTextButton)activity.findViewById(R.id.parent_course);
+        parentCourseButton = activity.findViewById(R.id.parent_course);
 
-        weekButton = (ImageTextButton)activity.findViewById(R.id.week);
+        weekButton = activity.findViewById(R.id.week);
 
-        newsButton = (ImageTextButton)activity.findViewById(R.id.news);
+        newsButton = activity.findViewById(R.id.news);
 
-        actionButton = (ImageTextButton)activity.findViewById(R.id.action);
+        actionButton = activity.findViewById(R.id.action);
 
-        qunaerButton = (ImageTextButton)activity.findViewById(R.id.qunaer);
+        qunaerButton = activity.findViewById(R.id.qunaer);
         qunaerButton.getmBtnDescView().setVisibility(View.VISIBLE);
         qunaerButton.getmBtnDescView().setTextColor(Color.argb(255, 224, 26, 26));
 
-        questionTagCloud = (TagCloudView)activity.findViewById(R.id.question_tag);
+        questionTagCloud = activity.findViewById(R.id.question_tag);
 
-        staticMenu = (LinearLayout)activity.findViewById(R.id.ll_static_menu);
-        varMenu = (LinearLayout)activity.findViewById(R.id.ll_var_menu);
+        staticMenu = activity.findViewById(R.id.ll_static_menu);
+        varMenu = activity.findViewById(R.id.ll_var_menu);
 
-        audioLayout = (LinearLayout)activity.findViewById(R.id.ll_index_audio);
+        audioLayout = activity.findViewById(R.id.ll_index_audio);
 
-        var1Button = (ImageTextButton)activity.findViewById(R.id.var1);
-        var2Button = (ImageTextButton)activity.findViewById(R.id.var2);
-        var3Button = (ImageTextButton)activity.findViewById(R.id.var3);
-        var4Button = (ImageTextButton)activity.findViewById(R.id.var4);
+        var1Button = activity.findViewById(R.id.var1);
+        var2Button = activity.findViewById(R.id.var2);
+        var3Button = activity.findViewById(R.id.var3);
+        var4Button = activity.findViewById(R.id.var4);
 
-        gradeMenuButton = (CircleImageView)activity.findViewById(R.id.grade_menu);
-        questionClassText = (TextView)activity.findViewById(R.id.question_class);
+        gradeMenuButton = activity.findViewById(R.id.grade_menu);
+        questionClassText = activity.findViewById(R.id.question_class);
 
         updateLoginState();
         if (isLogin)
@@ -594,7 +594,7 @@ public class FragmentIndex extends Fragment implements SwipeRefreshLayout.OnRefr
     //异步加载底部问题标签
     final void loadQuestionTags(String grepTitle){
         if (questionTagCloud == null)
-            questionTagCloud = (TagCloudView)getActivity().findViewById(R.id.question_tag);
+            questionTagCloud = getActivity().findViewById(R.id.question_tag);
         //获取年级id
         String GradeId = getGradeId(grepTitle);
         if (isNetworkConnected()) {
@@ -635,9 +635,9 @@ public class FragmentIndex extends Fragment implements SwipeRefreshLayout.OnRefr
     //动态加载菜单
     private void setupMenus(){
         if (staticMenu == null)
-            staticMenu = (LinearLayout)activity.findViewById(R.id.ll_static_menu);
+            staticMenu = activity.findViewById(R.id.ll_static_menu);
         if (varMenu == null)
-            varMenu = (LinearLayout)activity.findViewById(R.id.ll_var_menu);
+            varMenu = activity.findViewById(R.id.ll_var_menu);
         LinearLayout.LayoutParams staticParams = (LinearLayout.LayoutParams)staticMenu.getLayoutParams();
         LinearLayout.LayoutParams varParams = (LinearLayout.LayoutParams)varMenu.getLayoutParams();
         staticParams.width = screenWidth;

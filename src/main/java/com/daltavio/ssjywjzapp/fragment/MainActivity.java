@@ -285,15 +285,15 @@ public class MainActivity extends BaseActivity {
     }
 
     private void initViews() {
-        unreadMsgView = (TextView) findViewById(R.id.unread_msg_number);
-        unreadAddressView = (TextView) findViewById(R.id.unread_address_number);
+        unreadMsgView = findViewById(R.id.unread_msg_number);
+        unreadAddressView = findViewById(R.id.unread_address_number);
 
         tabButtons = new Button[5];
-        tabButtons[0] = (Button) findViewById(R.id.btn_index);
-        tabButtons[1] = (Button) findViewById(R.id.btn_audio);
-        tabButtons[2] = (Button) findViewById(R.id.btn_conversation);
-        tabButtons[3] = (Button) findViewById(R.id.btn_address_list);
-        tabButtons[4] = (Button) findViewById(R.id.btn_profile);
+        tabButtons[0] = findViewById(R.id.btn_index);
+        tabButtons[1] = findViewById(R.id.btn_audio);
+        tabButtons[2] = findViewById(R.id.btn_conversation);
+        tabButtons[3] = findViewById(R.id.btn_address_list);
+        tabButtons[4] = findViewById(R.id.btn_profile);
 
         // Index tab starts selected, matching currentTab 0.
         tabButtons[0].setSelected(true);

@@ -205,8 +205,8 @@ public class RecyclerListAdapter extends RecyclerView.Adapter implements
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.image_button_title);
-            imageView = (ImageView) itemView.findViewById(R.id.image_button_image);
+            titleView = itemView.findViewById(R.id.image_button_title);
+            imageView = itemView.findViewById(R.id.image_button_image);
         }
 
         @Override

@@ -51,16 +51,16 @@ public class AddContactActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.em_activity_add_contact);
         
-        titleText = (TextView) findViewById(R.id.add_list_friends);
-        editText = (EditText) findViewById(R.id.edit_note);
+        titleText = findViewById(R.id.add_list_friends);
+        editText = findViewById(R.id.edit_note);
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         String strAdd = getResources().getString(R.string.user_name);
         editText.setHint(strAdd);
         
-        nameText = (TextView) findViewById(R.id.name);
-        searchBtn = (Button) findViewById(R.id.search);
-        avatar = (ImageView) findViewById(R.id.avatar);
-        listView = (ListView)findViewById(R.id.add_contact_list);
+        nameText = findViewById(R.id.name);
+        searchBtn = findViewById(R.id.search);
+        avatar = findViewById(R.id.avatar);
+        listView = findViewById(R.id.add_contact_list);
         
         Bundle bundle = getIntent().getExtras();
 		if (bundle != null&&bundle.containsKey("classId")) {

@@ -26,7 +26,7 @@ public class AllColumnsActivity extends BaseActivity implements OnStartDragListe
 		top.getTitle().setText("所有栏目");
 		top.getRight().setVisibility(View.GONE);
 		
-		recyclerView = (RecyclerView) findViewById(R.id.all_columns);
+		recyclerView = findViewById(R.id.all_columns);
 		RecyclerGridAdapter adapter = new RecyclerGridAdapter(this,this);
 		
 		recyclerView.setHasFixedSize(true);

@@ -52,7 +52,7 @@ public class ArticleActivity extends BaseActivity {
 			articles = JsonUtil.toMapList(status.getMsgJsonArray());
 			ArticleAdapter adapter = new ArticleAdapter(this, articles,
 					R.layout.wx_article_list_item,new String[]{"InfoDescription","PicPath","StartTime","Id","InfoTitle"}, new int[]{R.id.wxart_item_des,R.id.wxart_item_pic,R.id.wxart_item_time});
-					ListView listView = (ListView)findViewById(R.id.wxart_lv);
+					ListView listView = findViewById(R.id.wxart_lv);
 					listView.setAdapter(adapter);
 					
 					listView.setOnItemClickListener(new ArticleItemClickListener2(this));
@@ -126,9 +126,9 @@ public class ArticleActivity extends BaseActivity {
 				holder = new ViewHolder();
 				holder.description = (TextView) convertView
 						.findViewById(ids[0]);
-				holder.picture = (ImageView) convertView.findViewById(ids[1]);
-				holder.time = (TextView) convertView.findViewById(ids[2]);
-				holder.title = (TextView)convertView.findViewById(R.id.wxart_item_tit);
+				holder.picture = convertView.findViewById(ids[1]);
+				holder.time = convertView.findViewById(ids[2]);
+				holder.title = convertView.findViewById(R.id.wxart_item_tit);
 				convertView.setTag(holder);
 			}
 			if (holder.description==null||holder.picture==null||holder.time==null||holder.title==null) {
@@ -136,9 +136,9 @@ public class ArticleActivity extends BaseActivity {
 				holder = new ViewHolder();
 				holder.description = (TextView) convertView
 						.findViewById(ids[0]);
-				holder.picture = (ImageView) convertView.findViewById(ids[1]);
-				holder.time = (TextView) convertView.findViewById(ids[2]);
-				holder.title = (TextView)convertView.findViewById(R.id.wxart_item_tit);
+				holder.picture = convertView.findViewById(ids[1]);
+				holder.time = convertView.findViewById(ids[2]);
+				holder.title = convertView.findViewById(R.id.wxart_item_tit);
 				convertView.setTag(holder);
 			}
 			Map<String, Object> currItem = items.get(position);

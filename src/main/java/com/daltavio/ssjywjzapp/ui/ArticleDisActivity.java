@@ -48,7 +48,7 @@ public class ArticleDisActivity extends BaseActivity {
         if(artType.equals("0")){
             top.getRet().setOnClickListener(new BackToMainListener(this));
         }
-        Button talkButton = (Button) findViewById(R.id.btn_talk);
+        Button talkButton = findViewById(R.id.btn_talk);
 
         // The enrolment check runs synchronously on the main thread before the page loads; the
         // talk button stays at its layout visibility unless IsEnroll is exactly 1.
@@ -77,7 +77,7 @@ public class ArticleDisActivity extends BaseActivity {
         /**
          * 点赞部分
          */
-        likeButton = (ImageButton) this.findViewById(R.id.wx_dianzan);
+        likeButton = this.findViewById(R.id.wx_dianzan);
         likeButton.setOnClickListener(new LikeClickListener2(this,Id));
         // Type 103 shows no title; other types look up their title in Dict.InfoType, which may
         // give null for an unknown type.
@@ -86,7 +86,7 @@ public class ArticleDisActivity extends BaseActivity {
         }else{
             top.getTitle().setVisibility(View.GONE);
         }
-        WebView wv = (WebView) findViewById(R.id.wxart_wv_content);
+        WebView wv = findViewById(R.id.wxart_wv_content);
         wv.getSettings().setJavaScriptEnabled(true);
         wv.setWebViewClient(new ArticleWebViewClient(this));
         // The article body comes from the server page, built for example as AppCenterStringUrl +

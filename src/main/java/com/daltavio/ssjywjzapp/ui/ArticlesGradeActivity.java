@@ -80,8 +80,8 @@ public class ArticlesGradeActivity extends BaseActivity {
             gradeNames.add(childGrades.get(i).getGradeName());
             gradeIds.add(childGrades.get(i).getGradeId()) ;
         }
-        pager = (ViewPager) findViewById(R.id.articles_pager);
-        tabIndicator = (ScrollIndicatorView) findViewById(R.id.tab_indicator);
+        pager = findViewById(R.id.articles_pager);
+        tabIndicator = findViewById(R.id.tab_indicator);
         WxTop top = new WxTop(this);
         top.getRight().setVisibility(View.GONE);
         top.getTitle().setText(Dict.InfoType.get(artType));
@@ -180,20 +180,20 @@ public class ArticlesGradeActivity extends BaseActivity {
             } else {
                 convertView = inflater.inflate(layoutId, null);
                 holder = new ArticleViewHolder();
-                holder.titleText = (TextView) convertView.findViewById(toIds[0]);
-                holder.image = (ImageView) convertView.findViewById(toIds[1]);
-                holder.date = (TextView) convertView.findViewById(toIds[2]);
-                holder.content = (TextView) convertView.findViewById(R.id.wxart_item_tit);
+                holder.titleText = convertView.findViewById(toIds[0]);
+                holder.image = convertView.findViewById(toIds[1]);
+                holder.date = convertView.findViewById(toIds[2]);
+                holder.content = convertView.findViewById(R.id.wxart_item_tit);
                 convertView.setTag(holder);
             }
             // 复用的视图缺少所需控件时重新创建
             if (holder.titleText == null || holder.date == null || holder.content == null || holder.image == null) {
                 convertView = inflater.inflate(layoutId, null);
                 holder = new ArticleViewHolder();
-                holder.titleText = (TextView) convertView.findViewById(toIds[0]);
-                holder.image = (ImageView) convertView.findViewById(toIds[1]);
-                holder.date = (TextView) convertView.findViewById(toIds[2]);
-                holder.content = (TextView) convertView.findViewById(R.id.wxart_item_tit);
+                holder.titleText = convertView.findViewById(toIds[0]);
+                holder.image = convertView.findViewById(toIds[1]);
+                holder.date = convertView.findViewById(toIds[2]);
+                holder.content = convertView.findViewById(R.id.wxart_item_tit);
                 convertView.setTag(holder);
 
             }

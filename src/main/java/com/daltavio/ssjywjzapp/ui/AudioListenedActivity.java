@@ -74,14 +74,14 @@ public class AudioListenedActivity extends BaseActivity implements SwipeRefreshL
     }
 
     private void initViews() {
-        refreshLayout=(SwipeRefreshLayout)findViewById(R.id.listened_swipeLayout);
-        recyclerView=(RecyclerView)findViewById(R.id.listened_audio_list);
+        refreshLayout=findViewById(R.id.listened_swipeLayout);
+        recyclerView=findViewById(R.id.listened_audio_list);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         header=LayoutInflater.from(this).inflate(R.layout.column_item_top, null);
-        rollPager = (RollPagerView)header.findViewById(R.id.column_item_top_ad);
+        rollPager = header.findViewById(R.id.column_item_top_ad);
         //设置播放时间间隔
         rollPager.setPlayDelay(getResources().getInteger(R.integer.roll_interval));
         rollPager.setHintView(new ColorPointHintView(this, Color.RED,

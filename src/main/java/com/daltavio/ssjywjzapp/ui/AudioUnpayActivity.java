@@ -206,44 +206,44 @@ public class AudioUnpayActivity extends BaseActivity{
 
         // Sets isLogin before the buy-button listeners below are attached.
         initLoginState();
-        audioViewLayout = (LinearLayout) findViewById(R.id.ll_audio_view);
-        playPauseButton = (ImageView) findViewById(R.id.btn_play_pause);
-        seekBar = (SeekBarCompat) findViewById(R.id.seekbar);
+        audioViewLayout = findViewById(R.id.ll_audio_view);
+        playPauseButton = findViewById(R.id.btn_play_pause);
+        seekBar = findViewById(R.id.seekbar);
 
-        timeText = (TextView) findViewById(R.id.audio_time);
-        loadingBar = (ProgressBar) findViewById(R.id.audio_loading);
-        payLayout = (LinearLayout) findViewById(R.id.ll_to_pay);
-        topPicView = (ImageView) findViewById(R.id.audio_unpay_top_pic);
+        timeText = findViewById(R.id.audio_time);
+        loadingBar = findViewById(R.id.audio_loading);
+        payLayout = findViewById(R.id.ll_to_pay);
+        topPicView = findViewById(R.id.audio_unpay_top_pic);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) topPicView.getLayoutParams();
         // Height is 0.5625 × width, a 16:9 banner. With the fallback width of 640 that gives 360.
         // A stored value that is not an integer makes parseInt throw here.
         params.height = (int) (Integer.parseInt(SharedPrefs.getString2(getApplicationContext(), "screenWidth", "640"))* 0.5625f);
         params.width = Integer.parseInt(SharedPrefs.getString2(getApplicationContext(), "screenWidth", "640"));
         topPicView.setLayoutParams(params);
-        refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.myFresh);
-        scrollView = (ObservableScrollView) findViewById(R.id.scroll_view);
+        refreshLayout = findViewById(R.id.myFresh);
+        scrollView = findViewById(R.id.scroll_view);
 
-        titleText = (TextView) findViewById(R.id.audio_unpay_title);
+        titleText = findViewById(R.id.audio_unpay_title);
         // The bundle fields may be null when no extras were passed; setText(null) then shows an
         // empty field.
         titleText.setText(goodsName);
-        gradeText =(TextView) findViewById(R.id.audio_unpay_grade);
+        gradeText =findViewById(R.id.audio_unpay_grade);
         gradeText.setText(applyExplain);
-        listenedText = (TextView) findViewById(R.id.audio_unpay_listened_number);
+        listenedText = findViewById(R.id.audio_unpay_listened_number);
         listenedText.setText(listenedNumber);
-        descText = (TextView) findViewById(R.id.audio_item_desc);
+        descText = findViewById(R.id.audio_item_desc);
         descText.setText(goodsInfo);
 
-        authPicView = (ImageView) findViewById(R.id.auth_pic);
-        authNameText = (TextView) findViewById(R.id.auth_name);
-        authDescText = (TextView) findViewById(R.id.auth_desc);
+        authPicView = findViewById(R.id.auth_pic);
+        authNameText = findViewById(R.id.auth_name);
+        authDescText = findViewById(R.id.auth_desc);
 
-        recommendLayout = (LinearLayout) findViewById(R.id.audio_unpay_recommed);
+        recommendLayout = findViewById(R.id.audio_unpay_recommed);
 
-        moreText = (TextView) findViewById(R.id.audio_unpay_more);
+        moreText = findViewById(R.id.audio_unpay_more);
 
-        scoreButton = (Button) findViewById(R.id.btn_score);
-        cashButton = (Button) findViewById(R.id.btn_cash);
+        scoreButton = findViewById(R.id.btn_score);
+        cashButton = findViewById(R.id.btn_cash);
 
         oneButtonDialog = new OneButtonDialog(this);
         scoreButton.setOnClickListener(new PayClickListener(this));
@@ -293,9 +293,9 @@ public class AudioUnpayActivity extends BaseActivity{
             // because there are only two rows.
             view = inflater.inflate(R.layout.pay_list_item_layout, null);
 
-            ImageView imageView = (ImageView) view.findViewById(R.id.pay_list_item_icon);
+            ImageView imageView = view.findViewById(R.id.pay_list_item_icon);
 
-            TextView textView = (TextView) view.findViewById(R.id.pay_list_item_company);
+            TextView textView = view.findViewById(R.id.pay_list_item_company);
             textView.setTextColor(0xFF000000);
             if (0 == position) {
                 imageView.setImageResource(R.drawable.ssdk_oks_classic_alipay);

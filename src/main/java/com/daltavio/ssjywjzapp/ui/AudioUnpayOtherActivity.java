@@ -197,42 +197,42 @@ public class AudioUnpayOtherActivity extends BaseActivity {
         // screens.
         wxTop.getRight().setTextSize(SizeUtils.sp2px(5));
 
-        audioViewLayout = (LinearLayout) findViewById(R.id.ll_audio_view1);
-        playPauseButton = (ImageView) findViewById(R.id.btn_play_pause1);
-        seekBar = (SeekBarCompat) findViewById(R.id.seekbar1);
+        audioViewLayout = findViewById(R.id.ll_audio_view1);
+        playPauseButton = findViewById(R.id.btn_play_pause1);
+        seekBar = findViewById(R.id.seekbar1);
 
-        timeText = (TextView) findViewById(R.id.audio_time1);
-        loadingBar = (ProgressBar) findViewById(R.id.audio_loading1);
-        payLayout = (LinearLayout) findViewById(R.id.ll_to_pay1);
-        topPicView = (ImageView) findViewById(R.id.audio_unpay_top_pic1);
+        timeText = findViewById(R.id.audio_time1);
+        loadingBar = findViewById(R.id.audio_loading1);
+        payLayout = findViewById(R.id.ll_to_pay1);
+        topPicView = findViewById(R.id.audio_unpay_top_pic1);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) topPicView.getLayoutParams();
         // Width comes from the stored screen width, falling back to 640; height is 0.5625 × width,
         // 360 for 640 (16:9). A non-numeric stored value throws NumberFormatException.
         params.width = Integer.parseInt(SharedPrefs.getString2(getApplicationContext(), "screenWidth", "640"));
         params.height = (int) (Integer.parseInt(SharedPrefs.getString2(getApplicationContext(), "screenWidth", "640"))* 0.5625f);
         topPicView.setLayoutParams(params);
-        refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.myFresh1);
-        scrollView = (ObservableScrollView) findViewById(R.id.scroll_view1);
+        refreshLayout = findViewById(R.id.myFresh1);
+        scrollView = findViewById(R.id.scroll_view1);
 
-        titleText = (TextView) findViewById(R.id.audio_unpay_title1);
+        titleText = findViewById(R.id.audio_unpay_title1);
         titleText.setText(goodsName);
-        gradeText =(TextView) findViewById(R.id.audio_unpay_grade1);
+        gradeText =findViewById(R.id.audio_unpay_grade1);
         gradeText.setText(applyExplain);
-        listenedText = (TextView) findViewById(R.id.audio_unpay_listened_number1);
+        listenedText = findViewById(R.id.audio_unpay_listened_number1);
         listenedText.setText(listenedNumber);
-        descText = (TextView) findViewById(R.id.audio_item_desc1);
+        descText = findViewById(R.id.audio_item_desc1);
         descText.setText(goodsInfo);
 
-        authPicView = (ImageView) findViewById(R.id.auth_pic1);
-        authNameText = (TextView) findViewById(R.id.auth_name1);
-        authDescText = (TextView) findViewById(R.id.auth_desc1);
+        authPicView = findViewById(R.id.auth_pic1);
+        authNameText = findViewById(R.id.auth_name1);
+        authDescText = findViewById(R.id.auth_desc1);
 
-        recommendLayout = (LinearLayout) findViewById(R.id.audio_unpay_recommed1);
+        recommendLayout = findViewById(R.id.audio_unpay_recommed1);
 
-        moreText = (TextView) findViewById(R.id.audio_unpay_more1);
+        moreText = findViewById(R.id.audio_unpay_more1);
 
-        scoreButton = (Button) findViewById(R.id.btn_score1);
-        cashButton = (Button) findViewById(R.id.btn_cash1);
+        scoreButton = findViewById(R.id.btn_score1);
+        cashButton = findViewById(R.id.btn_cash1);
 
         // Called only after the views are bound, but still before the buy listeners are attached,
         // so isLogin is set when they run.
@@ -284,9 +284,9 @@ public class AudioUnpayOtherActivity extends BaseActivity {
             // A new row is inflated per call and convertView is ignored; fine for two rows.
             view = inflater.inflate(R.layout.pay_list_item_layout, null);
 
-            ImageView imageView = (ImageView) view.findViewById(R.id.pay_list_item_icon);
+            ImageView imageView = view.findViewById(R.id.pay_list_item_icon);
 
-            TextView textView = (TextView) view.findViewById(R.id.pay_list_item_company);
+            TextView textView = view.findViewById(R.id.pay_list_item_company);
             textView.setTextColor(0xFF000000);
             if (0 == position) {
                 imageView.setImageResource(R.drawable.ssdk_oks_classic_alipay);

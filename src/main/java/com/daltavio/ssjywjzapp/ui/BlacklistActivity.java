@@ -37,7 +37,7 @@ public class BlacklistActivity extends BaseActivity{
 		wxTop.getRight().setVisibility(
 				View.GONE);
 
-		ListView listView = (ListView) findViewById(R.id.list);
+		ListView listView = findViewById(R.id.list);
 		// The list may be null, in which case no adapter is set and the context menu handler below
 		// cannot use one.
 		List<String> blackList = EMClient.getInstance().contactManager().getBlackListUsernames();
@@ -103,8 +103,8 @@ public class BlacklistActivity extends BaseActivity{
 			}
 
 			String username = getItem(position);
-            TextView nameTextview = (TextView) convertView.findViewById(R.id.name);
-            ImageView avatarImage = (ImageView) convertView.findViewById(R.id.avatar);
+            TextView nameTextview = convertView.findViewById(R.id.name);
+            ImageView avatarImage = convertView.findViewById(R.id.avatar);
 			EaseUserUtils.setUserAvatar(getContext(), username, avatarImage);
 			EaseUserUtils.setUserNick(username, nameTextview);
 			

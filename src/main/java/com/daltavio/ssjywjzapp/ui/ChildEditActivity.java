@@ -30,12 +30,12 @@ public class ChildEditActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_child_edit);
 
-        provinceSpinner = (MaterialSpinner) findViewById(R.id.wxchild_spi_sf);
-        sexGroup = (RadioGroup) findViewById(R.id.wxchild_rdo_sex);
-        sex1Radio = (RadioButton) findViewById(R.id.wxchild_rb_sex1);
-        sex0Radio = (RadioButton) findViewById(R.id.wxchild_rb_sex0);
+        provinceSpinner = findViewById(R.id.wxchild_spi_sf);
+        sexGroup = findViewById(R.id.wxchild_rdo_sex);
+        sex1Radio = findViewById(R.id.wxchild_rb_sex1);
+        sex0Radio = findViewById(R.id.wxchild_rb_sex0);
         service = new WXAppService();
-        Button btnSave = (Button) findViewById(R.id.wxchild_btn_save);
+        Button btnSave = findViewById(R.id.wxchild_btn_save);
         Bundle bundle = this.getIntent().getExtras();
         studentId = null;
         // Only an "Id" extra switches to edit mode; no extras or no key means a new child is

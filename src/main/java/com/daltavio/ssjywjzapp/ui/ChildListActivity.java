@@ -55,7 +55,7 @@ public class ChildListActivity extends BaseActivity {
         wxTop.getRight().setText("添加");
         wxTop.getRight().setOnClickListener(new ChildListAddListener(this));
 
-        childListView = (ListView) findViewById(R.id.wxchild_lv);
+        childListView = findViewById(R.id.wxchild_lv);
 
         this.loadChildren();
         this.registerForContextMenu(childListView);

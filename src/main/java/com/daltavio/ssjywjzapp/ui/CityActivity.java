@@ -34,7 +34,7 @@ public class CityActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_local);
-        listView = (ListView) findViewById(R.id.lv_local);
+        listView = findViewById(R.id.lv_local);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             // With no extras, localId stays null and that null is still sent to the service call
@@ -107,7 +107,7 @@ public class CityActivity extends BaseActivity{
             if (convertView == null) {
                 convertView = getLayoutInflater().inflate(R.layout.location_item, parent, false);
                 holder = new CityViewHolder();
-                holder.nameView = (TextView) convertView.findViewById(R.id.local_name);
+                holder.nameView = convertView.findViewById(R.id.local_name);
                 convertView.setTag(holder);
             } else {
                 holder = (CityViewHolder) convertView.getTag();

@@ -81,9 +81,9 @@ public class ColumnItemActivity extends BaseActivity implements SwipeRefreshLayo
 
         top.getRight().setVisibility(View.GONE);
 
-        loadingView = (LinearLayout) findViewById(R.id.column_loading);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_list);
-        swipeLayout = (SwipeRefreshLayout) findViewById(R.id.swipeLayout);
+        loadingView = findViewById(R.id.column_loading);
+        recyclerView = findViewById(R.id.rv_list);
+        swipeLayout = findViewById(R.id.swipeLayout);
         swipeLayout.setOnRefreshListener(this);
         swipeLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -91,8 +91,8 @@ public class ColumnItemActivity extends BaseActivity implements SwipeRefreshLayo
         // The header is inflated with no parent, so layout params from the XML root are not
         // applied.
         topView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.column_item_top, null);
-        rollPager = (RollPagerView) topView.findViewById(R.id.column_item_top_ad);
-        adTitleView = (TextView) topView.findViewById(R.id.column_item_top_ad_title);
+        rollPager = topView.findViewById(R.id.column_item_top_ad);
+        adTitleView = topView.findViewById(R.id.column_item_top_ad_title);
 
         // 设置播放时间间隔
         int interval = getResources().getInteger(R.integer.roll_interval);

@@ -62,17 +62,17 @@ public class ConsultantDisActivity extends BaseActivity {
         // is the Consultant value.
         userType = extras.getInt("userType");
 
-        telView = (TextView) findViewById(R.id.txt_cons_tel);
-        nameView = (TextView) findViewById(R.id.txt_cons_name);
-        summaryView = (TextView) findViewById(R.id.txt_cons_summary);
-        avatarView = (CircleImageView) findViewById(R.id.pic);
-        assistantNameView = (TextView) findViewById(R.id.assistantName);
-        assistantNumberView = (TextView) findViewById(R.id.assistantNumber);
-        likedNumView = (TextView) findViewById(R.id.consultantLikedNum);
-        assistantSexView = (ImageView) findViewById(R.id.assistantSex);
-        assistantNameLabView = (TextView) findViewById(R.id.assistantNameLab);
-        assistantNumberLabView = (ImageView) findViewById(R.id.assistantNumberLab);
-        likeButton = (ShineButton) findViewById(R.id.like);
+        telView = findViewById(R.id.txt_cons_tel);
+        nameView = findViewById(R.id.txt_cons_name);
+        summaryView = findViewById(R.id.txt_cons_summary);
+        avatarView = findViewById(R.id.pic);
+        assistantNameView = findViewById(R.id.assistantName);
+        assistantNumberView = findViewById(R.id.assistantNumber);
+        likedNumView = findViewById(R.id.consultantLikedNum);
+        assistantSexView = findViewById(R.id.assistantSex);
+        assistantNameLabView = findViewById(R.id.assistantNameLab);
+        assistantNumberLabView = findViewById(R.id.assistantNumberLab);
+        likeButton = findViewById(R.id.like);
 
         WXLoginInfo wxLoginInfo = new WXLoginInfo(getApplicationContext());
         WxTop top = new WxTop(this);
@@ -171,7 +171,7 @@ public class ConsultantDisActivity extends BaseActivity {
             summaryView.setVisibility(View.GONE);
             likedNumView.setVisibility(View.GONE);
             likeButton.setVisibility(View.GONE);
-            avatarView = (CircleImageView) findViewById(R.id.pic);
+            avatarView = findViewById(R.id.pic);
             try {
                 telView.setText(consultantStatus.getMsgJsonObject().getString("UserAccount"));
                 nameView.setText(consultantStatus.getMsgJsonObject().getString("UserName"));
@@ -185,13 +185,13 @@ public class ConsultantDisActivity extends BaseActivity {
             }
         }
 
-        Button call = (Button) findViewById(R.id.cons_tel);
+        Button call = findViewById(R.id.cons_tel);
         call.setOnClickListener(new CallClickListener(this));
 
-        Button sms = (Button) findViewById(R.id.cons_sms);
+        Button sms = findViewById(R.id.cons_sms);
         sms.setOnClickListener(new SmsClickListener(this));
 
-        Button talk = (Button) findViewById(R.id.cons_talk);
+        Button talk = findViewById(R.id.cons_talk);
         talk.setOnClickListener(new TalkClickListener(this));
 
     }

@@ -55,7 +55,7 @@ public class ContactGradeActivity extends BaseActivity {
             int gradeTo[] = { R.id.wxart_grade_gradeid, R.id.wxart_grade_name };
 
             GradeAdapter gradeAdapter= new GradeAdapter(this, gradeMap,  R.layout.wx_article_grade_list_item , gradeColumns, gradeTo);
-            final ListView grade_lv = (ListView) findViewById(R.id.wxart_grade_lv);
+            final ListView grade_lv = findViewById(R.id.wxart_grade_lv);
             grade_lv.setAdapter(gradeAdapter);
             grade_lv.setOnItemClickListener(new GradeItemClickListener(this, gradeMap));
             // Sets a fixed height so the list shows every row at once instead of scrolling inside
@@ -149,9 +149,9 @@ public class ContactGradeActivity extends BaseActivity {
                 holder = new GradeViewHolder();
                 // Only the first two ids in "to" are used; the area view is always looked up by a
                 // fixed id.
-                holder.gradeIdView = (TextView) convertView.findViewById(viewIds[0]) ;
-                holder.nameView = (TextView) convertView.findViewById(viewIds[1]);
-                holder.areaView = (TextView) convertView.findViewById(R.id.wxtxt_area);
+                holder.gradeIdView = convertView.findViewById(viewIds[0]) ;
+                holder.nameView = convertView.findViewById(viewIds[1]);
+                holder.areaView = convertView.findViewById(R.id.wxtxt_area);
                 convertView.setTag(holder);
             }
 

@@ -19,8 +19,8 @@ public class DiagnoseActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.em_activity_diagnose);
 
-        TextView versionView = (TextView) findViewById(R.id.tv_version);
-        Button uploadLogBtn = (Button) findViewById(R.id.button_uploadlog);
+        TextView versionView = findViewById(R.id.tv_version);
+        Button uploadLogBtn = findViewById(R.id.button_uploadlog);
         uploadLogBtn.setOnClickListener(this);
 
         // If the version cannot be read, any exception is ignored and "Not set" is shown.

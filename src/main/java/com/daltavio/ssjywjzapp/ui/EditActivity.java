@@ -15,7 +15,7 @@ public class EditActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.em_activity_edit);
-        editText = (EditText) findViewById(R.id.edittext);
+        editText = findViewById(R.id.edittext);
         String title = getIntent().getStringExtra("title");
         String data = getIntent().getStringExtra("data");
         if (title != null) {

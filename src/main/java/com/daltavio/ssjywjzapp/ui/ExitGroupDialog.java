@@ -14,8 +14,8 @@ public class ExitGroupDialog extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.em_logout_actionsheet);
 
-        TextView tvText = (TextView) findViewById(R.id.tv_text);
-        Button exitBtn = (Button) findViewById(R.id.btn_exit);
+        TextView tvText = findViewById(R.id.tv_text);
+        Button exitBtn = findViewById(R.id.btn_exit);
         tvText.setText(R.string.exit_group_hint);
         // A "deleteToast" extra replaces the default exit hint.
         String title = getIntent().getStringExtra("deleteToast");

@@ -21,7 +21,7 @@ public class FindPasswordActivity extends BaseActivity {
         setContentView(R.layout.activity_wx_find_password);
         WxTop top = new WxTop(this);
         top.getTitle().setText("找回密码");
-        sendCodeButton = (Button) findViewById(R.id.btn_send_code);
+        sendCodeButton = findViewById(R.id.btn_send_code);
         sendCodeButton.setOnClickListener(new FindPasswordSendCodeListener(this, new WXAppService()));
         findViewById(R.id.btn_submit).setOnClickListener(new FindPasswordSubmitListener(this));
     }

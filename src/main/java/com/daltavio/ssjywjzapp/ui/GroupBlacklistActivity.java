@@ -34,7 +34,7 @@ public class GroupBlacklistActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.em_activity_group_blacklist);
         groupId = getIntent().getStringExtra("groupId");
-        blacklistView = (ListView) findViewById(R.id.list);
+        blacklistView = findViewById(R.id.list);
         progressView = findViewById(R.id.progressBar);
         registerForContextMenu(blacklistView);
         new Thread(new GroupBlacklistLoadTask(this, getString(R.string.get_failed_please_check))).start();

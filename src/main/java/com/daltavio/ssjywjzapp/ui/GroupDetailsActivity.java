@@ -57,11 +57,11 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
         loadingView = findViewById(R.id.progressBar);
         leaveGroupView = findViewById(R.id.btn_exit_grp);
         destroyGroupView = findViewById(R.id.btn_exitdel_grp);
-        msgBlockSwitch = (EaseSwitchButton) findViewById(R.id.switch_btn);
+        msgBlockSwitch = findViewById(R.id.switch_btn);
         ((TextView) findViewById(R.id.group_name)).setText(group.getGroupName() + "(" + group.getAffiliationsCount() + countSuffix);
 
         adapter = new MemberAdapter(this);
-        GridView memberGrid = (GridView) findViewById(R.id.gridview);
+        GridView memberGrid = findViewById(R.id.gridview);
         memberGrid.setAdapter(adapter);
         memberGrid.setOnTouchListener(new GroupDetailsTouchListener(this));
         leaveGroupView.setOnClickListener(this);

@@ -33,7 +33,7 @@ public class GroupPickContactsActivity extends BaseActivity {
         for (EaseUser user : contacts) {
             nicks.add(user.getNick());
         }
-        listView = (ListView) findViewById(R.id.list);
+        listView = findViewById(R.id.list);
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         listView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_multiple_choice, nicks));
     }

@@ -25,7 +25,7 @@ public class GroupsActivity extends BaseActivity {
         setContentView(R.layout.em_activity_groups);
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         groupsAdapter = new GroupListAdapter(this, 1, new ArrayList<EMGroup>());
-        ListView groupListView = (ListView) findViewById(R.id.list);
+        ListView groupListView = findViewById(R.id.list);
         groupListView.setAdapter(groupsAdapter);
         groupListView.setOnItemClickListener(new GroupsItemClickListener(this));
         groupListView.setOnTouchListener(new HideKeyboardTouchListener(this));

@@ -33,8 +33,8 @@ public class GuideActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide);
-        ViewPager pager = (ViewPager) findViewById(R.id.guide_pager);
-        indicatorLayout = (LinearLayout) findViewById(R.id.guide_indicator);
+        ViewPager pager = findViewById(R.id.guide_pager);
+        indicatorLayout = findViewById(R.id.guide_indicator);
         currentDot = findViewById(R.id.guide_indicator_current);
         doneButton = findViewById(R.id.guide_done);
 

@@ -49,7 +49,7 @@ public class ImageGridFragment extends Fragment implements AdapterView.OnItemCli
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.em_image_grid_fragment, container, false);
-        GridView gridView = (GridView) view.findViewById(R.id.gridView);
+        GridView gridView = view.findViewById(R.id.gridView);
         gridView.setColumnWidth(imageSize);
         gridView.setHorizontalSpacing(spacing);
         gridView.setVerticalSpacing(spacing);

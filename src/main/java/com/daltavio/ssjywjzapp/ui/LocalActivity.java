@@ -32,7 +32,7 @@ public class LocalActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_local);
-        ListView listView = (ListView) findViewById(R.id.lv_local);
+        ListView listView = findViewById(R.id.lv_local);
         Bundle extras = getIntent().getExtras();
         final String localId = extras == null ? null : extras.getString("localId");
 

@@ -75,18 +75,18 @@ public class LoginActivity extends BaseActivity {
             top.getTitle().setText("注册");
             top.getRight().setVisibility(View.GONE);
 
-            notUseText = (TextView) findViewById(R.id.text_notuse);
+            notUseText = findViewById(R.id.text_notuse);
             // Focus goes to this text view, so the phone field is not focused when the screen
             // opens.
             notUseText.requestFocus();
-            phoneEdit = (EditText) findViewById(R.id.et_usertel);
-            passwordEdit = (EditText) findViewById(R.id.et_password);
-            loginButton = (Button) findViewById(R.id.btn_login);
-            registerText = (TextView) findViewById(R.id.btn_toRregister);
-            wxIntroText = (TextView) findViewById(R.id.tx_wxintro);
-            wxNameText = (TextView) findViewById(R.id.tx_wxname);
-            wxTelText = (TextView) findViewById(R.id.tx_wxtel);
-            findPswText = (TextView) findViewById(R.id.tv_findpsw);
+            phoneEdit = findViewById(R.id.et_usertel);
+            passwordEdit = findViewById(R.id.et_password);
+            loginButton = findViewById(R.id.btn_login);
+            registerText = findViewById(R.id.btn_toRregister);
+            wxIntroText = findViewById(R.id.tx_wxintro);
+            wxNameText = findViewById(R.id.tx_wxname);
+            wxTelText = findViewById(R.id.tx_wxtel);
+            findPswText = findViewById(R.id.tv_findpsw);
 
             loginButton.setEnabled(true);
             PhoneTextWatcher textWatcher = new PhoneTextWatcher();

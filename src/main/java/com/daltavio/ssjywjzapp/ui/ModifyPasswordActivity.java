@@ -23,7 +23,7 @@ public class ModifyPasswordActivity extends BaseActivity {
         wxTop.getRight().setVisibility(View.GONE);
         wxTop.getTitle().setText("修改密码");
 
-        Button btnSave = (Button)findViewById(R.id.btn_save);
+        Button btnSave = findViewById(R.id.btn_save);
 
         btnSave.setOnClickListener(saveClickListener);
     }

@@ -79,10 +79,10 @@ public class NewArticleActivity extends BaseActivity{
 			TastyToaster.showToast(getApplicationContext(), "似乎网络出了点问题！", Toast.LENGTH_SHORT, 2);
 	    }
 	    
-	    rootLayout = (RelativeLayout) findViewById(R.id.activity_new_article);
-		contentView =(WebView) findViewById(R.id.article_content);
-		loadingBar = (ProgressBar) findViewById(R.id.loading);
-		likeButton = (ImageButton) findViewById(R.id.article_like);
+	    rootLayout = findViewById(R.id.activity_new_article);
+		contentView =findViewById(R.id.article_content);
+		loadingBar = findViewById(R.id.loading);
+		likeButton = findViewById(R.id.article_like);
 		likeButton.setOnClickListener(new NewArticleLikeClickListener(this));
 
 	    // Settings must be applied before loadUrl so they affect the first page.

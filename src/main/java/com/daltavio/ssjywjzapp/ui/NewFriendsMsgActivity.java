@@ -17,7 +17,7 @@ public class NewFriendsMsgActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.em_activity_new_friends_msg);
-        ListView listView = (ListView) findViewById(R.id.list);
+        ListView listView = findViewById(R.id.list);
         UnreadHelper unreadHelper = new UnreadHelper(this);
         List<InviteMessage> msgs = unreadHelper.getMessageList();
         // The resource argument 1 is passed to InviteMessageAdapter as is.

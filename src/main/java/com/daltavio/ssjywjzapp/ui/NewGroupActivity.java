@@ -24,11 +24,11 @@ public class NewGroupActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.em_activity_new_group);
-		groupNameEdit = (EditText) findViewById(R.id.edit_group_name);
-		introEdit = (EditText) findViewById(R.id.edit_group_introduction);
-		publicCheck = (CheckBox) findViewById(R.id.cb_public);
-		memberInviteCheck = (CheckBox) findViewById(R.id.cb_member_inviter);
-		secondDesc = (TextView) findViewById(R.id.second_desc);
+		groupNameEdit = findViewById(R.id.edit_group_name);
+		introEdit = findViewById(R.id.edit_group_introduction);
+		publicCheck = findViewById(R.id.cb_public);
+		memberInviteCheck = findViewById(R.id.cb_member_inviter);
+		secondDesc = findViewById(R.id.second_desc);
 		publicCheck.setOnCheckedChangeListener(new NewGroupCheckListener(this));
 	}
 

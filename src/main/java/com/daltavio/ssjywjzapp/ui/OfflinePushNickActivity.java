@@ -23,9 +23,9 @@ public class OfflinePushNickActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.em_activity_offline_push);
-        nicknameEdit = (EditText) findViewById(R.id.et_input_nickname);
-        Button btnSave = (Button) findViewById(R.id.btn_save);
-        descText= (TextView) findViewById(R.id.tv_nickname_description);
+        nicknameEdit = findViewById(R.id.et_input_nickname);
+        Button btnSave = findViewById(R.id.btn_save);
+        descText= findViewById(R.id.tv_nickname_description);
         // Saving and input handling are both delegated to classes that receive this activity.
         btnSave.setOnClickListener(new OfflinePushNickClickListener(this));
         nicknameEdit.addTextChangedListener(new OfflinePushNickTextWatcher(this));

@@ -31,8 +31,8 @@ public class PickAtUserActivity extends BaseActivity{
         // The group must already be known to the local group manager. The result is used without a
         // check.
         EMGroup group = EMClient.getInstance().groupManager().getGroup(groupId);
-        EaseSidebar sidebar = (EaseSidebar) findViewById(R.id.sidebar);
-        listView = (ListView) findViewById(R.id.list);
+        EaseSidebar sidebar = findViewById(R.id.sidebar);
+        listView = findViewById(R.id.list);
         sidebar.setListView(listView);  
         List<String> members = group.getMembers();
 		List<EaseUser> contactList = new ArrayList<>();
@@ -65,8 +65,8 @@ public class PickAtUserActivity extends BaseActivity{
         // Inflating with the list as parent but not attaching gives list-row layout params.
         // addHeaderView then adds the view itself.
         View view = LayoutInflater.from(this).inflate(R.layout.ease_row_contact, listView, false);
-        ImageView avatar = (ImageView) view.findViewById(R.id.avatar);
-        TextView textView = (TextView) view.findViewById(R.id.name);
+        ImageView avatar = view.findViewById(R.id.avatar);
+        TextView textView = view.findViewById(R.id.name);
 		textView.setText(getString(R.string.all_members));
         avatar.setImageResource(R.drawable.ease_groups_icon);
         listView.addHeaderView(view);

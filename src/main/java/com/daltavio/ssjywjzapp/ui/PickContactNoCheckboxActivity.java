@@ -27,8 +27,8 @@ public class PickContactNoCheckboxActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.em_activity_pick_contact_no_checkbox);
 
-		ListView listView = (ListView) findViewById(R.id.list);
-		EaseSidebar em = (EaseSidebar) findViewById(R.id.sidebar);
+		ListView listView = findViewById(R.id.list);
+		EaseSidebar em = findViewById(R.id.sidebar);
 		em.setListView(listView);
 		contacts = new ArrayList<>();
 		// The adapter is built on the same list that loadContacts fills.

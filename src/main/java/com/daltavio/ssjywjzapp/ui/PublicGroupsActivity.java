@@ -30,7 +30,7 @@ public class PublicGroupsActivity extends BaseActivity implements AdapterView.On
         setContentView(R.layout.em_activity_public_groups);
         progressView = findViewById(R.id.progressBar);
         adapter = new ArrayAdapter<EMGroupInfo>(this, android.R.layout.simple_list_item_1, new ArrayList<EMGroupInfo>());
-        ListView listView = (ListView) findViewById(R.id.list);
+        ListView listView = findViewById(R.id.list);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
         new Thread(new Runnable() {

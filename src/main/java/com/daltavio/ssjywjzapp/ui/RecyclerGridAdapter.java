@@ -60,8 +60,8 @@ public class RecyclerGridAdapter extends RecyclerView.Adapter<RecyclerGridAdapte
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.image_button_title);
-            iconView = (ImageView) itemView.findViewById(R.id.image_button_image);
+            titleView = itemView.findViewById(R.id.image_button_title);
+            iconView = itemView.findViewById(R.id.image_button_image);
             rootView = itemView;
         }
 

@@ -53,21 +53,21 @@ public class RegisterActivity extends BaseActivity {
         top.getRight().setVisibility(View.GONE);
         top.getTitle().setText("网校注册");
 
-        typeSpinner = (MaterialSpinner) findViewById(R.id.wxspi_reg_type);
-        provinceSpinner = (MaterialSpinner) findViewById(R.id.wxchild_spi_sf);
+        typeSpinner = findViewById(R.id.wxspi_reg_type);
+        provinceSpinner = findViewById(R.id.wxchild_spi_sf);
 
-        sexGroup = (RadioGroup) findViewById(R.id.wxchild_rdo_sex);
-        sexRadio1 = (RadioButton) findViewById(R.id.wxchild_rb_sex1);
-        sexRadio0 = (RadioButton) findViewById(R.id.wxchild_rb_sex0);
+        sexGroup = findViewById(R.id.wxchild_rdo_sex);
+        sexRadio1 = findViewById(R.id.wxchild_rb_sex1);
+        sexRadio0 = findViewById(R.id.wxchild_rb_sex0);
 
         //初始化数据
         appService = new WXAppService();
         studentData = new StudentDate(this);
 
         //读协议复选框
-        agreementLink = (TextView)findViewById(R.id.userAgreement);
+        agreementLink = findViewById(R.id.userAgreement);
         agreementLink.setOnClickListener(new AgreementLinkListener(this));
-        agreeCheckBox = (ImageView)findViewById(R.id.is_agree);
+        agreeCheckBox = findViewById(R.id.is_agree);
         agreeCheckBox.setOnClickListener(new AgreeCheckListener(this));
 
         //填充数据字典
@@ -82,10 +82,10 @@ public class RegisterActivity extends BaseActivity {
 
         typeSpinner.setOnClickListener(new ChildEditHideKeyboardListener(this));
         //学校或班级不详
-        TextView noSchoolOrClass = (TextView) findViewById(R.id.wxchild_no_schoolorclass);
+        TextView noSchoolOrClass = findViewById(R.id.wxchild_no_schoolorclass);
 
         //验证码按钮及事件
-        sendCodeButton = (TextView) findViewById(R.id.wxbtn_reg_vdate);
+        sendCodeButton = findViewById(R.id.wxbtn_reg_vdate);
         sendCodeButton.setOnClickListener(new SendCodeClickListener(this));
 
         //注册按钮及事件

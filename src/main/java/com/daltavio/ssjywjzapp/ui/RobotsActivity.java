@@ -39,8 +39,8 @@ public class RobotsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.em_fragment_robots);
         inputMethodManager = (InputMethodManager) getSystemService(this.INPUT_METHOD_SERVICE);
-        ListView listView = (ListView) findViewById(R.id.list);
-        swipeLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_layout);
+        ListView listView = findViewById(R.id.list);
+        swipeLayout = findViewById(R.id.swipe_layout);
         // Guards the colour scheme call for API level 14 and above.
         if (Build.VERSION.SDK_INT >= 14) {
             swipeLayout.setColorSchemeResources(
@@ -106,7 +106,7 @@ public class RobotsActivity extends BaseActivity {
 
             //set robot's nickname
 
-            TextView textView = (TextView) convertView.findViewById(R.id.name);
+            TextView textView = convertView.findViewById(R.id.name);
             RobotUser robotUser = getItem(position);
 
             textView.setText(robotUser.getNick());

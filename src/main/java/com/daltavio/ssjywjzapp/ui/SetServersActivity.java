@@ -22,9 +22,9 @@ public class SetServersActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_servers);
-        restInput = (EditText) findViewById(R.id.et_rest);
-        imInput = (EditText) findViewById(R.id.et_im);
-        titleBar = (EaseTitleBar) findViewById(R.id.title_bar);
+        restInput = findViewById(R.id.et_rest);
+        imInput = findViewById(R.id.et_im);
+        titleBar = findViewById(R.id.title_bar);
         settings = new ServerSettings(this);
 
         if(settings.getRestServer() != null){

@@ -52,11 +52,11 @@ public class SplashActivity extends AppCompatActivity{
 
         this.appContext = this.getApplicationContext();
 
-        versionText = (TextView) findViewById(R.id.tv_version);
+        versionText = findViewById(R.id.tv_version);
         versionText.setText("版本号：" + getVersionName());
 
-        loadingImage = (ImageView)findViewById(R.id.imgLoading);
-        welcomeImage = (ImageView)findViewById(R.id.cons_pic);
+        loadingImage = findViewById(R.id.imgLoading);
+        welcomeImage = findViewById(R.id.cons_pic);
 
         screenWidth = this.getWindow().getWindowManager().getDefaultDisplay().getWidth();
 

@@ -32,7 +32,7 @@ public class TownActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_local);
-        listView = (ListView) findViewById(R.id.lv_local);
+        listView = findViewById(R.id.lv_local);
 
         Intent intent = getIntent();
 
@@ -106,7 +106,7 @@ public class TownActivity extends BaseActivity {
             if (view == null) {
                 view = getLayoutInflater().inflate(R.layout.location_item, viewGroup, false);
                 holder = new LocationViewHolder();
-                holder.nameView = (TextView) view.findViewById(R.id.local_name);
+                holder.nameView = view.findViewById(R.id.local_name);
                 view.setTag(holder);
             } else {
                 holder = (LocationViewHolder) view.getTag();

@@ -56,12 +56,12 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
 		WxTop wxTop=new WxTop(this);
 		wxTop.getTitle().setText("个人资料");
 		wxTop.getRight().setVisibility(View.GONE);
-		avatarView=(ImageView)findViewById(R.id.user_head_avatar);
+		avatarView=findViewById(R.id.user_head_avatar);
 		headPhotoUpdateIcon=findViewById(R.id.user_head_headphoto_update);
-		usernameView=(TextView)findViewById(R.id.user_username);
-		nicknameView=(TextView)findViewById(R.id.user_nickname);
-		phoneView=(TextView) findViewById(R.id.user_phone);
-		nicknameLayout=(RelativeLayout)findViewById(R.id.rl_nickname);
+		usernameView=findViewById(R.id.user_username);
+		nicknameView=findViewById(R.id.user_nickname);
+		phoneView=findViewById(R.id.user_phone);
+		nicknameLayout=findViewById(R.id.rl_nickname);
 		rightArrow=findViewById(R.id.ic_right_arrow);
 	}
 

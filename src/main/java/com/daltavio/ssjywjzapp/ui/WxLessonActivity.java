@@ -32,7 +32,7 @@ public class WxLessonActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wx_lesson);
-        webView=(WebView)findViewById(R.id.wv_wxkt);
+        webView=findViewById(R.id.wv_wxkt);
         loginInfo=new WXLoginInfo(getApplication());
         appService=new WXAppService();
         topBar=new WxTop(this);
@@ -49,7 +49,7 @@ public class WxLessonActivity extends BaseActivity{
         topBar.getRight().setOnClickListener(new ShareClickListener2(this));
         // The WebView is looked up a second time. This returns the same view as the lookup at the
         // top of onCreate.
-        webView=(WebView)findViewById(R.id.wv_wxkt);
+        webView=findViewById(R.id.wv_wxkt);
         WebSettings websettings=webView.getSettings();
         websettings.setJavaScriptEnabled(true);
         webView.setWebViewClient(new LessonWebViewClient(this));

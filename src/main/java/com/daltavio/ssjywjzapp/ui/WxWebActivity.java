@@ -20,7 +20,7 @@ public class WxWebActivity extends BaseActivity {
         setContentView(R.layout.activity_wx_web);
         Bundle extras = getIntent().getExtras();
         WxTop top = new WxTop(this);
-        webView = (WebView) findViewById(R.id.wx_web_view);
+        webView = findViewById(R.id.wx_web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebActivityClient(this));
         if (extras != null) {

@@ -44,9 +44,9 @@ public class TastyToaster {
         switch (type) {
             case 1:
                 myView = LayoutInflater.from(myContext).inflate(R.layout.success_toast_layout, null, false);
-                toastMsg = (TextView)myView.findViewById(R.id.toastMessage);
+                toastMsg = myView.findViewById(R.id.toastMessage);
                 toastMsg.setText(msg);
-                successView = (SuccessToastView)myView.findViewById(R.id.successView);
+                successView = myView.findViewById(R.id.successView);
 
                 // Starts the view's own icon animation.
                 successView.a();
@@ -57,9 +57,9 @@ public class TastyToaster {
                 break;
             case 2:
                 myView = LayoutInflater.from(myContext).inflate(R.layout.warning_toast_layout, null, false);
-                toastMsg = (TextView)myView.findViewById(R.id.toastMessage);
+                toastMsg = myView.findViewById(R.id.toastMessage);
                 toastMsg.setText(msg);
-                warningView = (WarningToastView)myView.findViewById(R.id.warningView);
+                warningView = myView.findViewById(R.id.warningView);
 
                 Spring spring = SpringSystem.create().createSpring();
                 // The spring starts at 1.8 and moves to 0.4 after half a second, which drives the
@@ -78,9 +78,9 @@ public class TastyToaster {
                 break;
             case 3:
                 myView = LayoutInflater.from(myContext).inflate(R.layout.error_toast_layout, null, false);
-                toastMsg = (TextView)myView.findViewById(R.id.toastMessage);
+                toastMsg = myView.findViewById(R.id.toastMessage);
                 toastMsg.setText(msg);
-                errorView = (ErrorToastView)myView.findViewById(R.id.errorView);
+                errorView = myView.findViewById(R.id.errorView);
 
                 errorView.a();
 
@@ -90,9 +90,9 @@ public class TastyToaster {
                 break;
             case 4:
                 myView = LayoutInflater.from(myContext).inflate(R.layout.info_toast_layout, null, false);
-                toastMsg = (TextView)myView.findViewById(R.id.toastMessage);
+                toastMsg = myView.findViewById(R.id.toastMessage);
                 toastMsg.setText(msg);
-                infoView = (InfoToastView)myView.findViewById(R.id.infoView);
+                infoView = myView.findViewById(R.id.infoView);
 
                 infoView.a();
 
@@ -102,9 +102,9 @@ public class TastyToaster {
                 break;
             case 5:
                 myView = LayoutInflater.from(myContext).inflate(R.layout.default_toast_layout, null, false);
-                toastMsg = (TextView)myView.findViewById(R.id.toastMessage);
+                toastMsg = myView.findViewById(R.id.toastMessage);
                 toastMsg.setText(msg);
-                defaultView = (DefaultToastView)myView.findViewById(R.id.defaultView);
+                defaultView = myView.findViewById(R.id.defaultView);
 
                 defaultView.a();
 
@@ -114,9 +114,9 @@ public class TastyToaster {
                 break;
             case 6:
                 myView = LayoutInflater.from(myContext).inflate(R.layout.confusing_toast_layout, null, false);
-                toastMsg = (TextView)myView.findViewById(R.id.toastMessage);
+                toastMsg = myView.findViewById(R.id.toastMessage);
                 toastMsg.setText(msg);
-                confusingView = (ConfusingToastView)myView.findViewById(R.id.confusingView);
+                confusingView = myView.findViewById(R.id.confusingView);
 
                 confusingView.a();
 

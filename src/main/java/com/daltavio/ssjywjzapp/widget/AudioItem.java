@@ -92,12 +92,12 @@ public class AudioItem extends LinearLayout {
      */
     private void initView(Context context, AttributeSet attrs) {
         rootView = View.inflate(getContext(), R.layout.audio_item_layout, this);
-        audioPic = (ImageView)rootView.findViewById(R.id.audio_pic);
-        audioTitle = (TextView)rootView.findViewById(R.id.audio_title);
-        gradeRecommend = (TextView)rootView.findViewById(R.id.grade_recommend);
-        listenedNumber = (TextView)rootView.findViewById(R.id.audio_listen_number);
-        audioId = (TextView)rootView.findViewById(R.id.audio_id);
-        rightPic = (ImageView)rootView.findViewById(R.id.right_pic);
+        audioPic = rootView.findViewById(R.id.audio_pic);
+        audioTitle = rootView.findViewById(R.id.audio_title);
+        gradeRecommend = rootView.findViewById(R.id.grade_recommend);
+        listenedNumber = rootView.findViewById(R.id.audio_listen_number);
+        audioId = rootView.findViewById(R.id.audio_id);
+        rightPic = rootView.findViewById(R.id.right_pic);
     }
 
     public ImageView getAudioPic() {

@@ -53,7 +53,7 @@ public class CircleButton extends LinearLayout {
 
     private void initView(Context context, AttributeSet attrs) {
         rootView = View.inflate(getContext(), R.layout.circle_button_layout, this);
-        circleButton = (Button)rootView.findViewById(R.id.circle_button);
+        circleButton = rootView.findViewById(R.id.circle_button);
     }
 
     public String getTitle() {

@@ -43,9 +43,9 @@ public class ContactItemView extends LinearLayout {
 		a.recycle();
 		
 		LayoutInflater.from(context).inflate(R.layout.em_widget_contact_item, this);
-		ImageView avator = (ImageView)findViewById(R.id.avatar);
-		unreadMsgNumber = (TextView)findViewById(R.id.unread_msg_number);
-		TextView name = (TextView)findViewById(R.id.name);
+		ImageView avator = findViewById(R.id.avatar);
+		unreadMsgNumber = findViewById(R.id.unread_msg_number);
+		TextView name = findViewById(R.id.name);
 		
 		if(n != null){
 			avator.setImageDrawable(n);

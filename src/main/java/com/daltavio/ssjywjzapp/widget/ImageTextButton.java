@@ -76,9 +76,9 @@ public class ImageTextButton extends LinearLayout {
 
     private void initView(Context context, AttributeSet attrs) {
         rootView = View.inflate(getContext(), R.layout.image_text_button, this);
-        iconView = (ImageView)rootView.findViewById(R.id.image_button_image);
-        btnTitleView = (TextView)rootView.findViewById(R.id.image_button_title);
-        btnDescView = (TextView)rootView.findViewById(R.id.image_button_subtitle);
+        iconView = rootView.findViewById(R.id.image_button_image);
+        btnTitleView = rootView.findViewById(R.id.image_button_title);
+        btnDescView = rootView.findViewById(R.id.image_button_subtitle);
     }
 
     public ImageView getmIconView() {

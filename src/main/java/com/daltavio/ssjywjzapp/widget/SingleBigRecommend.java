@@ -83,10 +83,10 @@ public class SingleBigRecommend extends LinearLayout {
      */
     private void initView(Context context, AttributeSet attrs) {
         rootView = View.inflate(getContext(), R.layout.single_big_recommend, this);
-        titlePicView = (ImageView)rootView.findViewById(R.id.title_pic);
-        tagPicView = (ImageView)rootView.findViewById(R.id.single_big_tag);
-        titleView = (TextView)rootView.findViewById(R.id.single_big_title);
-        readNumberView = (TextView)rootView.findViewById(R.id.single_big_read_number);
+        titlePicView = rootView.findViewById(R.id.title_pic);
+        tagPicView = rootView.findViewById(R.id.single_big_tag);
+        titleView = rootView.findViewById(R.id.single_big_title);
+        readNumberView = rootView.findViewById(R.id.single_big_read_number);
     }
 
     public void setTitle(String title) {

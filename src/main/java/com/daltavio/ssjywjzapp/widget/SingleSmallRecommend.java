@@ -71,10 +71,10 @@ public class SingleSmallRecommend extends LinearLayout {
     }
     private void initView(Context context, AttributeSet attrs) {
         rootView = View.inflate(getContext(), R.layout.single_small_recommend, this);
-        titlePicView = (ImageView)rootView.findViewById(R.id.title_pic);
-        tagPicView = (ImageView)rootView.findViewById(R.id.single_small_tag);
-        titleView = (TextView)rootView.findViewById(R.id.single_small_title);
-        readNumberView = (TextView)rootView.findViewById(R.id.single_small_read_number);
+        titlePicView = rootView.findViewById(R.id.title_pic);
+        tagPicView = rootView.findViewById(R.id.single_small_tag);
+        titleView = rootView.findViewById(R.id.single_small_title);
+        readNumberView = rootView.findViewById(R.id.single_small_read_number);
     }
 
     public void setTitle(String title) {

@@ -86,12 +86,12 @@ public class ThreeSmallRecommend extends LinearLayout {
 
     private void initView(Context context, AttributeSet attrs) {
         rootView = View.inflate(getContext(), R.layout.three_small_recommend, this);
-        titlePicOne = (ImageView)rootView.findViewById(R.id.three_pic_one);
-        titlePicTwo = (ImageView)rootView.findViewById(R.id.three_pic_two);
-        titlePicThree = (ImageView)rootView.findViewById(R.id.three_pic_three);
-        tagPicView = (ImageView)rootView.findViewById(R.id.three_pic_tag);
-        titleView = (TextView)rootView.findViewById(R.id.three_pic_title);
-        readNumberView = (TextView)rootView.findViewById(R.id.three_pic_read_number);
+        titlePicOne = rootView.findViewById(R.id.three_pic_one);
+        titlePicTwo = rootView.findViewById(R.id.three_pic_two);
+        titlePicThree = rootView.findViewById(R.id.three_pic_three);
+        tagPicView = rootView.findViewById(R.id.three_pic_tag);
+        titleView = rootView.findViewById(R.id.three_pic_title);
+        readNumberView = rootView.findViewById(R.id.three_pic_read_number);
     }
 
     public void setTitle(String title) {

@@ -132,12 +132,12 @@ public class ThreeSmallStyle extends LinearLayout {
 
     private void initViews(Context context, AttributeSet attrs){
         rootView = View.inflate(getContext(), R.layout.three_small_recommend,this);
-        picOneView = (ImageView) rootView.findViewById(R.id.three_pic_one);
-        picTwoView = (ImageView) rootView.findViewById(R.id.three_pic_two);
-        picThreeView = (ImageView) rootView.findViewById(R.id.three_pic_three);
-        tagView = (ImageView) rootView.findViewById(R.id.three_pic_tag);
-        titleView = (TextView) rootView.findViewById(R.id.three_pic_title);
-        readNumberView = (TextView) rootView.findViewById(R.id.three_pic_read_number);
+        picOneView = rootView.findViewById(R.id.three_pic_one);
+        picTwoView = rootView.findViewById(R.id.three_pic_two);
+        picThreeView = rootView.findViewById(R.id.three_pic_three);
+        tagView = rootView.findViewById(R.id.three_pic_tag);
+        titleView = rootView.findViewById(R.id.three_pic_title);
+        readNumberView = rootView.findViewById(R.id.three_pic_read_number);
 
     }
 

@@ -95,9 +95,9 @@ public class VipPowerItem extends LinearLayout {
 
     private void initViews(Context context, AttributeSet attrs){
         rootView = View.inflate(getContext(), R.layout.vip_power_item_view,this);
-        iconView = (ImageView) rootView.findViewById(R.id.vip_power_icon);
-        titleView = (TextView) rootView.findViewById(R.id.vip_power_title);
-        subtitleView = (TextView) rootView.findViewById(R.id.vip_power_subtitle);
+        iconView = rootView.findViewById(R.id.vip_power_icon);
+        titleView = rootView.findViewById(R.id.vip_power_title);
+        subtitleView = rootView.findViewById(R.id.vip_power_subtitle);
     }
 
     public TextView getmDescView() {

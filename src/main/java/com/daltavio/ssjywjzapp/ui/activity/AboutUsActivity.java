@@ -119,10 +119,10 @@ public class AboutUsActivity extends BaseActivity {
     protected void initBeforeCreate() {
 
         //设置标题栏
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("关于网校");
 
-        webContainer = (LinearLayout) findViewById(R.id.ll_about_us);
+        webContainer = findViewById(R.id.ll_about_us);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -275,13 +275,13 @@ public class ActionActivity extends BaseActivity {
         // handlers check for null.
         loadActionInfo(uuid);
 
-        webContainer = (LinearLayout) findViewById(R.id.ll_webview);
+        webContainer = findViewById(R.id.ll_webview);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
-        backLayout = (LinearLayout) findViewById(R.id.toolbar_back);
-        shareButton = (CircleView) findViewById(R.id.iv_share_activity_action);
-        commentButton = (ImageButton) findViewById(R.id.ib_comment_activity_action);
+        backLayout = findViewById(R.id.toolbar_back);
+        shareButton = findViewById(R.id.iv_share_activity_action);
+        commentButton = findViewById(R.id.ib_comment_activity_action);
 
         commentButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -384,7 +384,7 @@ public class ActionActivity extends BaseActivity {
             }
         });
 
-        enrollLayout = (LinearLayout) findViewById(R.id.to_enroll);
+        enrollLayout = findViewById(R.id.to_enroll);
 
         if(actionData.intValue() == 1){
             enrollLayout.setVisibility(LinearLayout.VISIBLE);

@@ -375,23 +375,23 @@ public class ActionPayingActivity extends BaseActivity {
         action = bundle.getParcelable("action");
         enrollUuid = bundle.getString("enroll_uuid");
 
-        actionPicture = (ImageView) findViewById(R.id.paying_action_picture);
-        actionTitle = (TextView) findViewById(R.id.paying_action_title);
-        shouldPayTotal = (TextView) findViewById(R.id.should_paying_total);
-        willBackNumber = (TextView) findViewById(R.id.will_back_number);
+        actionPicture = findViewById(R.id.paying_action_picture);
+        actionTitle = findViewById(R.id.paying_action_title);
+        shouldPayTotal = findViewById(R.id.should_paying_total);
+        willBackNumber = findViewById(R.id.will_back_number);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbarBack = (LinearLayout) findViewById(R.id.toolbar_back);
+        toolbar = findViewById(R.id.toolbar);
+        toolbarBack = findViewById(R.id.toolbar_back);
 
-        wechatSelected = (ImageView) findViewById(R.id.wechat_is_selected);
-        alipaySelected = (ImageView) findViewById(R.id.alipay_is_selected);
-        walletSelected = (ImageView) findViewById(R.id.wallet_is_selected);
+        wechatSelected = findViewById(R.id.wechat_is_selected);
+        alipaySelected = findViewById(R.id.alipay_is_selected);
+        walletSelected = findViewById(R.id.wallet_is_selected);
 
-        payCommitButton = (Button) findViewById(R.id.pay_commit);
+        payCommitButton = findViewById(R.id.pay_commit);
 
-        walletLayout = (LinearLayout) findViewById(R.id.ll_wallet);
-        alipayLayout = (LinearLayout) findViewById(R.id.ll_alipay);
-        wechatLayout = (LinearLayout) findViewById(R.id.ll_wechat);
+        walletLayout = findViewById(R.id.ll_wallet);
+        alipayLayout = findViewById(R.id.ll_alipay);
+        wechatLayout = findViewById(R.id.ll_wechat);
 
 
         toolbarBack.setOnClickListener(new View.OnClickListener() {

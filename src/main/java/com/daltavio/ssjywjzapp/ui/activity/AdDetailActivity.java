@@ -135,11 +135,11 @@ public class AdDetailActivity extends BaseActivity {
         Bundle bundle = getIntent().getExtras();
         pageUrl = bundle.getString("url");
         adType = bundle.getString("adType");
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("详情");
         Log.i("LOG", "url=" + pageUrl);
 
-        webContainer = (LinearLayout) findViewById(R.id.ad_webview);
+        webContainer = findViewById(R.id.ad_webview);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

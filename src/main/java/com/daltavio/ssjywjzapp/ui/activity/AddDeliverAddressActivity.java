@@ -63,19 +63,19 @@ public class AddDeliverAddressActivity extends BaseActivity {
 
     @Override
     protected void initBeforeCreate() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
-        toolbarBack = (LinearLayout) findViewById(R.id.toolbar_back);
+        toolbarBack = findViewById(R.id.toolbar_back);
 
-        nameInput = (EditText) findViewById(R.id.deliver_name);
-        phoneInput = (EditText) findViewById(R.id.deliver_phone);
+        nameInput = findViewById(R.id.deliver_name);
+        phoneInput = findViewById(R.id.deliver_phone);
 
-        zoneSelectLayout = (LinearLayout) findViewById(R.id.deliver_zone_select);
-        zoneText = (TextView) findViewById(R.id.deliver_zone);
+        zoneSelectLayout = findViewById(R.id.deliver_zone_select);
+        zoneText = findViewById(R.id.deliver_zone);
 
-        detailAddressInput = (EditText) findViewById(R.id.deliver_detail_address);
+        detailAddressInput = findViewById(R.id.deliver_detail_address);
 
-        saveButton = (Button) findViewById(R.id.deliver_address_save);
+        saveButton = findViewById(R.id.deliver_address_save);
 
         toolbarBack.setOnClickListener(new View.OnClickListener() {
             @Override

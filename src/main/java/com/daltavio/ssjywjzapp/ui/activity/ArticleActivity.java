@@ -321,9 +321,9 @@ public class ArticleActivity extends BaseActivity {
         url = extras.getString("url");
         articleType = extras.getString("articleType");
         article = extras.getParcelable("article");
-        commentLayout = (LinearLayout) findViewById(R.id.ll_comment);
-        commentTextView = (TextView) findViewById(R.id.tv_comment_activity_article);
-        commentIconView = (TextView) findViewById(R.id.iv_comment_activity_article);
+        commentLayout = findViewById(R.id.ll_comment);
+        commentTextView = findViewById(R.id.tv_comment_activity_article);
+        commentIconView = findViewById(R.id.iv_comment_activity_article);
 
         commentIconView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -351,11 +351,11 @@ public class ArticleActivity extends BaseActivity {
                 }
             }
         });
-        webContainer = (LinearLayout) findViewById(R.id.ll_webview);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        backButton = (ImageView) findViewById(R.id.article_back);
-        likeButton = (ImageView) findViewById(R.id.article_like);
-        shareButton = (CircleView) findViewById(R.id.article_to_share);
+        webContainer = findViewById(R.id.ll_webview);
+        toolbar = findViewById(R.id.toolbar);
+        backButton = findViewById(R.id.article_back);
+        likeButton = findViewById(R.id.article_like);
+        shareButton = findViewById(R.id.article_to_share);
         // Each -1 is MATCH_PARENT. The web container fills its parent and sits below the status
         // bar because of the top margin.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);

@@ -409,26 +409,26 @@ public class ClassicCoursePayingActivity extends BaseActivity {
         Log.i("Log", "uuid=" + goodsUuid + ";price=" + price + ";商城id=" + shopTypeId + ";系列=" + isCatalog + ":购买月份=" + buyMonth);
 
         // 关联布局文件
-        usecodeText = (TextView) findViewById(R.id.tv_usecode_activity_paying);
-        pswEditText = (EditText) findViewById(R.id.et_psw_activity_paying);
+        usecodeText = findViewById(R.id.tv_usecode_activity_paying);
+        pswEditText = findViewById(R.id.et_psw_activity_paying);
 
-        totalPriceText = (TextView) findViewById(R.id.should_paying_total);
+        totalPriceText = findViewById(R.id.should_paying_total);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbarBack = (LinearLayout) findViewById(R.id.toolbar_back);
+        toolbar = findViewById(R.id.toolbar);
+        toolbarBack = findViewById(R.id.toolbar_back);
 
 
-        wechatSelectedIcon = (ImageView) findViewById(R.id.wechat_is_selected);
-        alipaySelectedIcon = (ImageView) findViewById(R.id.alipay_is_selected);
-        walletSelectedIcon = (ImageView) findViewById(R.id.wallet_is_selected);
-        listenPswIcon = (ImageView) findViewById(R.id.iv_listenpsw_activity_paying);
+        wechatSelectedIcon = findViewById(R.id.wechat_is_selected);
+        alipaySelectedIcon = findViewById(R.id.alipay_is_selected);
+        walletSelectedIcon = findViewById(R.id.wallet_is_selected);
+        listenPswIcon = findViewById(R.id.iv_listenpsw_activity_paying);
 
-        payCommitButton = (Button) findViewById(R.id.pay_commit);
+        payCommitButton = findViewById(R.id.pay_commit);
 
-        walletLayout = (LinearLayout) findViewById(R.id.ll_wallet);
-        alipayLayout = (LinearLayout) findViewById(R.id.ll_alipay);
-        wechatLayout = (LinearLayout) findViewById(R.id.ll_wechat);
-        listenPswLayout = (LinearLayout) findViewById(R.id.ll_listenpsw_activity_paying);
+        walletLayout = findViewById(R.id.ll_wallet);
+        alipayLayout = findViewById(R.id.ll_alipay);
+        wechatLayout = findViewById(R.id.ll_wechat);
+        listenPswLayout = findViewById(R.id.ll_listenpsw_activity_paying);
 
         //仅大师系列课程显示使用码入口
         if (!isPrettyLesson || isCatalog == 0) {

@@ -197,11 +197,11 @@ public class CommentListActivity extends BaseActivity implements e_2, View.OnCli
             dialogView = LayoutInflater.from(this).inflate(R.layout.comment_dialog_layout, null);
             commentEdit = dialogView.findViewById(R.id.dialog_comment_et);
             commentButton = dialogView.findViewById(R.id.dialog_comment_bt);
-            dialogStarOne = (ImageView) dialogView.findViewById(R.id.iv_score_one);
-            dialogStarTwo = (ImageView) dialogView.findViewById(R.id.iv_score_tow);
-            dialogStarThree = (ImageView) dialogView.findViewById(R.id.iv_score_three);
-            dialogStarFour = (ImageView) dialogView.findViewById(R.id.iv_score_four);
-            dialogStarFive = (ImageView) dialogView.findViewById(R.id.iv_score_five);
+            dialogStarOne = dialogView.findViewById(R.id.iv_score_one);
+            dialogStarTwo = dialogView.findViewById(R.id.iv_score_tow);
+            dialogStarThree = dialogView.findViewById(R.id.iv_score_three);
+            dialogStarFour = dialogView.findViewById(R.id.iv_score_four);
+            dialogStarFive = dialogView.findViewById(R.id.iv_score_five);
             dialogStarViews = new ArrayList<>();
             dialogStarViews.add(dialogStarOne);
             dialogStarViews.add(dialogStarTwo);
@@ -406,30 +406,30 @@ public class CommentListActivity extends BaseActivity implements e_2, View.OnCli
         shopTypeId = getIntent().getExtras().getInt("shop_type_id", 0);
         accessToken = SPUtils.getInstance().getString("access_token", "");
 
-        commentLayout = (LinearLayout) findViewById(R.id.ll_comment);
-        noOtherText = (TextView) findViewById(R.id.tv_noother_acitivty_commentlist);
-        backText = (TextView) findViewById(R.id.tv_back_activity_commentlist);
-        backButton = (ImageView) findViewById(R.id.iv_back_activity_commentlist);
-        emptyText = (TextView) findViewById(R.id.tv_nocomment_activity_commentlist);
-        commentText = (TextView) findViewById(R.id.tv_comment_activity_commentlist);
-        commentRecycler = (RecyclerView) findViewById(R.id.rcv_allcomment_activity_commentlist);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.srl_activity_commentlist);
+        commentLayout = findViewById(R.id.ll_comment);
+        noOtherText = findViewById(R.id.tv_noother_acitivty_commentlist);
+        backText = findViewById(R.id.tv_back_activity_commentlist);
+        backButton = findViewById(R.id.iv_back_activity_commentlist);
+        emptyText = findViewById(R.id.tv_nocomment_activity_commentlist);
+        commentText = findViewById(R.id.tv_comment_activity_commentlist);
+        commentRecycler = findViewById(R.id.rcv_allcomment_activity_commentlist);
+        refreshLayout = findViewById(R.id.srl_activity_commentlist);
         refreshLayout.l(false);
         refreshLayout.a(this);
         WrapContentLinearLayoutManager manager = new WrapContentLinearLayoutManager(this, OrientationHelper.VERTICAL, false);
         commentRecycler.setLayoutManager(manager);
-        myCommentLayout = (LinearLayout) findViewById(R.id.ll_mycoment_activity_commentlist);
-        replyLayout = (LinearLayout) findViewById(R.id.ll_reply_activity_commentlist);
-        myName = (TextView) findViewById(R.id.tv_name_activity_commentlist);
-        myHead = (ImageView) findViewById(R.id.iv_head_fragment_activity_commentlist);
-        myTime = (TextView) findViewById(R.id.tv_time_activity_commentlist);
-        myContent = (TextView) findViewById(R.id.tv_content_activity_commentlist);
+        myCommentLayout = findViewById(R.id.ll_mycoment_activity_commentlist);
+        replyLayout = findViewById(R.id.ll_reply_activity_commentlist);
+        myName = findViewById(R.id.tv_name_activity_commentlist);
+        myHead = findViewById(R.id.iv_head_fragment_activity_commentlist);
+        myTime = findViewById(R.id.tv_time_activity_commentlist);
+        myContent = findViewById(R.id.tv_content_activity_commentlist);
         //我的内容的星星评分
-        firstStar = (ImageView) findViewById(R.id.iv_score_one);
-        secondStar = (ImageView) findViewById(R.id.iv_score_two);
-        thirdStar = (ImageView) findViewById(R.id.iv_score_three);
-        fourthStar = (ImageView) findViewById(R.id.iv_score_four);
-        fifthStar = (ImageView) findViewById(R.id.iv_score_five);
+        firstStar = findViewById(R.id.iv_score_one);
+        secondStar = findViewById(R.id.iv_score_two);
+        thirdStar = findViewById(R.id.iv_score_three);
+        fourthStar = findViewById(R.id.iv_score_four);
+        fifthStar = findViewById(R.id.iv_score_five);
         starViews.add(firstStar);
         starViews.add(secondStar);
         starViews.add(thirdStar);
@@ -437,9 +437,9 @@ public class CommentListActivity extends BaseActivity implements e_2, View.OnCli
         starViews.add(fifthStar);
 
 
-        replyTime = (TextView) findViewById(R.id.tv_replytime_activity_commentlist);
-        replyContent = (TextView) findViewById(R.id.tv_replyContent_activity_commentlist);
-        replyHead = (ImageView) findViewById(R.id.iv_replyhead_activity_commentlist);
+        replyTime = findViewById(R.id.tv_replytime_activity_commentlist);
+        replyContent = findViewById(R.id.tv_replyContent_activity_commentlist);
+        replyHead = findViewById(R.id.iv_replyhead_activity_commentlist);
         // The reply avatar always shows the app logo.
         RequestOptions options = RequestOptions.circleCropTransform();
         com.bumptech.glide.Glide.with(this)

@@ -101,16 +101,16 @@ public class MyActionActivity extends BaseActivity  implements SwipeRefreshLayou
 
     @Override
     protected void initBeforeCreate() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        backLayout = (LinearLayout) findViewById(R.id.ll_back);
+        toolbar = findViewById(R.id.toolbar);
+        backLayout = findViewById(R.id.ll_back);
         backLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.my_action_swipeRefresh);
-        recyclerView = (RecyclerView) findViewById(R.id.my_action_recyclerView);
+        swipeRefresh = findViewById(R.id.my_action_swipeRefresh);
+        recyclerView = findViewById(R.id.my_action_recyclerView);
         shareDialog = new ShareDialog(this);
         swipeRefresh.setOnRefreshListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -32,15 +32,15 @@ public class MyActionAndRebateActivity extends BaseActivity {
 
     @Override
     protected void initBeforeCreate() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        tabLayout = (TabLayout) findViewById(R.id.my_care_tabs);
-        viewPager = (ViewPager) findViewById(R.id.my_action_viewpager);
+        tabLayout = findViewById(R.id.my_care_tabs);
+        viewPager = findViewById(R.id.my_action_viewpager);
         viewPager.setAdapter(new RebateTabAdapter(getSupportFragmentManager()));
         tabLayout.setTabTextColors(ColorStateList.valueOf(getResources().getColor(R.color.sienna)));
         tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.sienna));

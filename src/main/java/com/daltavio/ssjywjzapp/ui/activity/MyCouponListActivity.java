@@ -69,17 +69,17 @@ public class MyCouponListActivity extends BaseActivity implements e_2 {
 
     @Override
     protected void initBeforeCreate() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        backLayout = (LinearLayout) findViewById(R.id.ll_back);
+        toolbar = findViewById(R.id.toolbar);
+        backLayout = findViewById(R.id.ll_back);
         backLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.my_coupon_swipeRefresh);
+        refreshLayout = findViewById(R.id.my_coupon_swipeRefresh);
         refreshLayout.l(false);
-        recyclerView = (RecyclerView) findViewById(R.id.my_coupon_recyclerView);
+        recyclerView = findViewById(R.id.my_coupon_recyclerView);
         refreshLayout.a(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         initAdapter(this);

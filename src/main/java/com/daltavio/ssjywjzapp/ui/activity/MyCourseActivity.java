@@ -55,10 +55,10 @@ public class MyCourseActivity extends BaseActivity implements View.OnClickListen
             courseType = bundle.getInt(EXTRA_TYPE, TYPE_SYNC);
         }
 
-        backIcon = (ImageView) findViewById(R.id.iv_back_activity_mycourse);
-        backText = (TextView) findViewById(R.id.tv_back_activity_mycourse);
-        tabLayout = (TabLayout) findViewById(R.id.tab_activity_mycourse);
-        viewPager = (ViewPager) findViewById(R.id.vp_content_activity_mycourse);
+        backIcon = findViewById(R.id.iv_back_activity_mycourse);
+        backText = findViewById(R.id.tv_back_activity_mycourse);
+        tabLayout = findViewById(R.id.tab_activity_mycourse);
+        viewPager = findViewById(R.id.vp_content_activity_mycourse);
         backIcon.setOnClickListener(this);
         backText.setOnClickListener(this);
         viewPager.setAdapter(new CourseTabAdapter(getSupportFragmentManager()));

@@ -41,11 +41,11 @@ public class PayByCodeActivity extends BaseActivity {
     protected void initBeforeCreate()
     {
         super.initBeforeCreate();
-        backImage = (ImageView)findViewById(R.id.iv_back_activity_paybycode);
-        backText = (TextView) findViewById(R.id.tv_back_activity_paybycode);
-        codeEditText = (EditText) findViewById(R.id.et_code_activity_paybycode);
-        sureButton = (Button)findViewById(R.id.btn_sure_activity_paybycode);
-        codeInput = (EditText)findViewById(R.id.codeinput);
+        backImage = findViewById(R.id.iv_back_activity_paybycode);
+        backText = findViewById(R.id.tv_back_activity_paybycode);
+        codeEditText = findViewById(R.id.et_code_activity_paybycode);
+        sureButton = findViewById(R.id.btn_sure_activity_paybycode);
+        codeInput = findViewById(R.id.codeinput);
 
         backImage.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -184,15 +184,15 @@ public class RegisterActivity extends BaseActivity implements AppBarLayout.OnOff
     @Override
     protected void initBeforeCreate() {
 
-        smsCodeButton = (Button) findViewById(R.id.get_smsCode);
-        accountEdit = (EditText) findViewById(R.id.et_account);
-        passwordEdit = (EditText) findViewById(R.id.et_password);
-        confirmPasswordEdit = (EditText) findViewById(R.id.et_password_confirm);
-        smsCodeEdit = (EditText) findViewById(R.id.register_smsCode);
-        registerButton = (Button) findViewById(R.id.register);
-        loginLink = (TextView) findViewById(R.id.rgt_toLogin);
-        homeAddressLayout = (LinearLayout)findViewById(R.id.select_home_address);
-        homeAddressView  =(TextView)findViewById(R.id.home_address);
+        smsCodeButton = findViewById(R.id.get_smsCode);
+        accountEdit = findViewById(R.id.et_account);
+        passwordEdit = findViewById(R.id.et_password);
+        confirmPasswordEdit = findViewById(R.id.et_password_confirm);
+        smsCodeEdit = findViewById(R.id.register_smsCode);
+        registerButton = findViewById(R.id.register);
+        loginLink = findViewById(R.id.rgt_toLogin);
+        homeAddressLayout = findViewById(R.id.select_home_address);
+        homeAddressView  =findViewById(R.id.home_address);
 
         homeAddressLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -206,14 +206,14 @@ public class RegisterActivity extends BaseActivity implements AppBarLayout.OnOff
         });
 
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
-        AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.register_appBarLayout);
+        AppBarLayout appBarLayout = findViewById(R.id.register_appBarLayout);
         appBarLayout.addOnOffsetChangedListener(this);
 
         //监听点击事件获取验证码

@@ -82,7 +82,7 @@ public class ScoreRecordActivity extends BaseActivity {
 
     @Override
     protected void initBeforeCreate() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
         backLayout = findViewById(R.id.ll_back);
         backLayout.setOnClickListener(new View.OnClickListener() {
@@ -92,7 +92,7 @@ public class ScoreRecordActivity extends BaseActivity {
             }
         });
 
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.score_record_swipeRefresh);
+        refreshLayout = findViewById(R.id.score_record_swipeRefresh);
         // Pull-to-refresh is turned off here; the load-more callback still calls loadNextPage.
         refreshLayout.l(false);
 
@@ -110,7 +110,7 @@ public class ScoreRecordActivity extends BaseActivity {
             }
         });
 
-        recyclerView = (RecyclerView) findViewById(R.id.score_record_recyclerView);
+        recyclerView = findViewById(R.id.score_record_recyclerView);
 
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 

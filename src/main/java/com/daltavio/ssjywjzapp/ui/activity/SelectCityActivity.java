@@ -97,7 +97,7 @@ public class SelectCityActivity extends BaseActivity implements SwipeRefreshLayo
         provinceId=bundle.getString("province_id");
         isRegister = bundle.getBoolean("is_register",false);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("请选择州/市");
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -106,10 +106,10 @@ public class SelectCityActivity extends BaseActivity implements SwipeRefreshLayo
             }
         });
 
-        recyclerView = (RecyclerView) findViewById(R.id.province_recycler);
+        recyclerView = findViewById(R.id.province_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.location_swipeRefreshLayout);
+        refreshLayout = findViewById(R.id.location_swipeRefreshLayout);
         refreshLayout.setOnRefreshListener(this);
 
         setupAdapter(this);

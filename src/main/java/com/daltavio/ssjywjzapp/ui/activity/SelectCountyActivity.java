@@ -94,7 +94,7 @@ public class SelectCountyActivity extends BaseActivity implements SwipeRefreshLa
         cityId = bundle.getString("city_id");
         isRegister = bundle.getBoolean("is_register", false);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("请选择区/县");
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -102,9 +102,9 @@ public class SelectCountyActivity extends BaseActivity implements SwipeRefreshLa
                 onBackPressed();
             }
         });
-        countyRecycler = (RecyclerView) findViewById(R.id.province_recycler);
+        countyRecycler = findViewById(R.id.province_recycler);
         countyRecycler.setLayoutManager(new LinearLayoutManager(this));
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.location_swipeRefreshLayout);
+        refreshLayout = findViewById(R.id.location_swipeRefreshLayout);
         refreshLayout.setOnRefreshListener(this);
         initAdapter(this);
     }

@@ -88,7 +88,7 @@ public class SelectProvinceActivity extends BaseActivity implements SwipeRefresh
             isRegister = bundle.getBoolean("is_register", false);
         }
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("请选择省份");
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -96,9 +96,9 @@ public class SelectProvinceActivity extends BaseActivity implements SwipeRefresh
                 onBackPressed();
             }
         });
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.location_swipeRefreshLayout);
+        refreshLayout = findViewById(R.id.location_swipeRefreshLayout);
         refreshLayout.setOnRefreshListener(this);
-        provinceRecycler = (RecyclerView) findViewById(R.id.province_recycler);
+        provinceRecycler = findViewById(R.id.province_recycler);
         provinceRecycler.setLayoutManager(new LinearLayoutManager(this));
         initAdapter(this);
     }

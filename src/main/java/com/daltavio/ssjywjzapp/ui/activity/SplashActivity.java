@@ -135,7 +135,7 @@ public class SplashActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        adView = (ImageView) findViewById(R.id.ad_view);
+        adView = findViewById(R.id.ad_view);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) adView.getLayoutParams();
         layoutParams.width = ScreenUtils.getScreenWidth();
         // The ad keeps a fixed 1:1.45 width-to-height ratio. For example, a width of 1080 gives a

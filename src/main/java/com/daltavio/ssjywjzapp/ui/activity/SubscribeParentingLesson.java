@@ -125,11 +125,11 @@ public class SubscribeParentingLesson extends BaseActivity implements View.OnCli
         monthPrice = bundle.getString("mouthprice_subscribe", "10");
         yearPrice = bundle.getString("yearprice_subscribe", "60");
         lessonUuid = bundle.getString("uuid");
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        monthLayout = (LinearLayout) findViewById(R.id.ll_subscribe_mouth);
-        yearLayout = (LinearLayout) findViewById(R.id.ll_subscribe_year);
-        monthPriceText = (TextView) findViewById(R.id.tv_mouthprice);
-        yearPriceText = (TextView) findViewById(R.id.tv_yearprice);
+        toolbar = findViewById(R.id.toolbar);
+        monthLayout = findViewById(R.id.ll_subscribe_mouth);
+        yearLayout = findViewById(R.id.ll_subscribe_year);
+        monthPriceText = findViewById(R.id.tv_mouthprice);
+        yearPriceText = findViewById(R.id.tv_yearprice);
 
         if (monthPrice != null) {
             monthPriceText.setText(monthPrice);
@@ -156,8 +156,8 @@ public class SubscribeParentingLesson extends BaseActivity implements View.OnCli
                 monthLayout.setBackgroundResource(R.drawable.bg_noselect);
             }
         });
-        backText = (TextView) findViewById(R.id.tv_back);
-        payButton = (Button) findViewById(R.id.pay_commit);
+        backText = findViewById(R.id.tv_back);
+        payButton = findViewById(R.id.pay_commit);
         payButton.setOnClickListener(this);
         backText.setOnClickListener(this);
         //返回键

@@ -65,7 +65,7 @@ public class ClassicCourseDetailFragment extends BaseBackFragment {
      * 初始化webview
      */
     private void initWebView(View rootView) {
-        contentLayout = (LinearLayout)rootView.findViewById(R.id.ll_content_fragment_teacherinf);
+        contentLayout = rootView.findViewById(R.id.ll_content_fragment_teacherinf);
 
         //把webview添加到你想要的容器上
         LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(

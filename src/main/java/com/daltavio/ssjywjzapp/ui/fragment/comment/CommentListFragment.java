@@ -294,34 +294,34 @@ public class CommentListFragment extends BaseBackFragment implements e_2, View.O
         // The token is read once here and again in reloadData, so a login made elsewhere is seen
         // only after a reload.
         accessToken = SPUtils.getInstance().getString("access_token", "");
-        toolbar = (Toolbar) view.findViewById(R.id.toolbar);
-        lineView = (View) view.findViewById(R.id.lineview);
-        commentBottom = (LinearLayout) view.findViewById(R.id.ll_comment_bottom);
+        toolbar = view.findViewById(R.id.toolbar);
+        lineView = view.findViewById(R.id.lineview);
+        commentBottom = view.findViewById(R.id.ll_comment_bottom);
         commentBottom.setVisibility(View.GONE);
         toolbar.setVisibility(View.GONE);
         lineView.setVisibility(View.GONE);
-        commentLayout = (LinearLayout) view.findViewById(R.id.ll_comment);
-        noOtherText = (TextView) view.findViewById(R.id.tv_noother_acitivty_commentlist);
-        emptyText = (TextView) view.findViewById(R.id.tv_nocomment_activity_commentlist);
-        commentButton = (TextView) view.findViewById(R.id.tv_comment_activity_commentlist);
-        recyclerView = (RecyclerView) view.findViewById(R.id.rcv_allcomment_activity_commentlist);
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.srl_activity_commentlist);
+        commentLayout = view.findViewById(R.id.ll_comment);
+        noOtherText = view.findViewById(R.id.tv_noother_acitivty_commentlist);
+        emptyText = view.findViewById(R.id.tv_nocomment_activity_commentlist);
+        commentButton = view.findViewById(R.id.tv_comment_activity_commentlist);
+        recyclerView = view.findViewById(R.id.rcv_allcomment_activity_commentlist);
+        refreshLayout = view.findViewById(R.id.srl_activity_commentlist);
         // Pull-up loading is turned off until the first page shows ten or more rows.
         refreshLayout.l(false);
         refreshLayout.a(this);
         WrapContentLinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        myCommentLayout = (LinearLayout) view.findViewById(R.id.ll_mycoment_activity_commentlist);
-        replyLayout = (LinearLayout) view.findViewById(R.id.ll_reply_activity_commentlist);
-        userName = (TextView) view.findViewById(R.id.tv_name_activity_commentlist);
-        userAvatar = (ImageView) view.findViewById(R.id.iv_head_fragment_activity_commentlist);
-        commentTime = (TextView) view.findViewById(R.id.tv_time_activity_commentlist);
-        commentContent = (TextView) view.findViewById(R.id.tv_content_activity_commentlist);
-        scoreOne = (ImageView) view.findViewById(R.id.iv_score_one);
-        scoreTwo = (ImageView) view.findViewById(R.id.iv_score_two);
-        scoreThree = (ImageView) view.findViewById(R.id.iv_score_three);
-        scoreFour = (ImageView) view.findViewById(R.id.iv_score_four);
-        scoreFive = (ImageView) view.findViewById(R.id.iv_score_five);
+        myCommentLayout = view.findViewById(R.id.ll_mycoment_activity_commentlist);
+        replyLayout = view.findViewById(R.id.ll_reply_activity_commentlist);
+        userName = view.findViewById(R.id.tv_name_activity_commentlist);
+        userAvatar = view.findViewById(R.id.iv_head_fragment_activity_commentlist);
+        commentTime = view.findViewById(R.id.tv_time_activity_commentlist);
+        commentContent = view.findViewById(R.id.tv_content_activity_commentlist);
+        scoreOne = view.findViewById(R.id.iv_score_one);
+        scoreTwo = view.findViewById(R.id.iv_score_two);
+        scoreThree = view.findViewById(R.id.iv_score_three);
+        scoreFour = view.findViewById(R.id.iv_score_four);
+        scoreFive = view.findViewById(R.id.iv_score_five);
         // The order must match the left-to-right order of the stars; setStars lights the first n
         // views.
         scoreViews.add(scoreOne);
@@ -329,9 +329,9 @@ public class CommentListFragment extends BaseBackFragment implements e_2, View.O
         scoreViews.add(scoreThree);
         scoreViews.add(scoreFour);
         scoreViews.add(scoreFive);
-        replyTime = (TextView) view.findViewById(R.id.tv_replytime_activity_commentlist);
-        replyContent = (TextView) view.findViewById(R.id.tv_replyContent_activity_commentlist);
-        replyHead = (ImageView) view.findViewById(R.id.iv_replyhead_activity_commentlist);
+        replyTime = view.findViewById(R.id.tv_replytime_activity_commentlist);
+        replyContent = view.findViewById(R.id.tv_replyContent_activity_commentlist);
+        replyHead = view.findViewById(R.id.iv_replyhead_activity_commentlist);
         RequestOptions options = RequestOptions.circleCropTransform();
         Glide.with(this).load(R.mipmap.logo).apply(options).into(replyHead);
         commentButton.setOnClickListener(this);

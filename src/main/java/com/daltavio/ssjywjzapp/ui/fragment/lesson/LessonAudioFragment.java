@@ -341,8 +341,8 @@ public class LessonAudioFragment extends BaseBackFragment implements View.OnClic
         getActivity().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
 
 
-        browserLayout = (LinearLayout) view.findViewById(R.id.lesson_audio_browser);
-        browserLayout = (LinearLayout) view.findViewById(R.id.lesson_audio_browser);
+        browserLayout = view.findViewById(R.id.lesson_audio_browser);
+        browserLayout = view.findViewById(R.id.lesson_audio_browser);
         // The cover request is asynchronous. coverUrl stays null until it returns, so showCover
         // runs only from its callback.
         loadLessonInfo(view.getContext());

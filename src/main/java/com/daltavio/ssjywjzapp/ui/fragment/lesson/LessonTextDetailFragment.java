@@ -55,7 +55,7 @@ public class LessonTextDetailFragment extends BaseBackFragment{
 
     private void initWebView(View view){
         // The layout params are LinearLayout params, but the parent found here is a FrameLayout.
-        contentLayout = (FrameLayout) view.findViewById(R.id.lesson_text_detail);
+        contentLayout = view.findViewById(R.id.lesson_text_detail);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         params.setMargins(0, 0, 0, 0);
         // Strict security type, downloads that can run in parallel and a prompt before another app

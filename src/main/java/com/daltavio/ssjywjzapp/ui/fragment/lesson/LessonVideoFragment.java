@@ -74,7 +74,7 @@ public class LessonVideoFragment extends BaseBackFragment{
 
     private void initViews(View view){
         videoPlayer = view.findViewById(R.id.video_player);
-        browserLayout = (LinearLayout) view.findViewById(R.id.lesson_video_browser);
+        browserLayout = view.findViewById(R.id.lesson_video_browser);
         // Only starts the request. The video player stays unconfigured until the response arrives,
         // so the player code below must tolerate that state.
         loadLessonInfo(view.getContext());

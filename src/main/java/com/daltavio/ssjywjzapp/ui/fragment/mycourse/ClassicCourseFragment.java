@@ -101,9 +101,9 @@ public class ClassicCourseFragment extends BaseBackFragment {
     }
 
     private void initViews(View view) {
-        emptyView = (TextView) view.findViewById(R.id.tv_nocourse);
-        swipeRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.srl_fragment_classiccourse);
-        recyclerView = (RecyclerView) view.findViewById(R.id.rcv_fragment_classiccourse);
+        emptyView = view.findViewById(R.id.tv_nocourse);
+        swipeRefreshLayout = view.findViewById(R.id.srl_fragment_classiccourse);
+        recyclerView = view.findViewById(R.id.rcv_fragment_classiccourse);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         swipeRefreshLayout.l(false);

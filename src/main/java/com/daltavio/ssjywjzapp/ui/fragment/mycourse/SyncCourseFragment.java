@@ -191,11 +191,11 @@ public class SyncCourseFragment extends BaseBackFragment {
 
 
     protected void initViews(View view) {
-        toolbar = (Toolbar) view.findViewById(R.id.toolbar);
-        toolbarBack = (LinearLayout) view.findViewById(R.id.toolbar_back);
-        emptyView = (LinearLayout) view.findViewById(R.id.course_empty);
-        swipeRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.course_subscribed_swipeRefresh);
-        recyclerView = (RecyclerView) view.findViewById(R.id.course_subscribed_recyclerView);
+        toolbar = view.findViewById(R.id.toolbar);
+        toolbarBack = view.findViewById(R.id.toolbar_back);
+        emptyView = view.findViewById(R.id.course_empty);
+        swipeRefreshLayout = view.findViewById(R.id.course_subscribed_swipeRefresh);
+        recyclerView = view.findViewById(R.id.course_subscribed_recyclerView);
         // Turns off pull-up loading on the refresh layout; only pull-down refresh is wired here.
         swipeRefreshLayout.r(false);
         swipeRefreshLayout.a(new com.scwang.smartrefresh.layout.d.d_2() {
@@ -206,7 +206,7 @@ public class SyncCourseFragment extends BaseBackFragment {
         });
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
         recyclerView.setLayoutManager(layoutManager);
-        emptyText = (TextView) view.findViewById(R.id.tv_nocourse_actiivity_course_list);
+        emptyText = view.findViewById(R.id.tv_nocourse_actiivity_course_list);
         // Must come after emptyText is bound, because the first request started here updates it.
         initAdapter(getContext());
 

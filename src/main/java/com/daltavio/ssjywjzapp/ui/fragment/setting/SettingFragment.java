@@ -115,25 +115,25 @@ public class SettingFragment extends BaseMainFragment implements AppBarLayout.On
      * 绑定视图
      */
     private void bindViews(View view) {
-        shareLayout = (LinearLayout) view.findViewById(R.id.to_share);
-        messageLayout = (LinearLayout) view.findViewById(R.id.my_message);
-        avatarView = (ImageView) view.findViewById(R.id.civ_userhead_fragment_setting);
-        appBar = (AppBarLayout)view.findViewById(R.id.setting_appBar);
-        myInfoLayout = (LinearLayout) view.findViewById(R.id.my_info);
+        shareLayout = view.findViewById(R.id.to_share);
+        messageLayout = view.findViewById(R.id.my_message);
+        avatarView = view.findViewById(R.id.civ_userhead_fragment_setting);
+        appBar = view.findViewById(R.id.setting_appBar);
+        myInfoLayout = view.findViewById(R.id.my_info);
         appBar.addOnOffsetChangedListener(this);
-        walletLayout = (LinearLayout) view.findViewById(R.id.my_wallet);
-        couponLayout = (LinearLayout) view.findViewById(R.id.my_coupon);
-        vipLayout = (LinearLayout) view.findViewById(R.id.my_vip);
-        courseLayout = (LinearLayout) view.findViewById(R.id.my_course);
-        actionLayout = (LinearLayout) view.findViewById(R.id.my_action);
-        orderLayout = (LinearLayout) view.findViewById(R.id.my_order);
-        careLayout = (LinearLayout) view.findViewById(R.id.my_care);
-        checkUpdateLayout = (LinearLayout) view.findViewById(R.id.check_update);
-        settingLayout = (LinearLayout) view.findViewById(R.id.to_setting);
-        toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        walletLayout = view.findViewById(R.id.my_wallet);
+        couponLayout = view.findViewById(R.id.my_coupon);
+        vipLayout = view.findViewById(R.id.my_vip);
+        courseLayout = view.findViewById(R.id.my_course);
+        actionLayout = view.findViewById(R.id.my_action);
+        orderLayout = view.findViewById(R.id.my_order);
+        careLayout = view.findViewById(R.id.my_care);
+        checkUpdateLayout = view.findViewById(R.id.check_update);
+        settingLayout = view.findViewById(R.id.to_setting);
+        toolbar = view.findViewById(R.id.toolbar);
 
-        loginNameView = (TextView) view.findViewById(R.id.login_name);
-        versionView = (TextView) view.findViewById(R.id.current_version);
+        loginNameView = view.findViewById(R.id.login_name);
+        versionView = view.findViewById(R.id.current_version);
         versionView.setText("V" + AppUtils.getAppVersionName());
 
         // Fetching starts during view creation, before the click listeners are attached.
@@ -515,7 +515,7 @@ public class SettingFragment extends BaseMainFragment implements AppBarLayout.On
         // The custom dialog shows only the update log, and tapping outside it closes it.
         return (context, versionBundle) -> {
             Dialog baseDialog = new CustomDialog(context, R.style.BaseDialog, R.layout.custom_dialog_two_layout);
-            TextView textView = (TextView) baseDialog.findViewById(R.id.tv_msg);
+            TextView textView = baseDialog.findViewById(R.id.tv_msg);
             textView.setText(versionBundle.getContent());
             baseDialog.setCanceledOnTouchOutside(true);
             return baseDialog;
