@@ -38,10 +38,10 @@ public class ActionDesActivity extends BaseActivity implements SwipeRefreshLayou
     WXLoginInfo loginInfo;
     WXAppService appService;
 
-    int extraInt;
-    float extraFloat;
-    String extraString = "";
-    int counter = 0;
+    int payType;
+    float payPrice;
+    String totalMoney = "";
+    int infoStatus = 0;
     /**
      * Starts a background fetch of the event's fee, payout type and cash-back (ActionInfoLoader)
      * and wires the check-in button. Pressed before the fetch finishes, the button asks for a

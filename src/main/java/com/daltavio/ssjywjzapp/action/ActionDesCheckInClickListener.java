@@ -24,9 +24,9 @@ class ActionDesCheckInClickListener implements View.OnClickListener {
             TastyToaster.showToast(activity,"没有网络连接",Toast.LENGTH_SHORT,2);
 
         } else {
-            // counter must be exactly 1; any other value asks for a refresh instead of opening
+            // infoStatus must be exactly 1; any other value asks for a refresh instead of opening
             // check-in.
-            if (activity.counter != 1){
+            if (activity.infoStatus != 1){
                 TastyToaster.showToast(activity,"请刷新页面再试一次",Toast.LENGTH_SHORT,2);
                 return;
             }
@@ -39,9 +39,9 @@ class ActionDesCheckInClickListener implements View.OnClickListener {
             bundle.putString("contract",activity.contract);
             // price and payType are passed as float and int extras, the rest as strings, so the
             // receiver must read matching types.
-            bundle.putFloat("price", activity.extraFloat);
-            bundle.putInt("payType", activity.extraInt);
-            bundle.putString("TotalMoney", activity.extraString);
+            bundle.putFloat("price", activity.payPrice);
+            bundle.putInt("payType", activity.payType);
+            bundle.putString("TotalMoney", activity.totalMoney);
             bundle.putString("isRequireRecommendCode", activity.isRequireRecommendCode);
             bundle.putString("recommendCodeTips", activity.recommendCodeTips);
             bundle.putString("buyTips", activity.buyTips);

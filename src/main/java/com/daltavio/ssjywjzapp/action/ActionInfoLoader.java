@@ -25,10 +25,10 @@ class ActionInfoLoader implements Runnable
         String openId = "";
         ServiceStatus status = activity.appService.GetActivity(activity.id,openId);
 
-        // A status below 1 resets counter to 0. Otherwise counter is set to the status only after
-        // a successful parse.
+        // A status below 1 resets infoStatus to 0. Otherwise infoStatus is set to the status only
+        // after a successful parse.
         if (status.getStatus()<1) {
-            activity.counter = 0;
+            activity.infoStatus = 0;
         }
         else{
             if(status.getStatus()==1)
@@ -45,10 +45,10 @@ class ActionInfoLoader implements Runnable
                     if(actionInfo != null && actionInfo.getList().getPayoutTypeList() != null && !actionInfo.getList().getPayoutTypeList().isEmpty())
                     {
                         // The payout list is known to be non-empty here, so get(0) is safe.
-                        activity.extraFloat = (float)actionInfo.getList().getPayoutTypeList().get(0).getPayPrice();
-                        activity.extraInt = actionInfo.getList().getPayoutTypeList().get(0).getPayType();
-                        activity.extraString = actionInfo.getList().getTotalMoney();
-                        activity.counter = status.getStatus();
+                        activity.payPrice = (float)actionInfo.getList().getPayoutTypeList().get(0).getPayPrice();
+                        activity.payType = actionInfo.getList().getPayoutTypeList().get(0).getPayType();
+                        activity.totalMoney = actionInfo.getList().getTotalMoney();
+                        activity.infoStatus = status.getStatus();
                     }
                 }
             }
