@@ -42,7 +42,7 @@ public class ToCashListActivity extends BaseActivity implements SwipeRefreshLayo
     private boolean isLoggedIn;
     List<CanCashBackList.ListBean> cashList = new ArrayList<>();
     int pageIndex = 1;
-    boolean hasMore = false;
+    boolean noMoreData = false;
     int lastPageSize = 0;
     boolean loadingMore = false;
 
@@ -103,7 +103,7 @@ public class ToCashListActivity extends BaseActivity implements SwipeRefreshLayo
 
     /**
      * Loads one page of 10 items. On success pageIndex advances and lastPageSize records the item
-     * count. hasMore is always set to false here. On failure an empty list is returned and the
+     * count. noMoreData is always set to false here. On failure an empty list is returned and the
      * page state is unchanged.
      */
     final List<CanCashBackList.ListBean> fetchPage(final int pageIndexToLoad)
@@ -125,7 +125,7 @@ public class ToCashListActivity extends BaseActivity implements SwipeRefreshLayo
                         int itemsInPageCount = newCashList.size();
                         lastPageSize = itemsInPageCount;
                         pageIndex++;
-                        hasMore = false;
+                        noMoreData = false;
                     }
 
                 }

@@ -25,8 +25,8 @@ class ToCashListLoadMore implements Runnable {
             } else {
                 ToastUtil.getInstance().show("没有更多内容了！");
                 // A null page means no more data; the flag is passed to the adapter.
-                activity.hasMore = true;
-                activity.adapter.a(activity.hasMore);
+                activity.noMoreData = true;
+                activity.adapter.a(activity.noMoreData);
             }
         } else {
             activity.loadingMore = true;
