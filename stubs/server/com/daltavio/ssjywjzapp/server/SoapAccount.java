@@ -88,7 +88,7 @@ class SoapAccount {
         on(api, "GetStudent", true, this::getStudent);
         on(api, "GetUserInfo", false, p -> {
             JsonObject user = store.users.get(p.get("username"));
-            return user == null ? "" : profile(user, "UserPassword", "password").toString();
+            return user == null ? "" : profile(user).toString();
         });
         on(api, "GetDictListByParentId", false, p -> pickList(dict.get(p.get("parentId"))));
         on(api, "GetSchoolListByAreaxId", false, p -> pickList(schools.get(p.get("areaxId"))));

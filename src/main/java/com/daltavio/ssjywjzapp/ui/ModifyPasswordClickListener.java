@@ -5,15 +5,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.hyphenate.easeui.common.Dict;
 import com.hyphenate.easeui.common.WXLoginInfo;
 import com.daltavio.ssjywjzapp.R;
 import com.daltavio.ssjywjzapp.bean.ServiceStatus;
 import com.daltavio.ssjywjzapp.bean.WXAppService;
 
 import java.util.HashMap;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 class ModifyPasswordClickListener implements View.OnClickListener {
 
@@ -45,15 +43,10 @@ class ModifyPasswordClickListener implements View.OnClickListener {
             if(status.getStatus() <= 0){
                 Toast.makeText(activity.getApplicationContext(),status.getMsg(),Toast.LENGTH_LONG).show();
             }else{
-                try {
-                    JSONObject jsonObject = status.getMsgJsonObject();
-                    String tempOriginalPassword = jsonObject.getString("UserPassword");
-                    if(!tempOriginalPassword.equals(originalPassword)){
-                        Toast.makeText(activity.getApplicationContext(),"原密码输入不正确！",Toast.LENGTH_LONG).show();
-                        return;
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
+                // 由服务器校验原密码
+                if(appService.login(loginInfo.getUsername(), originalPassword, Dict.CureentUserType).getStatus() <= 0){
+                    Toast.makeText(activity.getApplicationContext(),"原密码输入不正确！",Toast.LENGTH_LONG).show();
+                    return;
                 }
                 // 调用 修改接口
                 HashMap<String,String> map = new HashMap<>();

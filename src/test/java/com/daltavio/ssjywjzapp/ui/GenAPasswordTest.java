@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,7 @@ public class GenAPasswordTest extends GenATestBase {
     public void passwordIsChangedOnlyWithTheRightOldOne() {
         new WXLoginInfo(Robolectric.buildActivity(LoginActivity.class).get().getApplication())
                 .save("u-1002", "13800000002", "hx13800000002", 1);
+        assertFalse(new WXAppService().GetUserInfo("13800000002").getMsg().contains("secret2"));
         ModifyPasswordActivity modify = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
         type(modify, R.id.original_password, "wrong");
         type(modify, R.id.password, "changed2");
