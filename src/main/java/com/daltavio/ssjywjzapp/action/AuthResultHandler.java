@@ -54,9 +54,13 @@ class AuthResultHandler extends Handler
                         e.printStackTrace();
                     }
 
-                    // Network call made on the handler's thread. A null body here throws in
-                    // getInt.
+                    // Network call made on the handler's thread. A null body means the request
+                    // failed.
                     JSONObject msgJsonObject = getWrapper.wxAppService.CashAccountAdd(String.valueOf(getWrapper.cashParams)).getMsgJsonObject();
+                    if (msgJsonObject == null) {
+                        ToastUtil.getInstance().show("请确认网络连接状态");
+                        return;
+                    }
 
                     try {
                         int status = msgJsonObject.getInt("status");
