@@ -15,16 +15,13 @@ class DeleteOrderClickListener implements View.OnClickListener {
     //要删除的订单Id
     final String orderId;
 
-    final OrderListActivity.OrderAdapter.OrderViewHolder viewHolder;
-
     /**
      * position indexes holder.orders and must stay valid until the click.
      */
-    DeleteOrderClickListener(OrderListActivity.OrderAdapter holder, int position, String OrdrId, OrderListActivity.OrderAdapter.OrderViewHolder viewHolder) {
+    DeleteOrderClickListener(OrderListActivity.OrderAdapter holder, int position, String OrdrId) {
         this.holder = holder;
         this.position = position;
         this.orderId = OrdrId;
-        this.viewHolder = viewHolder;
     }
 
     /**
@@ -43,11 +40,7 @@ class DeleteOrderClickListener implements View.OnClickListener {
                 ToastUtil.getInstance().show("订单删除失败，请重试");
             }else{
                 //删除订单成功
-                viewHolder.orderNumber.setVisibility(View.GONE);
-                viewHolder.createTime.setVisibility(View.GONE);
-                viewHolder.statusButton.setVisibility(View.GONE);
-                viewHolder.orderList.setVisibility(View.GONE);
-                viewHolder.deleteButton.setVisibility(View.GONE);
+                holder.orders.remove(position);
                 holder.notifyDataSetChanged();
             }
 

@@ -274,7 +274,7 @@ public class OrderListActivity extends BaseActivity {
                 OrderDetailAdapter dadapter = new OrderDetailAdapter(this.orders.get(position).getOldOrderDetail());
                 holder.orderList.setAdapter(dadapter);
 
-                holder.deleteButton.setOnClickListener(new DeleteOrderClickListener(this, position, orderNo, holder));
+                holder.deleteButton.setOnClickListener(new DeleteOrderClickListener(this, position, orderNo));
             }
             return convertView;
         }

@@ -3,6 +3,7 @@ package com.daltavio.ssjywjzapp.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 
 import com.daltavio.ssjywjzapp.R;
@@ -71,7 +72,10 @@ public class GenAScoreShopTest extends GenAContentBase {
         OrderListActivity orders = next(shop, OrderListActivity.class);
         assertTrue(shows(orders, "待支付"));
         assertTrue(texts(orders.getWindow().getDecorView()).contains("亲子绘本套装"));
-        click(orders, R.id.order_list_item_delete);
+        View delete = orders.findViewById(R.id.order_list_item_delete);
+        ListView page = (ListView) delete.getParent().getParent().getParent();
+        delete.performClick();
+        assertEquals(0, page.getAdapter().getCount());
         assertEquals(0, new WXAppService().GetOldOrdersList("u-1001", 9999).getMsgJsonObject().getJSONArray("list").length());
     }
 
