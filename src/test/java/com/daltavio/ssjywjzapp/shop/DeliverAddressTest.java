@@ -66,6 +66,11 @@ public class DeliverAddressTest extends ShopTestBase {
         click(modify, R.id.deliver_address_save);
         await(modify::isFinishing);
         assertEquals("北京路66号", addresses(token).get(1).getAsJsonObject().get("detail_address").getAsString());
+        row(manage, R.id.address_recyclerView, 1).findViewById(R.id.address_edit).performClick();
+        DeliverAddressModifyActivity rename = next(manage, DeliverAddressModifyActivity.class);
+        ((EditText) rename.findViewById(R.id.deliver_name)).setText("赵七");
+        click(rename, R.id.deliver_address_save);
+        await(() -> "赵七".equals(addresses(token).get(1).getAsJsonObject().get("delivery_name").getAsString()));
 
         row(manage, R.id.address_recyclerView, 1).findViewById(R.id.address_delete).performClick();
         await(() -> rows(manage, R.id.address_recyclerView) == 1);

@@ -144,8 +144,11 @@ public class DeliverAddressModifyActivity extends BaseActivity {
                     return;
                 }
 
-                // An unchanged detail address closes the screen without a request
-                if (address.equals(DeliverAddressModifyActivity.this.address.getDetail_address())) {
+                // An unchanged address closes the screen without a request
+                if (address.equals(DeliverAddressModifyActivity.this.address.getDetail_address())
+                        && name.equals(DeliverAddressModifyActivity.this.address.getDelivery_name())
+                        && phone.equals(DeliverAddressModifyActivity.this.address.getDelivery_phone())
+                        && SPUtils.getInstance().getString("area_name").equals(DeliverAddressModifyActivity.this.address.getArea_name())) {
                     ActivityUtils.finishActivity(DeliverAddressModifyActivity.class);
                     return;
                 }
