@@ -43,9 +43,9 @@ public class ThreeSmallRecommend extends LinearLayout {
     public ThreeSmallRecommend(Context context, AttributeSet attrs) {
         super(context, attrs);
         initView(context, attrs);
-        // Values are read by position within the SingleSmallRecommend styleable: title 8, read
-        // count 3, pictures 0, 2 and 1, tag 6.
-        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SingleSmallRecommend);
+        // Values are read by position within the ThreeSmallStyle styleable: title 8, read count 3,
+        // pictures 0, 2 and 1, tag 6.
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ThreeSmallStyle);
         if (array != null) {
             titleText = array.getString(8);
             readNumberText = array.getString(3);
