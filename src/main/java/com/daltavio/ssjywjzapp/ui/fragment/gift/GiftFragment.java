@@ -136,6 +136,13 @@ public class GiftFragment extends BaseMainFragment implements AppBarLayout.OnOff
                     @Override
                     public void a(f_2<ApiResponse<List<Goods>>> response) {
                         loading = true;
+                        // A failed next page drops its loading footer and is asked for again at
+                        // the next scroll to the bottom.
+                        if (page > 1) {
+                            GiftFragment.this.page--;
+                            adapter.removeAllFooterView();
+                            hasMore = true;
+                        }
                     }
 
                     @Override
