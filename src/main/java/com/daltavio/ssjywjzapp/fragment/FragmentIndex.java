@@ -317,6 +317,12 @@ public class FragmentIndex extends Fragment implements SwipeRefreshLayout.OnRefr
         MobclickAgent.onPause(context);
     }
 
+    @Override
+    public void onDestroyView() {
+        NetStateReceiver.unregisterObserver(netStateListener);
+        super.onDestroyView();
+    }
+
     //刷新界面数据
     private void refreshData(){
         // Menus are sized and filled before any network loads. Network-only loads are skipped
