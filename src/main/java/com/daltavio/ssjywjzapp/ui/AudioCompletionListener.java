@@ -20,14 +20,14 @@ class AudioCompletionListener implements MediaPlayer.OnCompletionListener {
         AudioUnpayActivity.mediaState = 0;
         // reset is needed before setDataSource can be called again.
         activity.mediaPlayer.reset();
-        AudioUnpayActivity.seekBar.setProgress(0);
+        activity.seekBar.setProgress(0);
         activity.playPauseButton.setImageResource(R.drawable.ease_video_play_btn_small_nor);
         try {
             activity.mediaPlayer.setDataSource(activity.voiceUrl);
             activity.mediaPlayer.prepare(); // might be time consuming
             // Milliseconds to seconds, e.g. 183500 ms becomes 183 on the seek bar.
             int max_duration = (int) (activity.mediaPlayer.getDuration() * 0.001);
-            AudioUnpayActivity.seekBar.setMax(max_duration);
+            activity.seekBar.setMax(max_duration);
             activity.timeText.setText(DateUtils
                     .formatElapsedTime((activity.mediaPlayer.getDuration()) / 1000));
         } catch (Exception e) {

@@ -105,11 +105,8 @@ public class AudioUnpayActivity extends BaseActivity{
     LinearLayout audioViewLayout;
     ImageView playPauseButton;
 
-    /**
-     * Static, so the view outlives its activity, and a second open instance replaces it for both.
-     * releasePlayer() resets whichever view was assigned last.
-     */
-    static  SeekBarCompat seekBar;
+    /** This screen's own seek bar; the progress ticks carry it to the shared handler. */
+    SeekBarCompat seekBar;
     int seekPosition;
     TextView timeText;
 

@@ -101,10 +101,8 @@ public class AudioUnpayOtherActivity extends BaseActivity {
     LinearLayout audioViewLayout;
     ImageView playPauseButton;
 
-    /**
-     * Static, so the most recently created instance owns it and the view outlives its activity.
-     */
-    static SeekBarCompat seekBar;
+    /** This screen's own seek bar; the progress ticks carry it to the shared handler. */
+    SeekBarCompat seekBar;
     int seekPosition;
     TextView timeText;
 
@@ -402,7 +400,7 @@ public class AudioUnpayOtherActivity extends BaseActivity {
     }
 
     /**
-     * Resets the shared static seek bar, stops progress ticks, then frees the player. A second
+     * Resets this screen's seek bar, stops progress ticks, then frees the player. A second
      * call (back() and then onDestroy) releases it again, and the cancelled Timer is not cleared.
      */
     protected void releasePlayer() {

@@ -20,8 +20,7 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
     public void onCompletion(MediaPlayer mp) {
         AudioUnpayOtherActivity.playStatus = 0;
         activity.mediaPlayer.reset();
-        // seekBar is static, so this affects every instance of the activity that shares it.
-        AudioUnpayOtherActivity.seekBar.setProgress(0);
+        activity.seekBar.setProgress(0);
         activity.playPauseButton.setImageResource(R.drawable.ease_video_play_btn_small_nor);
         try {
             activity.mediaPlayer.setDataSource(activity.voiceUrl);
@@ -29,7 +28,7 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
             // Duration is in milliseconds, so the seek bar maximum is in seconds. For example,
             // 125000 ms gives 125.
             int i = (int) (activity.mediaPlayer.getDuration() * 0.001);
-            AudioUnpayOtherActivity.seekBar.setMax(i);
+            activity.seekBar.setMax(i);
             activity.timeText.setText(DateUtils.formatElapsedTime(activity.mediaPlayer.getDuration() / 1000));
         } catch (Exception e) {
             e.printStackTrace();

@@ -4,9 +4,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import app.minimize.com.seek_bar_compat.SeekBarCompat;
+
 /**
  * Runs on the thread that owns the handler. It applies the duration and position posted by
- * PlaybackProgressTask to the static seek bar.
+ * PlaybackProgressTask to the seek bar it sends.
  */
 final class PlaybackProgressHandler extends Handler {
     @Override
@@ -16,7 +18,7 @@ final class PlaybackProgressHandler extends Handler {
         int duration = bundle.getInt("duration");
         int currentPosition = bundle.getInt("currentPosition");
         // 将音乐进度条最大值设置为音乐时间的长度
-        AudioUnpayOtherActivity.seekBar.setMax(duration);
-        AudioUnpayOtherActivity.seekBar.setProgress(currentPosition);
+        ((SeekBarCompat) msg.obj).setMax(duration);
+        ((SeekBarCompat) msg.obj).setProgress(currentPosition);
     }
 }

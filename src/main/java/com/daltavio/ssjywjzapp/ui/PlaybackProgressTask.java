@@ -29,6 +29,7 @@ class PlaybackProgressTask extends TimerTask {
             bundle.putInt("duration", duration);
             bundle.putInt("currentPosition", currentPosition);
             msg.setData(bundle);
+            msg.obj = activity.seekBar;
             AudioUnpayOtherActivity.updateHandler.sendMessage(msg);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();

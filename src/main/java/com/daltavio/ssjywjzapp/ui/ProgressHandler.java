@@ -4,8 +4,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import app.minimize.com.seek_bar_compat.SeekBarCompat;
+
 /**
- * Applies the positions sent by ProgressTimerTask to the static seek bar on this handler's thread.
+ * Applies the positions sent by ProgressTimerTask to the seek bar it sends on this handler's thread.
  * Both values are in milliseconds.
  */
 final class ProgressHandler extends Handler{
@@ -14,7 +16,7 @@ final class ProgressHandler extends Handler{
         Bundle b = msg.getData();
         int duration = b.getInt("duration");
         int currentPosition = b.getInt("currentPosition");
-        AudioUnpayActivity.seekBar.setMax(duration);
-        AudioUnpayActivity.seekBar.setProgress(currentPosition);
+        ((SeekBarCompat) msg.obj).setMax(duration);
+        ((SeekBarCompat) msg.obj).setProgress(currentPosition);
     }
 }

@@ -27,6 +27,7 @@ class ProgressTimerTask extends TimerTask {
             b.putInt("duration", duration);
             b.putInt("currentPosition", currentPosition);
             msg.setData(b);
+            msg.obj = activity.seekBar;
             AudioUnpayActivity.updateHandler.sendMessage(msg);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();

@@ -1,6 +1,7 @@
 package com.daltavio.ssjywjzapp.ui;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.SeekBar;
 
 import com.daltavio.ssjywjzapp.R;
 import com.daltavio.ssjywjzapp.bean.WXAppService;
@@ -8,6 +9,7 @@ import com.daltavio.ssjywjzapp.fragment.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -45,6 +47,11 @@ public class GenAAudioTest extends GenAContentBase {
         assertEquals(100, score("13800000001"));
         click(audio, R.id.btn_play_pause);
         assertTrue(audio.mediaPlayer.isPlaying());
+        Robolectric.buildActivity(AudioUnpayActivity.class, audio.getIntent()).setup().destroy();
+        SeekBar seekBar = audio.findViewById(R.id.seekbar);
+        int progress = seekBar.getProgress();
+        runUntil(() -> seekBar.getProgress() > progress, 3000);
+        assertTrue(seekBar.getProgress() > progress);
 
         click(main, R.id.to_listened);
         AudioListenedActivity listened = next(main, AudioListenedActivity.class);
