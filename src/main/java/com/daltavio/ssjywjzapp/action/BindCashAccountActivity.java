@@ -166,13 +166,13 @@ public class BindCashAccountActivity extends BaseActivity implements Handler.Cal
         alipayEnabled = false;
     }
     private void authorize(Platform plat) {
-        // An already valid session with a stored user id skips the authorization screen. The bind
-        // request in onComplete is then not sent from this path.
+        // An already valid session with a stored user id skips the authorization screen and binds
+        // that user at once.
         if(plat.isValid()) {
             String userId = plat.getDb().getUserId();
             if (!TextUtils.isEmpty(userId)) {
                 UIHandler.sendEmptyMessage(1, this);
-                login(plat.getName(), userId, null);
+                onComplete(plat, Platform.ACTION_USER_INFOR, null);
                 return;
             }
         }

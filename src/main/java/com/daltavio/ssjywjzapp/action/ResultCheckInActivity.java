@@ -215,13 +215,13 @@ public class ResultCheckInActivity extends BaseActivity implements Handler.Callb
 
     /** 使用OAuth授权登录 */
     private void authorize(Platform plat) {
-        // If the platform already holds a valid session with a user id, it only shows a notice and
-        // returns. No cash account is added on this path.
+        // If the platform already holds a valid session with a user id, it shows a notice and binds
+        // that user at once.
         if (plat.isValid()) {
             String userId = plat.getDb().getUserId();
             if (!TextUtils.isEmpty(userId)) {
                 UIHandler.sendEmptyMessage(1, this);
-                login(plat.getName(), userId, null);
+                onComplete(plat, Platform.ACTION_USER_INFOR, null);
                 return;
             }
         }
