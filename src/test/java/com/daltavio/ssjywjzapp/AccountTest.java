@@ -24,6 +24,10 @@ import com.daltavio.ssjywjzapp.ui.activity.UserInformationActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -147,6 +151,15 @@ public class AccountTest extends AppTestBase {
     @Test
     public void logOutInSettings() throws Exception {
         assertTrue(signIn("13800000001", "secret1"));
+        // A main screen that is gone, as after a rotation, no longer hears the logout; if it did,
+        // its setting tab would redraw on the destroyed screen and the app would crash.
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        ActivityController<MainActivity> gone = Robolectric.buildActivity(MainActivity.class).setup();
+        runUntil(() -> false, 200);
+        click(gone.get(), R.id.navigation_setting);
+        runUntil(() -> false, 300);
+        gone.pause().stop().destroy();
         final MainActivity main = settingTab();
         runUntil(() -> "13800000001".equals(text(main, R.id.login_name)), 3000);
         assertEquals("13800000001", text(main, R.id.login_name));
@@ -156,6 +169,8 @@ public class AccountTest extends AppTestBase {
         setting.findViewById(R.id.logout).performClick();
         runUntil(() -> false, 200);
 
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        assertEquals(new ArrayList<Throwable>(), crashes);
         assertTrue(setting.isFinishing());
         assertEquals("", token());
         assertEquals("去登录", text(main, R.id.login_name));

@@ -59,6 +59,7 @@ import com.daltavio.ssjywjzapp.widget.CustomDialog;
 import e.e.a.b_2;
 import e.e.a.m.f_2;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.Date;
@@ -84,6 +85,7 @@ public class SettingFragment extends BaseMainFragment implements AppBarLayout.On
     private boolean collapsed;
     private int appBarScrollRange;
     private AppBarLayout appBar;
+    private final CompositeDisposable eventSubscriptions = new CompositeDisposable();
 
     /**
      * 创建实例
@@ -149,22 +151,23 @@ public class SettingFragment extends BaseMainFragment implements AppBarLayout.On
      */
     private void registerEventListeners() {
         // TokenEvent marks the user as logged in, and LogoutEvent marks them as logged out and
-        // clears stored user info. Both then redraw the header through useImmersionBar.
-        e.f.a.g_2.a(TokenEvent.class).a(new Consumer<TokenEvent>() {
+        // clears stored user info. Both then redraw the header through useImmersionBar, until the
+        // view is destroyed.
+        eventSubscriptions.add(e.f.a.g_2.a(TokenEvent.class).a(new Consumer<TokenEvent>() {
             @Override
             public void accept(TokenEvent tokenEvent) {
                 loggedIn = true;
                 useImmersionBar();
             }
-        });
-        e.f.a.g_2.a(LogoutEvent.class).a(new Consumer<LogoutEvent>() {
+        }));
+        eventSubscriptions.add(e.f.a.g_2.a(LogoutEvent.class).a(new Consumer<LogoutEvent>() {
             @Override
             public void accept(LogoutEvent logoutEvent) {
                 loggedIn = false;
                 UserUtils.clearUserInfo();
                 useImmersionBar();
             }
-        });
+        }));
     }
 
     /**
@@ -345,6 +348,12 @@ public class SettingFragment extends BaseMainFragment implements AppBarLayout.On
         bindViews(rootView4);
 
         return rootView4;
+    }
+
+    @Override
+    public void onDestroyView() {
+        eventSubscriptions.clear();
+        super.onDestroyView();
     }
 
     /**
