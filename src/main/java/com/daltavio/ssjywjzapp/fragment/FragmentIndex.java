@@ -252,6 +252,7 @@ public class FragmentIndex extends Fragment implements SwipeRefreshLayout.OnRefr
             }else{
                 try {
                     adMaps.clear();
+                    adInfos.clear();
                     List<Map<String, Object>> adData = JsonUtil.toMapList(status.getMsgJsonArray());
                     adMaps.addAll(adData);
                     if (adMaps != null){
@@ -936,7 +937,7 @@ public class FragmentIndex extends Fragment implements SwipeRefreshLayout.OnRefr
 
     //网络变化时重新初始化广告
     protected void onNetworkChanged(NetStateEvents.NetStateInfo networkState) {
-        // Every network change reloads and rebinds the ad pager. adInfos is not cleared first.
+        // Every network change reloads and rebinds the ad pager.
         this.initAds();
     }
 
@@ -963,6 +964,7 @@ public class FragmentIndex extends Fragment implements SwipeRefreshLayout.OnRefr
         // The cached count defaults to "5" when never stored. A non-numeric value makes parseInt
         // throw NumberFormatException.
         String adCount = SharedPrefs.getString2(context, "indexADCount", "5");
+        adInfos.clear();
         for (int i = 0;i < Integer.parseInt(adCount);i++){
             AdInfo endPageInfo = new AdInfo();
             endPageInfo.setUrl(SharedPrefs.getString2(context, "indexADUrl" + i, ""));

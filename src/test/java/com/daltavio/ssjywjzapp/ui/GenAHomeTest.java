@@ -1,5 +1,8 @@
 package com.daltavio.ssjywjzapp.ui;
 
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +12,10 @@ import com.daltavio.ssjywjzapp.R;
 import com.daltavio.ssjywjzapp.bean.WXAppService;
 import com.daltavio.ssjywjzapp.fragment.MainActivity;
 import com.daltavio.ssjywjzapp.helper.SimpleItemTouchHelperCallback;
+import com.daltavio.ssjywjzapp.netStateLib.NetStateReceiver;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -18,6 +23,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The older screens' home tab: feed, columns and their order, article lists by grade, reading. */
 public class GenAHomeTest extends GenAContentBase {
@@ -42,6 +48,20 @@ public class GenAHomeTest extends GenAContentBase {
         tap((RecyclerView) column.findViewById(R.id.rv_list), 1);
         NewArticleActivity article = next(column, NewArticleActivity.class);
         assertEquals("特别报道", texts(article.findViewById(R.id.txt_wx_libtop_title)).get(0));
+    }
+
+    @Test
+    public void adsLoadedWhenTheNetworkComesBackOpenTheirArticles() throws Exception {
+        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        MainActivity main = startMain();
+        runUntil(() -> false, 300);
+        shadowOf(manager).setActiveNetworkInfo(online);
+        new NetStateReceiver().onReceive(main, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        runUntil(() -> false, 300);
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.index_ad)).getChildAt(0)).getChildAt(0).performClick();
+        assertEquals("art-103-1", next(main, ArticleDisActivity.class).getIntent().getStringExtra("Id"));
     }
 
     @Test
