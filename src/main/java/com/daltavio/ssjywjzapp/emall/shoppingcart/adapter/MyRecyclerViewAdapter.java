@@ -34,8 +34,6 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter {
     }
 
     public void bindViewHolder(MyViewHolder holder, int position) {
-        // textView is never assigned in MyViewHolder, so binding depends on that field being set
-        // somewhere else.
         holder.textView.setText(items.get(position));
     }
 
@@ -49,6 +47,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter {
 
         MyViewHolder(View itemView) {
             super(itemView);
+            textView = itemView.findViewById(android.R.id.text1);
             // Every row gets its own listener that refers to both the row holder and this adapter.
             itemView.setOnClickListener(new ItemClickListener(this,MyRecyclerViewAdapter.this));
         }
